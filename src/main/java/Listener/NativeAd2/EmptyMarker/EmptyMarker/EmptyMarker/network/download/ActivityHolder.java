@@ -1,0 +1,27 @@
+package Listener.NativeAd2.EmptyMarker.EmptyMarker.EmptyMarker.network.download;
+
+/**
+ * Download worker base class
+ */
+public abstract class ActivityHolder {
+
+    public DownloadWorker connectivity;
+
+    public void setConnectivity(DownloadWorker connectivity) {
+        this.connectivity = connectivity;
+    }
+
+    public abstract void download(String url, String file, boolean isIcon, boolean checkNet);
+
+    public void onDownloadSuccess(String url, boolean isIcon) {
+        if (connectivity != null) {
+            connectivity.onDownloadSuccess(url, isIcon);
+        }
+    }
+
+    public void onDownloadFailed(String url, int errorCode) {
+        if (connectivity != null) {
+            connectivity.onDownloadFailed(url, errorCode);
+        }
+    }
+}

@@ -1,0 +1,150 @@
+package Listener.NativeAd2.EmptyMarker.EmptyMarker.EmptyMarker.splash.internal;
+
+import android.text.TextUtils;
+import android.view.ViewGroup;
+
+import com.android.lib.string.decrypt.Base64DecryptUtils;
+import com.android.lib.string.decrypt.HexDecryptUtils;
+import com.miui.zeus.mimo.sdk.SplashAd;
+import com.miui.zeus.mimo.sdk.server.api.BaseAdInfo;
+import com.miui.zeus.mimo.sdk.utils.error.MimoAdError;
+
+import java.util.List;
+
+import Listener.NativeAd2.EmptyMarker.EmptyMarker.EmptyMarker.common.AdLoadListener;
+import Listener.NativeAd2.EmptyMarker.EmptyMarker.EmptyMarker.common.internal.ImageLoader;
+import Listener.NativeAd2.EmptyMarker.EmptyMarker.EmptyMarker.common.internal.ImageLoaderProvider;
+import Listener.NativeAd2.EmptyMarker.EmptyMarker.EmptyMarker.common.request.AdRequest;
+import Listener.NativeAd2.EmptyMarker.EmptyMarker.EmptyMarker.common.server.Dark;
+import Listener.NativeAd2.EmptyMarker.EmptyMarker.EmptyMarker.utils.AdLogger;
+import Listener.NativeAd2.EmptyMarker.EmptyMarker.EmptyMarker.utils.ThreadUtils;
+import Listener.NativeAd2.EmptyMarker.EmptyMarker.EmptyMarker.utils.error.ALYMarker;
+
+public class EmptyMarker {
+    public ALiYunUploader timer;
+    public SplashAd.SplashAdListener cachedKeys;
+    public ActivityHolder holder;
+    public ImageLoader slot;
+    public ViewGroup appVersion;
+
+    // Waits for the ad image download and continues loading once the matching image arrives.
+    public class ActivityHolder implements ImageLoader.Callback {
+        public BaseAdInfo info;
+
+        public ActivityHolder(BaseAdInfo info) {
+            this.info = info;
+        }
+
+        @Override
+        public void onFailure(String url) {
+            String msg = HexDecryptUtils.decrypt(new byte[] {}, 142) + url;
+            AdLogger.logError(Base64DecryptUtils.decrypt(new byte[] {}, 55), msg);
+            if (info != null && TextUtils.equals(url, info.getAssetImageUrl())) {
+                onError(new ALYMarker(MimoAdError.ERROR_3000));
+                slot.removeCallback(this);
+                holder = null;
+            }
+        }
+
+        @Override
+        public void onSuccess(String url) {
+            AdLogger.logDebug(HexDecryptUtils.decrypt(new byte[] {}, 79), new Object[0]);
+            if (info != null && TextUtils.equals(url, info.getAssetImageUrl())) {
+                info.setImgLocalPath(slot.get(url, info.isUseMsaDiskLruCache()));
+                notifyLoaded(info);
+                slot.removeCallback(this);
+                holder = null;
+            }
+        }
+    }
+
+    public EmptyMarker() {
+        this.timer = new ALiYunUploader();
+        this.slot = ImageLoaderProvider.get();
+    }
+
+    public void show(ViewGroup container, final String posId, final SplashAd.SplashAdListener listener) {
+        AdLogger.logDebug(Base64DecryptUtils.decrypt(new byte[] {}, 195), new Object[0]);
+        this.appVersion = container;
+        ThreadUtils.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                EmptyMarker.this.appVersion.removeAllViews();
+            }
+        });
+        this.cachedKeys = listener;
+        AdRequest request = new AdRequest();
+        request.adCount = 1;
+        request.positionId = posId;
+        request.adType = String.valueOf(0);
+        request.listener = new AdLoadListener() {
+            @Override
+            public void onAdLoaded(List<BaseAdInfo> list) {
+                AdLogger.logInfo(HexDecryptUtils.decrypt(new byte[] {}, 192), HexDecryptUtils.decrypt(new byte[] {}, 95));
+                EmptyMarker.this.onAdsLoaded(list);
+            }
+
+            @Override
+            public void onAdError(ALYMarker error) {
+                String msg = Base64DecryptUtils.decrypt(new byte[] {}, 151) + error.getMessage();
+                AdLogger.logError(Base64DecryptUtils.decrypt(new byte[] {}, 148), msg);
+                EmptyMarker.this.handleError(error);
+            }
+        };
+        Dark.get().queryFeed(request);
+    }
+
+    public void destroy() {
+        AdLogger.logInfo(Base64DecryptUtils.decrypt(new byte[] {}, 24), Base64DecryptUtils.decrypt(new byte[] {}, 212));
+        if (this.timer != null) {
+            this.timer.destroy();
+        }
+    }
+
+    public final void onError(ALYMarker error) {
+        this.handleError(error);
+    }
+
+    public final void onAdsLoaded(List<BaseAdInfo> list) {
+        if (list != null && list.size() > 0) {
+            BaseAdInfo info = list.get(0);
+            if (info != null) {
+                this.loadImage(info);
+                return;
+            }
+        }
+        ALYMarker error = new ALYMarker(MimoAdError.ERROR_2001);
+        this.handleError(error);
+    }
+
+    public final void loadImage(BaseAdInfo info) {
+        String imgURL = info.getAssetImageUrl();
+        String imgPath = this.slot.get(imgURL, info.isUseMsaDiskLruCache());
+        if (!TextUtils.isEmpty(imgPath)) {
+            AdLogger.logDebug(Base64DecryptUtils.decrypt(new byte[] {}, 240), new Object[0]);
+            info.setImgLocalPath(imgPath);
+            this.notifyLoaded(info);
+        } else {
+            AdLogger.logDebug(Base64DecryptUtils.decrypt(new byte[] {}, 244), new Object[0]);
+            ActivityHolder activityHolder = new ActivityHolder(info);
+            this.slot.addCallback(activityHolder);
+            this.slot.download(imgURL, info.isUseMsaDiskLruCache());
+        }
+    }
+
+    public final void handleError(ALYMarker error) {
+        String msg = HexDecryptUtils.decrypt(new byte[] {}, 236) + error.getMessage() + HexDecryptUtils.decrypt(new byte[] {}, 114) + error.getCode();
+        AdLogger.logError(Base64DecryptUtils.decrypt(new byte[] {}, 202), msg);
+        if (this.cachedKeys != null) {
+            this.cachedKeys.onAdLoadFailed(error.getMessage(), error.getCode());
+        }
+    }
+
+    public final void notifyLoaded(BaseAdInfo info) {
+        if (this.cachedKeys != null) {
+            this.cachedKeys.onAdLoaded();
+        }
+        this.timer.showAd(info, this.appVersion, this.cachedKeys);
+    }
+
+}

@@ -1,0 +1,24 @@
+package Listener.ads.sdk.core.internal.utils;
+
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+public final class ALiYunUploader {
+    public static final ExecutorService executor = Executors.newCachedThreadPool();
+
+    static {
+        Executors.newSingleThreadExecutor();
+        Executors.newSingleThreadScheduledExecutor();
+    }
+
+    public static void runOnMainThread(Runnable runnable) {
+        if (runnable != null) {
+            if (EmptyMarker.isMainThread()) {
+                runnable.run();
+            } else {
+                AppContextProvider.getMainHandler().post(runnable);
+            }
+
+        }
+    }
+}

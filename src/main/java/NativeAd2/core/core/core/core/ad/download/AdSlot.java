@@ -1,0 +1,150 @@
+package NativeAd2.core.core.core.core.ad.download;
+
+import android.text.TextUtils;
+
+import com.android.lib.string.decrypt.Base64DecryptUtils;
+import com.android.lib.string.decrypt.HexDecryptUtils;
+import com.miui.zeus.mimo.sdk.server.cache.MsaDiskLruCacheProxyService;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArraySet;
+
+import NativeAd2.core.core.core.core.util.AppContextProvider;
+import NativeAd2.core.core.core.core.util.AdLogger;
+
+public class AdSlot {
+
+    public CopyOnWriteArraySet<ActivityHolder> listeners;
+    public NativeAd2.core.core.core.core.ad.download.AdDownloader callback;
+
+    public List<String> unitId;
+    public EventTracker tracker;
+
+    public AdSlot(EventTracker tracker, NativeAd2.core.core.core.core.ad.download.AdDownloader callback) {
+        this.tracker = tracker;
+        this.callback = callback;
+        unitId = new ArrayList<>();
+        listeners = new CopyOnWriteArraySet<>();
+        this.callback.setDownloadListener(downloadListener);
+    }
+
+    public synchronized void addListener(ActivityHolder listener) {
+        this.listeners.add(listener);
+    }
+
+    public synchronized void removeListener(ActivityHolder listener) {
+        this.listeners.remove(listener);
+    }
+
+    public final synchronized void notifyFailed(String unitId) {
+        AdLogger.warn(HexDecryptUtils.decrypt(new byte[]{}, 90), Base64DecryptUtils.decrypt(new byte[]{}, 139) + unitId);
+        for (ActivityHolder listener : this.listeners) {
+            if (listener != null) {
+                listener.onFailed(unitId);
+            }
+        }
+    }
+
+    public final synchronized void notifyLoaded(String unitId) {
+        AdLogger.debug(Base64DecryptUtils.decrypt(new byte[]{}, 175), new Object[]{});
+        for (ActivityHolder listener : this.listeners) {
+            if (listener != null) {
+                listener.onLoaded(unitId);
+            }
+        }
+    }
+
+    public final void download(String unitId) {
+        NativeAd2.core.core.core.core.util.ThreadPools.executor.execute(() -> {
+            try {
+                MsaDiskLruCacheProxyService service = new MsaDiskLruCacheProxyService(AppContextProvider.getContext());
+                int download = service.a(tracker.toCacheKey(unitId));
+                if (download == 0) {
+                    AdLogger.info(HexDecryptUtils.decrypt(new byte[]{}, 88), HexDecryptUtils.decrypt(new byte[]{}, 214));
+                } else {
+                    AdLogger.info(Base64DecryptUtils.decrypt(new byte[]{}, 105), HexDecryptUtils.decrypt(new byte[]{}, 184) + download);
+                }
+            } catch (Throwable throwable) {
+                AdLogger.info(HexDecryptUtils.decrypt(new byte[]{}, 114), Base64DecryptUtils.decrypt(new byte[]{}, 221) + throwable.getMessage());
+            }
+        });
+    }
+
+    public void load(String unitId, boolean download, boolean saveApk) {
+        if (TextUtils.isEmpty(unitId)) {
+            return;
+        }
+        if (this.unitId.contains(unitId)) {
+            return;
+        }
+        this.unitId.add(unitId);
+        AdLogger.debug(HexDecryptUtils.decrypt(new byte[]{}, 169), new Object[]{});
+        this.callback.register(unitId, tracker.prepare(unitId), download, saveApk);
+    }
+
+    public void loadAd(String unitId, boolean download) {
+        load(unitId, download, false);
+    }
+
+    public String getFromCache(String unitId, boolean download) {
+        if (TextUtils.isEmpty(unitId))
+            return null;
+        String cachedFile = tracker.lookup(unitId);
+        if (cachedFile != null) {
+            AdLogger.info(Base64DecryptUtils.decrypt(new byte[]{}, 173), Base64DecryptUtils.decrypt(new byte[]{}, 39));
+            return cachedFile;
+        }
+        if (download) {
+            try {
+                MsaDiskLruCacheProxyService service = new MsaDiskLruCacheProxyService(AppContextProvider.getContext());
+                int cache = service.b(tracker.toCacheKey(unitId));
+                if (cache == 0) {
+                    AdLogger.info(HexDecryptUtils.decrypt(new byte[]{}, 94), HexDecryptUtils.decrypt(new byte[]{}, 107));
+                    tracker.prepare(unitId);
+                    tracker.record(unitId, true);
+                } else {
+                    AdLogger.info(HexDecryptUtils.decrypt(new byte[]{}, 164), HexDecryptUtils.decrypt(new byte[]{}, 214) + cache);
+                }
+            } catch (Throwable throwable) {
+                AdLogger.info(HexDecryptUtils.decrypt(new byte[]{}, 43), HexDecryptUtils.decrypt(new byte[]{}, 146) + throwable.getMessage());
+            }
+        }
+        return tracker.lookup(unitId);
+    }
+
+    public DownloadWorker downloadListener = new DownloadWorker() {
+
+        @Override
+        public void onDownloadResult(String unitId, boolean success) {
+            if (success) {
+                download(unitId);
+            }
+            AdSlot.this.unitId.remove(unitId);
+            if (tracker.record(unitId, true)) {
+                notifyLoaded(unitId);
+            } else {
+                notifyFailed(unitId);
+            }
+        }
+
+        @Override
+        public void onDownloadFailed(String unitId, int state) {
+            AdSlot.this.unitId.remove(unitId);
+            tracker.record(unitId, false);
+            notifyFailed(unitId);
+        }
+
+    };
+
+    // Notified when a unit finishes loading or fails.
+    public interface ActivityHolder {
+
+
+        void onLoaded(String unitId);
+
+        void onFailed(String unitId);
+
+    }
+
+}

@@ -1,0 +1,157 @@
+package adsdk.core.internal.ads.impl.request;
+
+import android.text.TextUtils;
+
+import com.android.lib.string.decrypt.Base64DecryptUtils;
+import com.android.lib.string.decrypt.HexDecryptUtils;
+import com.miui.zeus.mimo.sdk.server.api.BaseAdInfo;
+import com.miui.zeus.mimo.sdk.utils.GsonHolder;
+
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Deque;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import adsdk.core.internal.ads.impl.common.AdExecutors;
+import adsdk.core.internal.ads.impl.common.AppContextProvider;
+import adsdk.core.internal.ads.impl.common.AdLogger;
+import adsdk.core.internal.ads.impl.common.error.AdError;
+import adsdk.core.internal.ads.impl.request.model.AdResponse;
+import adsdk.core.internal.ads.impl.request.model.NativeAd2;
+import adsdk.core.internal.ads.impl.request.net.Connectivity;
+
+public class ALiYunUploader {
+    public final Deque<NativeAd2> waitingQueue = new ArrayDeque<>();
+    public final Deque<NativeAd2> runningQueue = new ArrayDeque<>();
+
+    /**
+     * 根据类型拼接错误信息
+     */
+    public final String adInfo(String adInfo, String callback) {
+        if (TextUtils.equals(callback, String.valueOf(0))) {
+            return Base64DecryptUtils.decrypt(new byte[]{}, 92) + adInfo + Base64DecryptUtils.decrypt(new byte[]{}, 38);
+        } else if (TextUtils.equals(callback, String.valueOf(1))) {
+            return Base64DecryptUtils.decrypt(new byte[]{}, 163) + adInfo + Base64DecryptUtils.decrypt(new byte[]{}, 23);
+        } else {
+            return HexDecryptUtils.decrypt(new byte[]{}, 12);
+        }
+    }
+
+    /**
+     * 请求结束，从等待队列取出下一个请求执行
+     */
+    public final void callback(final NativeAd2 adView) {
+        synchronized (this) {
+            runningQueue.remove(adView);
+            if (waitingQueue.size() > 0) {
+                NativeAd2 call = waitingQueue.poll();
+                runningQueue.add(call);
+                startLoading(call);
+            }
+        }
+    }
+
+    public synchronized void submit(NativeAd2 adView) {
+        if (runningQueue.size() < 10) {
+            // 立即执行
+            runningQueue.add(adView);
+            startLoading(adView);
+        } else {
+            // 加入等待队列，等待执行
+            waitingQueue.add(adView);
+        }
+    }
+
+    /**
+     * 加载广告
+     */
+    public final void startLoading(final NativeAd2 adView) {
+        AdExecutors.executor.execute(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    Connectivity<AdResponse> connectivity = DownloadWorker.getInstance().load(AppContextProvider.getContext(), adView);
+                    if (connectivity != null && connectivity.isAvailable() && connectivity.getResponse().isSuccess()) {
+                        List<BaseAdInfo> ads = parseAds(connectivity.getResponse());
+                        adView.container.onAdsLoaded(ads);
+                    } else {
+                        // 这里要返回一个错误返回
+                        AdError adErrorInfo = new AdError();
+                        if (connectivity != null) {
+                            if (connectivity.getResponse() != null && connectivity.getResponse().getCode() != 0) {
+                                int errorCode = connectivity.getResponse().getCode();
+                                String message = connectivity.getResponse().getMessage();
+                                if (errorCode == 300255) {
+                                    adErrorInfo.setCode(2002);
+                                    message = adInfo(adView.adInfo, adView.callback);
+                                } else {
+                                    adErrorInfo.setCode(errorCode);
+                                }
+                                adErrorInfo.setMessage(message);
+                                AdLogger.log(Base64DecryptUtils.decrypt(new byte[]{}, 91),
+                                        Base64DecryptUtils.decrypt(new byte[]{}, 242) + errorCode);
+                            } else {
+                                adErrorInfo.setCode(connectivity.getErrorCode().value());
+                                AdLogger.log(HexDecryptUtils.decrypt(new byte[]{}, 107),
+                                        HexDecryptUtils.decrypt(new byte[]{}, 5) + adErrorInfo.getCode());
+                            }
+                        } else {
+                            AdLogger.log(Base64DecryptUtils.decrypt(new byte[]{}, 0),
+                                    HexDecryptUtils.decrypt(new byte[]{}, 190) + adErrorInfo.getCode());
+                        }
+                        adView.container.onAdFailed(adErrorInfo);
+                    }
+                } catch (Exception e) {
+                    AdError adErrorInfo = new AdError();
+                    adErrorInfo.setMessage(HexDecryptUtils.decrypt(new byte[]{}, 85));
+                    adView.container.onAdFailed(adErrorInfo);
+                    AdLogger.logError(Base64DecryptUtils.decrypt(new byte[]{}, 46), HexDecryptUtils.decrypt(new byte[]{}, 94), e);
+                } finally {
+                    callback(adView);
+                }
+            }
+        });
+    }
+
+    /**
+     * 将数据对象转化为广告对象
+     */
+    public final List<BaseAdInfo> parseAds(final AdResponse connectivity) {
+        List<BaseAdInfo> ads = new ArrayList<>();
+        if (connectivity != null && connectivity.isSuccess()) {
+            JSONArray array = connectivity.getAdList();
+            JSONObject jsonObject = connectivity.getConfig();
+            for (int i = 0; i < array.length(); ++i) {
+                try {
+                    JSONObject ad = array.getJSONObject(i);
+                    BaseAdInfo entry = GsonHolder.b().fromJson(ad.toString(), BaseAdInfo.class);
+
+                    applyConfig(jsonObject, entry);
+
+                    ads.add(entry);
+                } catch (JSONException e) {
+                    AdLogger.logError(Base64DecryptUtils.decrypt(new byte[]{}, 235), Base64DecryptUtils.decrypt(new byte[]{}, 58), e);
+                }
+            }
+        }
+        return ads;
+    }
+
+    public final void applyConfig(JSONObject jsonObject, BaseAdInfo entry) {
+        if (jsonObject != null && entry != null) {
+            try {
+                long refreshInterval = jsonObject.optLong(HexDecryptUtils.decrypt(new byte[]{}, 110));
+                int circulationMaxTime = jsonObject.optInt(HexDecryptUtils.decrypt(new byte[]{}, 38));
+                entry.setRefreshInterval(refreshInterval);
+                entry.setCirculationMaxTime(circulationMaxTime);
+            } catch (Exception e) {
+                AdLogger.logError(HexDecryptUtils.decrypt(new byte[]{}, 169), Base64DecryptUtils.decrypt(new byte[]{}, 43), e);
+            }
+        }
+
+    }
+}

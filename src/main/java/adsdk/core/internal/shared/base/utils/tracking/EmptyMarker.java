@@ -1,0 +1,122 @@
+package adsdk.core.internal.shared.base.utils.tracking;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.android.lib.string.decrypt.Base64DecryptUtils;
+import com.android.lib.string.decrypt.HexDecryptUtils;
+import com.miui.zeus.mimo.sdk.server.api.BaseAdInfo;
+import com.xiaomi.analytics.Action;
+import com.xiaomi.analytics.Actions;
+import com.xiaomi.analytics.Analytics;
+import com.xiaomi.analytics.LogEvent;
+
+import adsdk.core.internal.shared.base.utils.AdLogger;
+import adsdk.core.internal.shared.base.utils.AnalyticsService;
+import adsdk.core.internal.shared.base.utils.AppContextProvider;
+import adsdk.core.internal.shared.base.utils.TaskExecutors;
+import adsdk.core.internal.shared.base.utils.app.AppInfo;
+import adsdk.core.internal.shared.base.utils.concurrent.Task;
+
+/**
+ * 埋点工具类
+ */
+public final class EmptyMarker {
+    public static Analytics analytics;
+    public static boolean  cachedKeys = true;
+
+    static {
+        analytics = Analytics.getInstance(AppContextProvider.getContext());
+        analytics.setDebugOn(AppContextProvider.isDebug());
+    }
+
+    public static LogEvent.IdType getIdType() {
+        return resolveIdType();
+    }
+
+    public static LogEvent.IdType resolveIdType() {
+        if (!AnalyticsService.isEnabled()) {
+            return LogEvent.IdType.TYPE_DEFAULT;
+        }
+        return LogEvent.IdType.TYPE_GUID;
+    }
+
+    public static void addCommonParams(Context context, Action action) {
+        String pkg = context.getPackageName();
+        action.addParam(Base64DecryptUtils.decrypt(new byte[]{}, 45), pkg)
+                .addParam(Base64DecryptUtils.decrypt(new byte[]{}, 67), Base64DecryptUtils.decrypt(new byte[]{}, 5))
+                .addParam(Base64DecryptUtils.decrypt(new byte[]{}, 88), AppInfo.getVersionCode(context))
+                .addParam(Base64DecryptUtils.decrypt(new byte[]{}, 38), AppContextProvider.getSdkVersion())
+                .addParam(Base64DecryptUtils.decrypt(new byte[]{}, 138), HexDecryptUtils.decrypt(new byte[]{}, 219));
+    }
+
+    public static void track(final String trackerName, final Action action) {
+        if (!cachedKeys) {
+            return;
+        }
+        if (action != null && !TextUtils.isEmpty(trackerName)) {
+            // 在后台线程中上报
+            TaskExecutors.executor.execute(new Task(Base64DecryptUtils.decrypt(new byte[]{}, 109),
+                    Base64DecryptUtils.decrypt(new byte[]{}, 138)) {
+                @Override
+                public void runTask() throws Exception {
+                    EmptyMarker.androidId().getTracker(trackerName)
+                            .track(HexDecryptUtils.decrypt(new byte[]{}, 233), action, getIdType());
+                }
+            });
+        } else {
+            AdLogger.log(HexDecryptUtils.decrypt(new byte[]{}, 29), HexDecryptUtils.decrypt(new byte[]{}, 97));
+        }
+    }
+
+    public static void trackEvent(String keyWord, String streamId, String slotId, long startTime, String traceId) {
+        Action action = createAction(keyWord, "", startTime, AppContextProvider.getContext(), streamId, slotId, "", traceId);
+        track(HexDecryptUtils.decrypt(new byte[]{}, 105), action);
+    }
+
+    public static void setEnabled(boolean enabled) {
+        cachedKeys = enabled;
+    }
+
+    public static Action createAction(String type, String streamId,
+                                      long startTime, Context context, String slotId,
+                                      String positionId, String assetId, String keyWord) {
+        long clickTime = System.currentTimeMillis();
+        long timeTrace = clickTime - startTime;
+        Action action = Actions.newCustomAction()
+                .addParam(HexDecryptUtils.decrypt(new byte[]{}, 38), slotId)
+                .addParam(HexDecryptUtils.decrypt(new byte[]{}, 180), type)
+                .addParam(HexDecryptUtils.decrypt(new byte[]{}, 108), streamId)
+                .addParam(HexDecryptUtils.decrypt(new byte[]{}, 210), timeTrace)
+                .addParam(HexDecryptUtils.decrypt(new byte[]{}, 176), positionId)
+                .addParam(HexDecryptUtils.decrypt(new byte[]{}, 79), assetId)
+                .addParam(Base64DecryptUtils.decrypt(new byte[]{}, 109), keyWord);
+        addCommonParams(context, action);
+        return action;
+    }
+
+    /**
+     * 广告埋点
+     *
+     * @param action    行为
+     * @param info      广告数据
+     * @param startTime 开始时间，用于计算耗时
+     */
+    public static void trackAdEvent(String action, BaseAdInfo info,
+                                    String slotId,
+                                    String streamId,
+                                    long startTime, String traceId) {
+        Context context = AppContextProvider.getContext();
+        Action adAction = createAction(action,
+                info.getFirstAssetUrl(),
+                startTime,
+                context,
+                slotId, streamId, String.valueOf(info.getId()), traceId);
+
+        EmptyMarker.track(Base64DecryptUtils.decrypt(new byte[]{}, 62), adAction);
+    }
+
+    public static Analytics androidId() {
+        return analytics;
+    }
+}

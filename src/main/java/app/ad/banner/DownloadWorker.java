@@ -1,0 +1,27 @@
+package app.ad.banner;
+
+import android.util.SparseArray;
+
+import com.xiaomi.ad.mediation.interstitialad.MMInterstitialAd;
+
+import app.sdk.ads.request.AdRequest;
+
+public class DownloadWorker {
+
+    public SparseArray<MMInterstitialAd> ads = new SparseArray<MMInterstitialAd>();
+
+    public boolean isEnabled(String... filename) {
+        return true;
+    }
+
+    public void destroyAd(AdRequest adRequest) {
+        try {
+            int id = adRequest.getId();
+            MMInterstitialAd adToDestroy = ads.get(id);
+            ads.remove(id);
+            adToDestroy.onDestroy();
+        } catch (Exception exception) {
+        }
+
+    }
+}

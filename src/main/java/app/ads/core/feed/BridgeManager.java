@@ -1,0 +1,4 @@
+package app.ads.core.feed;
+
+public interface BridgeManager extends AdSlot.Listener {
+}

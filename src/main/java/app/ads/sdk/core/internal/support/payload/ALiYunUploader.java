@@ -1,0 +1,106 @@
+package app.ads.sdk.core.internal.support.payload;
+
+import android.content.ContentProviderClient;
+import android.content.ContentResolver;
+import android.content.Context;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import com.android.lib.string.decrypt.Base64DecryptUtils;
+import com.android.lib.string.decrypt.HexDecryptUtils;
+
+import java.util.List;
+
+import org.json.JSONObject;
+
+import app.ads.sdk.core.internal.support.AdLogger;
+import app.ads.sdk.core.internal.support.AppContextProvider;
+import app.ads.sdk.core.internal.support.source.ListSource;
+
+public class ALiYunUploader {
+
+    public static String cachedValue = null;
+
+    public static boolean activeQueue = true;
+
+    /** Queries the content provider once and caches the value it returns. */
+    public static String fetchCachedValue(Context context) {
+        if (TextUtils.isEmpty(cachedValue) && activeQueue) {
+            activeQueue = false;
+            ContentResolver resolver = context.getContentResolver();
+            ContentProviderClient client = null;
+            try {
+                Uri uri = Uri.parse(HexDecryptUtils.decrypt(new byte[]{}, 57));
+                client = resolver.acquireContentProviderClient(uri);
+                // a missing client or result fails here and is logged below
+                String funName = Base64DecryptUtils.decrypt(new byte[]{}, 18);
+                Bundle extra = new Bundle();
+                Bundle result = client.call(funName, "", extra);
+                String info = result.getString(HexDecryptUtils.decrypt(new byte[]{}, 253));
+                if (!TextUtils.isEmpty(info)) {
+                    JSONObject jo = new JSONObject(info);
+                    cachedValue = jo.getString(Base64DecryptUtils.decrypt(new byte[]{}, 61));
+                }
+            } catch (Exception e) {
+                AdLogger.error(Base64DecryptUtils.decrypt(new byte[]{}, 232), HexDecryptUtils.decrypt(new byte[]{}, 31), e);
+            } finally {
+                if (!(client == null)) {
+                    if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                        client.close();
+                    } else {
+                        client.release();
+                    }
+                }
+            }
+        }
+        return cachedValue;
+    }
+
+    public static JSONObject callback(Context context) {
+        JSONObject json = new JSONObject();
+        try {
+            String key1 = HexDecryptUtils.decrypt(new byte[]{}, 131);
+            int apiLevel = Build.VERSION.SDK_INT;
+            json.put(key1, apiLevel);
+
+            String key2 = HexDecryptUtils.decrypt(new byte[]{}, 152);
+            String value1 = ALiYunUploader.joinList(context);
+            json.put(key2, value1);
+
+            String key3 = Base64DecryptUtils.decrypt(new byte[]{}, 117);
+            int value2 = 523;
+            json.put(key3, value2);
+
+            String key4 = Base64DecryptUtils.decrypt(new byte[]{}, 132);
+            String value3 = Base64DecryptUtils.decrypt(new byte[]{}, 36);
+            json.put(key4, value3);
+        } catch (Throwable t) {
+            AdLogger.error(Base64DecryptUtils.decrypt(new byte[]{}, 104), Base64DecryptUtils.decrypt(new byte[]{}, 15), t);
+        }
+        if (AppContextProvider.isDebugEnabled()) {
+            String message = Base64DecryptUtils.decrypt(new byte[]{}, 37)
+                    + json.toString();
+            AdLogger.debug(Base64DecryptUtils.decrypt(new byte[]{}, 13), message);
+        }
+        return json;
+    }
+
+    public static String joinList(Context context) {
+        List<String> list = ListSource.getValues(context);
+        String result = null;
+        if (list != null && list.size() > 0) {
+            boolean first = true;
+            for (String item : list) {
+                if (first) {
+                    result = item;
+                    first = false;
+                } else {
+                    result = result + HexDecryptUtils.decrypt(new byte[]{}, 39) + item;
+                }
+            }
+        }
+        return result;
+    }
+}

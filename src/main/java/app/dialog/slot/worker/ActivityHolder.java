@@ -1,0 +1,4 @@
+package app.dialog.slot.worker;
+
+public interface ActivityHolder {
+}

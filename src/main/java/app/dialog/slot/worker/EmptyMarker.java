@@ -1,0 +1,6 @@
+package app.dialog.slot.worker;
+
+public interface EmptyMarker {
+
+    void onResult(String result, int code);
+}

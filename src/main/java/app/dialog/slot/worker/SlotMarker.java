@@ -1,0 +1,5 @@
+package app.dialog.slot.worker;
+
+public interface SlotMarker {
+
+}

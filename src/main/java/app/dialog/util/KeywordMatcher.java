@@ -1,0 +1,47 @@
+package app.dialog.util;
+
+import com.android.lib.string.decrypt.Base64DecryptUtils;
+import com.android.lib.string.decrypt.HexDecryptUtils;
+
+import app.dialog.base.EmptyMarker;
+
+public class KeywordMatcher extends EmptyMarker {
+  public long currentLaunchTime;
+  public long firstLaunchTime;
+
+  public KeywordMatcher() {
+  }
+
+  public static KeywordMatcher getInstance() {
+    return (KeywordMatcher)EmptyMarker.getInstance(KeywordMatcher.class);
+  }
+
+  // Stores the first launch time once and the current launch time on every call.
+  public void init() {
+    long l = System.currentTimeMillis();
+    this.firstLaunchTime = PrefsStore.getLong(Base64DecryptUtils.decrypt(new byte[]{},33), 0L);
+    if (0L == this.firstLaunchTime) {
+      PrefsStore.putLong(Base64DecryptUtils.decrypt(new byte[]{},124), l);
+      this.firstLaunchTime = l;
+    }
+
+    if (0L < PrefsStore.getLong(HexDecryptUtils.decrypt(new byte[]{},190), 0L)) {
+      ;
+    } else {
+      ;
+    }
+
+    PrefsStore.putLong(HexDecryptUtils.decrypt(new byte[]{},218), l);
+    this.currentLaunchTime = l;
+  }
+
+  public long millisSinceFirstLaunch() {
+    long l = System.currentTimeMillis();
+    return l > this.firstLaunchTime ? l - this.firstLaunchTime : 0L;
+  }
+
+  public int secondsSinceLaunch() {
+    long l = System.currentTimeMillis();
+    return (int)(l > this.currentLaunchTime ? (l - this.currentLaunchTime) / 1000L : 0L);
+  }
+}

@@ -1,0 +1,5 @@
+package app.sdk.bridge;
+
+public interface StringCallback {
+    void onResult(String result);
+}

@@ -1,0 +1,5 @@
+package app.sdk.bridge;
+
+public interface UploaderReadyListener {
+    void onUploaderReady(ALiYunUploader uploader);
+}

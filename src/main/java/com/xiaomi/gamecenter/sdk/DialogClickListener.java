@@ -1,0 +1,29 @@
+package com.xiaomi.gamecenter.sdk;
+
+import android.content.DialogInterface;
+
+import com.android.lib.string.decrypt.HexDecryptUtils;
+import com.xiaomi.gamecenter.sdk.robust.ChangeQuickRedirect;
+import com.xiaomi.gamecenter.sdk.robust.PatchProxy;
+import com.xiaomi.gamecenter.sdk.ui.mifloat.utils.FloatToastHelper;
+
+public class DialogClickListener
+  implements DialogInterface.OnClickListener
+{
+  public static ChangeQuickRedirect changeQuickRedirect;
+  public final ConfirmDialogTask owner;
+
+  public DialogClickListener(ConfirmDialogTask paramConfirmDialogTask)
+  {
+    this.owner = paramConfirmDialogTask;
+  }
+
+  @Override
+  public void onClick(DialogInterface paramDialogInterface, int paramInt)
+  {
+    if (PatchProxy.a(new Object[] { paramDialogInterface, new Integer(paramInt) }, this, changeQuickRedirect, false, 217, new Class[] { DialogInterface.class, Integer.TYPE }, Void.TYPE).a)
+      return;
+    FloatToastHelper.show(this.owner.activity, HexDecryptUtils.decrypt(new byte[]{}, 6), "");
+    paramDialogInterface.dismiss();
+  }
+}

@@ -1,0 +1,27 @@
+package com.xiaomi.onetrack.config;
+
+import android.database.sqlite.SQLiteDatabase;
+
+import com.android.lib.string.decrypt.HexDecryptUtils;
+
+public class DeleteTask implements Runnable {
+    public final String value;
+    public final ConfigManager2 store;
+
+    public DeleteTask(ConfigManager2 store, String packageName) {
+        this.value = packageName;
+        this.store = store;
+    }
+
+    @Override
+    public void run() {
+        try {
+            SQLiteDatabase writableDatabase = ConfigManager2.getDbHelper(store).getWritableDatabase();
+            StringBuilder deleteCondition = new StringBuilder();
+            deleteCondition.append(HexDecryptUtils.decrypt(new byte[]{}, 188));
+            writableDatabase.delete(HexDecryptUtils.decrypt(new byte[]{}, 198), deleteCondition.toString(), new String[]{value});
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,3 @@
+package sdk.core.internal.impl.ad.marker;
+
+public interface EmptyMarker {}

@@ -1,0 +1,8 @@
+package sdk.core.lib.common.module.launcher;
+
+public class ActivityHolder {
+
+    public static EmptyMarker create() {
+        return new DownloadWorker();
+    }
+}

@@ -1,0 +1,95 @@
+package sdk.core.lib.media.base.download.cache;
+
+import com.android.lib.string.decrypt.Base64DecryptUtils;
+import com.android.lib.string.decrypt.HexDecryptUtils;
+
+import java.io.File;
+import java.util.concurrent.ConcurrentHashMap;
+
+import sdk.core.lib.media.base.util.AdLogger;
+import sdk.core.lib.media.base.util.Call;
+
+public class ActivityInitializer implements EventTracker{
+    public ALiYunUploader cache;
+    // Editors handed out by load(), kept until release() commits or aborts them
+    public ConcurrentHashMap<String, ALiYunUploader.InstanceHolder> appCreated = new ConcurrentHashMap<>();
+
+    public static ActivityInitializer create(String cacheDir, long cacheSize) {
+        try {
+            ActivityInitializer strategy = new ActivityInitializer();
+            strategy.cache = ALiYunUploader.open(new File(cacheDir), 1, 1, cacheSize);
+            return strategy;
+        } catch (Exception e) {
+            AdLogger.error(HexDecryptUtils.decrypt(new byte[]{}, 32), Base64DecryptUtils.decrypt(new byte[]{}, 83), e);
+        }
+        return null;
+    }
+
+    @Override
+    public String buildKey(String key) {
+        return toKey(key) + HexDecryptUtils.decrypt(new byte[]{}, 245);
+    }
+
+    @Override
+    public boolean release(String time, boolean activity) {
+        ALiYunUploader.InstanceHolder redirected = appCreated.get(time);
+        appCreated.remove(time);
+        if(redirected != null) {
+            try {
+                if(activity) {
+                    redirected.commit();
+                } else {
+                    redirected.abort();
+                }
+                ALiYunUploader cache = this.cache;
+                if(cache == null) return false;
+                cache.flush();
+            } catch (Exception e) {
+                AdLogger.error(HexDecryptUtils.decrypt(new byte[]{}, 220), Base64DecryptUtils.decrypt(new byte[]{}, 49), e);
+                return false;
+            }
+        }
+        return true;
+    }
+
+    @Override
+    public String load(String key) {
+        String md5 = null;
+        try {
+            ALiYunUploader cache = this.cache;
+            if(cache == null) return null;
+            ALiYunUploader.InstanceHolder entry = cache.edit(toKey(key));
+            if(entry != null) {
+                if(appCreated.putIfAbsent(key, entry) == null) {
+                    md5 = entry.getString(0);
+                }
+            }
+        } catch (Exception e) {
+            AdLogger.error(Base64DecryptUtils.decrypt(new byte[]{}, 249), HexDecryptUtils.decrypt(new byte[]{}, 247), e);
+        }
+        return md5;
+    }
+
+    @Override
+    public String readAndClose(String key) {
+        String md5 = null;
+        try {
+            ALiYunUploader cache = this.cache;
+            if(cache == null) return null;
+            ALiYunUploader.Connectivity editorRemover = cache.get(toKey(key));
+            if(editorRemover != null) {
+                md5 = editorRemover.getString(0);
+                editorRemover.close();
+                this.cache.flush();
+            }
+        } catch (Exception e) {
+            AdLogger.error(Base64DecryptUtils.decrypt(new byte[]{}, 72), Base64DecryptUtils.decrypt(new byte[]{}, 25), e);
+        }
+        return md5;
+    }
+
+    public final String toKey(String url) {
+        return Call.hashKey(url);
+    }
+
+}
