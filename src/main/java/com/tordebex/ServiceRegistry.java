@@ -4,6 +4,10 @@ import android.util.SparseArray;
 
 import java.util.HashMap;
 
+import app.cache.internal.facade.sdk.app.AdLogger;
+import app.cache.store.EventTracker;
+import app.core.support.ActivityHolder;
+import app.core.support.pluginmanager.contextaware.service.app.DownloadWorker;
 import sdk.core.base.common.registry.ServiceProvider;
 import sdk.core.base.common.registry.api.RegisteredService;
 import sdk.core.impl.service.RegisteredServiceImpl;
@@ -17,6 +21,15 @@ public final class ServiceRegistry implements ServiceProvider {
         SparseArray<Object> slots = new SparseArray<>();
         slots.put(0, new RegisteredServiceImpl());
         registry.put(RegisteredService.class, slots);
+        register(AdLogger.class, new EventTracker());
+        register(DownloadWorker.class, new ActivityHolder());
+    }
+
+    /** The @ServiceImpl module for one interface, in slot 0. */
+    public static void register(Class type, Object module) {
+        SparseArray<Object> slots = new SparseArray<>();
+        slots.put(0, module);
+        registry.put(type, slots);
     }
 
     @Override

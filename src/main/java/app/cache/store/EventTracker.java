@@ -12,41 +12,42 @@ import app.cache.internal.facade.sdk.app.AdLogger;
 public class EventTracker implements AdLogger {
     @Override
     public void initCore() {
-        SdkBridge.getInstance();
+        ModuleManager.sharedInstance();
     }
 
     @Override
     public void applicationAttachBaseContext2(Application app, Context base) {
-        SdkBridge.getInstance().applicationAttachBaseContext(app, base);
+        // ModuleManager (the same-package core this module starts) has no application-stage work
+        ModuleManager.sharedInstance();
     }
 
     @Override
     public void onInit(Context app) {
-        SdkBridge.getInstance().init();
+        ModuleManager.sharedInstance().init();
     }
 
     @Override
     public void applicationOnCreate2(Application app) {
-        SdkBridge.getInstance().applicationOnCreate(app);
+        ModuleManager.sharedInstance();
     }
 
     @Override
     public void activityOnCreate2(Activity activity) {
-        SdkBridge.getInstance().activityOnCreate(activity);
+        ModuleManager.sharedInstance().onActivityCreated(activity);
     }
 
     @Override
     public void activityOnResume2(Activity activity) {
-        SdkBridge.getInstance().activityOnResume(activity);
+        ModuleManager.sharedInstance().resumeAll();
     }
 
     @Override
     public void activityOnPause2(Activity activity) {
-        SdkBridge.getInstance().activityOnPause(activity);
+        ModuleManager.sharedInstance().saveAll();
     }
 
     @Override
     public void activityOnDestroy(Activity activity) {
-        SdkBridge.getInstance().activityOnDestroy(activity);
+        ModuleManager.sharedInstance().destroyAll();
     }
 }

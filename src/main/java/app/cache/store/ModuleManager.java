@@ -8,7 +8,7 @@ import com.android.lib.string.decrypt.HexDecryptUtils;
 
 import java.util.HashMap;
 
-import app.cache.internal.facade.base.EmptyMarker;
+import app.dialog.base.EmptyMarker;
 import app.cache.internal.facade.storage.Logger2;
 import app.cache.internal.facade.storage.PrefsStore;
 import app.cache.internal.internal.util.ActivityNames;
@@ -18,6 +18,7 @@ public class ModuleManager extends EmptyMarker {
     public final HashMap<Integer, UsageTimer> trackers = new HashMap<Integer, UsageTimer>();
 
     {
+        trackers.put(0, new UsageTimer());
         new HashMap<String, String>();
         new HashMap<Integer, Boolean>();
     }
