@@ -40,6 +40,11 @@ public class KeywordMatcher extends EmptyMarker {
     return l > this.firstLaunchTime ? l - this.firstLaunchTime : 0L;
   }
 
+  // Whole days since the first launch.
+  public int getCount() {
+    return (int)(millisSinceFirstLaunch() / 86400000L);
+  }
+
   public int secondsSinceLaunch() {
     long l = System.currentTimeMillis();
     return (int)(l > this.currentLaunchTime ? (l - this.currentLaunchTime) / 1000L : 0L);

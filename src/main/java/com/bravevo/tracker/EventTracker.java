@@ -28,17 +28,17 @@ import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.xml.sax.SAXException;
 
-import analytics.core.common.base.module.EmptyMarker;
-import analytics.core.common.base.util.ConfigReader;
-import analytics.core.common.base.util.KeywordMatcher;
-import analytics.core.common.base.util.PrefsStore;
+import app.dialog.base.EmptyMarker;
+import app.bridge.core.common.util.ConfigReader;
+import app.dialog.util.KeywordMatcher;
+import app.dialog.util.PrefsStore;
 import analytics.core.common.config.module.AppConfig;
-import app.cache.store.LifecycleCore;
+import app.cache.store.ModuleManager;
 import app.analytics.core.service.AnalyticsBase;
 
 public class EventTracker extends EmptyMarker {
     private final List<AnalyticsBase> listeners = new ArrayList();
-    // -1: not checked yet, 0: LifecycleCore unavailable, 1: available
+    // -1: not checked yet, 0: ModuleManager unavailable, 1: available
     private int sdkState = -1;
     private boolean initialized = false;
 
@@ -114,7 +114,7 @@ public class EventTracker extends EmptyMarker {
             this.sdkState = 0;
 
             try {
-                LifecycleCore.getInstance();
+                ModuleManager.sharedInstance();
                 this.sdkState = 1;
             } catch (Throwable throwable) {
                 throwable.printStackTrace();
@@ -122,7 +122,7 @@ public class EventTracker extends EmptyMarker {
         }
 
         if(this.sdkState == 1) {
-            LifecycleCore.getInstance().keyBehaviorEvent(eventName, eventParams);
+            ModuleManager.sharedInstance().event(eventName, eventParams);
         }
 
     }
@@ -155,6 +155,10 @@ public class EventTracker extends EmptyMarker {
             FeedAdView.onDestroy(activity);
         }
 
+    }
+
+    // No plug-in takes new intents.
+    public void activityOnNewIntent(Intent intent) {
     }
 
     public void activityOnPause(Activity activity) {
@@ -329,6 +333,7 @@ public class EventTracker extends EmptyMarker {
     public void init(Context context) {
         if(!this.initialized) {
             this.initialized = true;
+            KeywordMatcher.getInstance().init();
             Iterator iterator = this.listeners.iterator();
 
             while(iterator.hasNext()) {

@@ -13,6 +13,5 @@ public LoginCallback(LoginTask o){outer=o;}
 @Override
             public void onResult(ALiYunUploader result) {
             result.complete(new HashMap<String, String>());
-            throw null;
             }
             }

@@ -213,7 +213,6 @@ public class SocialAgentManager {
                 @Override
                 public void onResult(ALiYunUploader result) {
                     result.complete(new HashMap<String, String>());
-                    throw null;
                 }
             });
         }
@@ -237,8 +236,9 @@ public class SocialAgentManager {
         if (adDelegate != null) {
             ALiYunUploader result = adDelegate.getAdLoader();
             if (result != null) {
-                result.complete(new HashMap<String, String>());
-                throw null;
+                HashMap<String, String> map = new HashMap<String, String>();
+                result.complete(map);
+                return map;
             }
         }
         return null;
@@ -249,8 +249,9 @@ public class SocialAgentManager {
         if (adDelegate != null) {
             ALiYunUploader result = adDelegate.getAdManager();
             if (result != null) {
-                result.complete(new HashMap<String, String>());
-                throw null;
+                HashMap<String, String> map = new HashMap<String, String>();
+                result.complete(map);
+                return map;
             }
         }
         return null;

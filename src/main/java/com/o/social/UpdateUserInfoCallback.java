@@ -13,6 +13,5 @@ public UpdateUserInfoCallback(UpdateUserInfoTask o){outer=o;}
 @Override
         public void onResult(ALiYunUploader result) {
         result.complete(new HashMap<String, String>());
-        throw null;
         }
         }

@@ -8,7 +8,6 @@ import android.view.Window;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 
-import com.talmetec.event.EventReporter;
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.appinfo.AppInfo;
@@ -108,7 +107,7 @@ public class PayPopup extends AdActivityBase {
                             Logger2.error(Base64DecryptUtils.decrypt(new byte[]{}, 67), msg);
                         }
                     }
-                    EventReporter.getInstance().event(ActivityHolder.getInstance().getActivity(),
+                    com.bravevo.tracker.EventTracker.getInstance().event(ActivityHolder.getInstance().getActivity(),
                             HexDecryptUtils.decrypt(new byte[]{}, 222), eventMap);
 
 
@@ -194,7 +193,7 @@ public class PayPopup extends AdActivityBase {
                         }
                     }
 
-                    EventReporter.getInstance().event(ActivityHolder.getInstance().getActivity(), HexDecryptUtils.decrypt(new byte[]{}, 170), eventMap);
+                    com.bravevo.tracker.EventTracker.getInstance().event(ActivityHolder.getInstance().getActivity(), HexDecryptUtils.decrypt(new byte[]{}, 170), eventMap);
 
 
                 }
@@ -270,7 +269,7 @@ public class PayPopup extends AdActivityBase {
                 }
             }
 
-            EventReporter.getInstance().event(ActivityHolder.getInstance().getActivity(),
+            com.bravevo.tracker.EventTracker.getInstance().event(ActivityHolder.getInstance().getActivity(),
                     Base64DecryptUtils.decrypt(new byte[]{}, 112), eventMap);
         } else if (show1 || show2) {
             // Only one option is available: launch it directly at position 11 or 10
@@ -329,7 +328,7 @@ public class PayPopup extends AdActivityBase {
                             }
                         }
 
-                        EventReporter.getInstance().event(ActivityHolder.getInstance().getActivity(),
+                        com.bravevo.tracker.EventTracker.getInstance().event(ActivityHolder.getInstance().getActivity(),
                                 Base64DecryptUtils.decrypt(new byte[]{}, 43), eventMap);
                     }
 
@@ -386,7 +385,7 @@ public class PayPopup extends AdActivityBase {
                                 }
                             }
 
-                            EventReporter.getInstance().event(ActivityHolder.getInstance().getActivity(),
+                            com.bravevo.tracker.EventTracker.getInstance().event(ActivityHolder.getInstance().getActivity(),
                                     Base64DecryptUtils.decrypt(new byte[]{}, 174), eventMap);
                         }
 

@@ -20,7 +20,7 @@ import java.util.List;
 import javax.microedition.khronos.opengles.GL10;
 
 import gamesdk.core.common.base.util.ActivityInitializer;
-import gamesdk.core.common.base.util.Logger2;
+import app.bridge.core.common.util.Logger2;
 import app.analytics.core.service.AnalyticsBase;
 import gamesdk.core.analytics.helper.AnalyticsHelper;
 

@@ -5,6 +5,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 
+import com.bravevo.tracker.EventTracker;
 import com.razerdp.annotations.modules.ServiceImpl;
 
 import app.core.service.module.tracking.app.ActionRecorder;

@@ -1,0 +1,16 @@
+package app.bridge.core.core.api;
+
+import analytics.core.common.config.module.AppConfig;
+
+/** Finds where a named config of the app lies: the path the app's settings give for it. */
+public class EmptyMarker {
+    private static final EmptyMarker timer = new EmptyMarker();
+
+    public static EmptyMarker getTimer() {
+        return timer;
+    }
+
+    public String resolvePath(String name) {
+        return AppConfig.getConfig().getValue(name);
+    }
+}
