@@ -375,7 +375,7 @@ public class bfdder extends Activity {
  public boolean onShowFileChooser(WebView mWebView, ValueCallback<Uri[]> callback, WebChromeClient.FileChooserParams fileChooserParams) {
  Log.d(Base64DecryptUtils.decrypt(new byte[] {}, 155), HexDecryptUtils.decrypt(new byte[] {}, 217));
  setFilePathCallback(callback);
- openFileChooser();
+ bfdder.this.openFileChooser();
  return true;
  }
  @Override

@@ -1,0 +1,10 @@
+package app.sdk.common.util.helper;
+
+import android.util.Log;
+
+public class Logger2 {
+
+    public static void log(String tag, String msg) {
+        Log.d(tag, msg);
+    }
+}
