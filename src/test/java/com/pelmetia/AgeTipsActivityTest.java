@@ -65,6 +65,7 @@ public class AgeTipsActivityTest {
         activity.findViewById(R.id.o7t).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
+        assertEquals(ALiYunUploader.dpToPx(activity, 330), dialog.getWindow().getAttributes().width);
         assertEquals(View.INVISIBLE, activity.findViewById(R.id.bf5).getVisibility());
         assertFalse(activity.isFinishing());
 

@@ -1,9 +1,16 @@
 package com.tordevik;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.util.AttributeSet;
+import android.view.View;
+
+import com.yh.xqdbz.mi.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
@@ -17,7 +24,10 @@ public class CircularCountDownViewTest {
 
     @Test
     public void countsDownToFinish() {
-        CircularCountDownView view = new CircularCountDownView(RuntimeEnvironment.getApplication());
+        AttributeSet attrs = Robolectric.buildAttributeSet().addAttribute(R.attr.mie, "skip").build();
+        CircularCountDownView view = new CircularCountDownView(RuntimeEnvironment.getApplication(), attrs);
+        view.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+        assertTrue(view.getMeasuredWidth() > 0);
         List<String> calls = new ArrayList<>();
         view.setCountDownTimerListener(new CircularCountDownView.CountDownListener() {
             @Override
