@@ -3,6 +3,9 @@ package Listener.ads.sdk.core.internal.utils;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+import adsdk.core.impl.base.common.utils.AppContextProvider;
+import app.ads.core.common.base.util.device.DeviceUtils;
+
 public final class ALiYunUploader {
     public static final ExecutorService executor = Executors.newCachedThreadPool();
 
@@ -13,7 +16,7 @@ public final class ALiYunUploader {
 
     public static void runOnMainThread(Runnable runnable) {
         if (runnable != null) {
-            if (EmptyMarker.isMainThread()) {
+            if (DeviceUtils.isMainThread()) {
                 runnable.run();
             } else {
                 AppContextProvider.getMainHandler().post(runnable);

@@ -12,7 +12,8 @@ import com.miui.zeus.landingpage.sdk.LandingPageSDK;
 
 import java.util.UUID;
 
-import adsdk.core.impl.base.common.utils.helper.EmptyMarker;
+import app.ads.core.common.base.util.device.DeviceUtils;
+import u8975u8070u6b1au77d8u6b1au7e92u6b1a.u8975u7e92u77d8u77d8u8070u8975u6b1a.u8975u7e92u77d8u77d8u8070u8975u6b1a.u8975u7e92u77d8u77d8u8070u8975u6b1a.u8975u7e92u77d8u77d8u8070u8975u6b1a.u6b1au8975u8975u7e92u77d8u6b1au6b1au8070u6b1au6b1a.AdLogger;
 
 public final class AppContextProvider {
     public static Context appContext;
@@ -26,7 +27,7 @@ public final class AppContextProvider {
     public static void init(Context context) {
         if (appContext == null) {
             appContext = context instanceof Application ?
-                    context : EmptyMarker.toApplicationContext(context);
+                    context : DeviceUtils.getAppContext(context);
         }
         if (TextUtils.isEmpty(deviceUuid)) {
             deviceUuid = UUID.randomUUID().toString();
@@ -35,6 +36,14 @@ public final class AppContextProvider {
             adsdk.core.impl.base.common
                     .lifecycle.AppLifecycleMonitor.register((Application) appContext);
         }
+    }
+
+    public static Context getContext() {
+        return getAppContext();
+    }
+
+    public static boolean isDebug() {
+        return isDebugOn();
     }
 
     public static Context getAppContext() {
@@ -83,7 +92,7 @@ public final class AppContextProvider {
 
     public static void setDebug(boolean debug) {
         debugOn = debug;
-        LogUtils.setDebugOn(debug);
+        AdLogger.enableDebug(debug);
         adsdk.core.impl.base.common.utils
                 .config.FeatureConfig.setDebugOn(debug);
         LandingPageSDK.setDebugOn(debug);

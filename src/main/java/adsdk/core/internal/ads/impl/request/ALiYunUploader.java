@@ -16,13 +16,11 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import adsdk.core.internal.ads.impl.common.AdExecutors;
-import adsdk.core.internal.ads.impl.common.AppContextProvider;
-import adsdk.core.internal.ads.impl.common.AdLogger;
-import adsdk.core.internal.ads.impl.common.error.AdError;
+import adsdk.core.impl.base.common.utils.AppContextProvider;
+import u8975u8070u6b1au77d8u6b1au7e92u6b1a.u8975u7e92u77d8u77d8u8070u8975u6b1a.u8975u7e92u77d8u77d8u8070u8975u6b1a.u8975u7e92u77d8u77d8u8070u8975u6b1a.u8975u7e92u77d8u77d8u8070u8975u6b1a.u6b1au8975u8975u7e92u77d8u6b1au6b1au8070u6b1au6b1a.AdLogger;
+import Listener.NativeAd2.EmptyMarker.EmptyMarker.EmptyMarker.common.error.EmptyMarker;
 import adsdk.core.internal.ads.impl.request.model.AdResponse;
 import adsdk.core.internal.ads.impl.request.model.NativeAd2;
-import adsdk.core.internal.ads.impl.request.net.Connectivity;
 
 public class ALiYunUploader {
     public final Deque<NativeAd2> waitingQueue = new ArrayDeque<>();
@@ -70,21 +68,21 @@ public class ALiYunUploader {
      * 加载广告
      */
     public final void startLoading(final NativeAd2 adView) {
-        AdExecutors.executor.execute(new Runnable() {
+        Listener.ads.sdk.core.internal.utils.ALiYunUploader.executor.execute(new Runnable() {
             @Override
             public void run() {
                 try {
-                    Connectivity<AdResponse> connectivity = DownloadWorker.getInstance().load(AppContextProvider.getContext(), adView);
-                    if (connectivity != null && connectivity.isAvailable() && connectivity.getResponse().isSuccess()) {
-                        List<BaseAdInfo> ads = parseAds(connectivity.getResponse());
+                    ads.sdk.core.impl.internal.network.http.DownloadWorker<AdResponse> connectivity = DownloadWorker.getInstance().load(AppContextProvider.getContext(), adView);
+                    if (connectivity != null && connectivity.isSuccess() && connectivity.getValue().isSuccess()) {
+                        List<BaseAdInfo> ads = parseAds(connectivity.getValue());
                         adView.container.onAdsLoaded(ads);
                     } else {
                         // 这里要返回一个错误返回
-                        AdError adErrorInfo = new AdError();
+                        EmptyMarker adErrorInfo = new EmptyMarker();
                         if (connectivity != null) {
-                            if (connectivity.getResponse() != null && connectivity.getResponse().getCode() != 0) {
-                                int errorCode = connectivity.getResponse().getCode();
-                                String message = connectivity.getResponse().getMessage();
+                            if (connectivity.getValue() != null && connectivity.getValue().getCode() != 0) {
+                                int errorCode = connectivity.getValue().getCode();
+                                String message = connectivity.getValue().getMessage();
                                 if (errorCode == 300255) {
                                     adErrorInfo.setCode(2002);
                                     message = adInfo(adView.adInfo, adView.callback);
@@ -95,7 +93,7 @@ public class ALiYunUploader {
                                 AdLogger.log(Base64DecryptUtils.decrypt(new byte[]{}, 91),
                                         Base64DecryptUtils.decrypt(new byte[]{}, 242) + errorCode);
                             } else {
-                                adErrorInfo.setCode(connectivity.getErrorCode().value());
+                                adErrorInfo.setCode(connectivity.getError().value());
                                 AdLogger.log(HexDecryptUtils.decrypt(new byte[]{}, 107),
                                         HexDecryptUtils.decrypt(new byte[]{}, 5) + adErrorInfo.getCode());
                             }
@@ -106,7 +104,7 @@ public class ALiYunUploader {
                         adView.container.onAdFailed(adErrorInfo);
                     }
                 } catch (Exception e) {
-                    AdError adErrorInfo = new AdError();
+                    EmptyMarker adErrorInfo = new EmptyMarker();
                     adErrorInfo.setMessage(HexDecryptUtils.decrypt(new byte[]{}, 85));
                     adView.container.onAdFailed(adErrorInfo);
                     AdLogger.logError(Base64DecryptUtils.decrypt(new byte[]{}, 46), HexDecryptUtils.decrypt(new byte[]{}, 94), e);

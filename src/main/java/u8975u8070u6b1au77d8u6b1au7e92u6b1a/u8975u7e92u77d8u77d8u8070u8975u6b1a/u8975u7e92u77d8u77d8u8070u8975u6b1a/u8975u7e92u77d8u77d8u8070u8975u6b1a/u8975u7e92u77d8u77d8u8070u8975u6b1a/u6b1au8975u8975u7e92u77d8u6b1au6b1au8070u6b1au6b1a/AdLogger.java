@@ -87,6 +87,38 @@ public class AdLogger {
     }
   }
 
+  // the ad library calls this logger under other names too: each hands on to one of the levels above
+  public static void log(String tag, String msg) { debug(tag, msg); }
+  public static void log(String tag, Object... objArr) { debug(tag, objArr); }
+  public static void log(String tag, String msg, Throwable tr) { debug(tag, msg, tr); }
+  public static void logError(String tag, String msg) { error(tag, msg); }
+  public static void logError(String tag, String msg, Throwable tr) { error(tag, msg, tr); }
+  public static void logException(String tag, String msg, Throwable tr) { error(tag, msg, tr); }
+  public static void logThrowable(String tag, String msg, Throwable tr) { error(tag, msg, tr); }
+  public static void logE(String tag, String msg) { error(tag, msg); }
+  public static void e(String tag, String msg) { error(tag, msg); }
+  public static void e(String tag, String msg, Throwable tr) { error(tag, msg, tr); }
+  public static void logWarn(String tag, String msg) { warn(tag, msg); }
+  public static void logWarning(String tag, String msg, Throwable tr) { warn(tag, msg, tr); }
+  public static void w(String tag, String msg) { warn(tag, msg); }
+  public static void w(String tag, String msg, Throwable tr) { warn(tag, msg, tr); }
+  public static void logInfo(String tag, String msg) { info(tag, msg); }
+  public static void i(String tag, String msg) { info(tag, msg); }
+  public static void logD(String tag, String msg) { debug(tag, msg); }
+  public static void d(String tag, String msg) { debug(tag, msg); }
+  public static void logMessage(String tag, String msg) { debug(tag, msg); }
+  public static void logEvent(String tag, String msg) { debug(tag, msg); }
+  public static void logProgress(String tag, String msg) { debug(tag, msg); }
+  public static void logResult(String tag, String msg) { debug(tag, msg); }
+  public static void trace(String tag, String msg) { debug(tag, msg); }
+  public static void verbose(String tag, String msg) { debug(tag, msg); }
+  public static void track(String tag, String msg, String detail) { debug(tag, msg + detail); }
+  public static void v(String tag, Object... objArr) { debug(tag, objArr); }
+  public static void logDebug(String tag, Object... objArr) { debug(tag, objArr); }
+  public static void logFormat(String tag, Object... objArr) { debug(tag, objArr); }
+  public static void debugFormat(String tag, Object... objArr) { debug(tag, objArr); }
+  public static void logWithArgs(String tag, Object... objArr) { debug(tag, objArr); }
+
   public static String buildTag(String originTag) {
     String thread = mainThreadId == Thread.currentThread().getId() ? Base64DecryptUtils.decrypt(new byte[]{}, 247) : TextUtils.isEmpty(Thread.currentThread().getName()) ? String.valueOf(Thread.currentThread().getId()) : Thread.currentThread().getName();
     StringBuilder sb = new StringBuilder();

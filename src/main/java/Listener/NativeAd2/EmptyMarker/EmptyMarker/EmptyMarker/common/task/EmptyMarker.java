@@ -2,8 +2,8 @@ package Listener.NativeAd2.EmptyMarker.EmptyMarker.EmptyMarker.common.task;
 
 import com.android.lib.string.decrypt.HexDecryptUtils;
 
-import Listener.NativeAd2.EmptyMarker.EmptyMarker.EmptyMarker.common.AdLogger;
-import Listener.NativeAd2.EmptyMarker.EmptyMarker.EmptyMarker.common.ConfigReader;
+import u8975u8070u6b1au77d8u6b1au7e92u6b1a.u8975u7e92u77d8u77d8u8070u8975u6b1a.u8975u7e92u77d8u77d8u8070u8975u6b1a.u8975u7e92u77d8u77d8u8070u8975u6b1a.u8975u7e92u77d8u77d8u8070u8975u6b1a.u6b1au8975u8975u7e92u77d8u6b1au6b1au8070u6b1au6b1a.AdLogger;
+import u8975u8070u6b1au77d8u6b1au7e92u6b1a.u8975u7e92u77d8u77d8u8070u8975u6b1a.u8975u7e92u77d8u77d8u8070u8975u6b1a.u8975u7e92u77d8u77d8u8070u8975u6b1a.u8975u7e92u77d8u77d8u8070u8975u6b1a.u6b1au8975u8975u7e92u77d8u6b1au6b1au8070u6b1au6b1a.ConfigReader;
 
 /**
  * Runnable 任务，执行出错时记录日志
@@ -28,8 +28,8 @@ public abstract class EmptyMarker implements Runnable {
      * @param flag 标记
      */
     public EmptyMarker(String tag, String name, boolean flag) {
-        this.tag = ConfigReader.normalize(tag);
-        this.name = ConfigReader.normalize(name);
+        this.tag = ConfigReader.nullToEmpty(tag);
+        this.name = ConfigReader.nullToEmpty(name);
         this.flag = flag;
     }
 

@@ -13,7 +13,7 @@ import java.util.List;
 import java.util.Map;
 
 import Listener.NativeAd2.EmptyMarker.EmptyMarker.EmptyMarker.common.Call;
-import Listener.NativeAd2.EmptyMarker.EmptyMarker.EmptyMarker.model.param.QueryParam;
+import adsdk.core.base.common.internal.server.api.ActivityHolder;
 
 public final class ALiYunUploader {
     /**
@@ -25,16 +25,16 @@ public final class ALiYunUploader {
      * @param storageKeySecret 密钥
      * @return Call 处理后的结果
      */
-    public static String buildUrl(String httpMethod, String prefix, List<QueryParam> queryParams,
+    public static String buildUrl(String httpMethod, String prefix, List<ActivityHolder> queryParams,
                                   String storageKeySecret) {
         StringBuilder result = new StringBuilder();
         StringBuilder stringPara = new StringBuilder();
         if (queryParams != null) {
             result.append(Base64DecryptUtils.decrypt(new byte[]{}, 70));
             result.append(HexDecryptUtils.decrypt(new byte[]{0}, 10)).append(httpMethod).append(HexDecryptUtils.decrypt(new byte[]{-19}, 231)).append(prefix).append(Base64DecryptUtils.decrypt(new byte[]{}, 205));
-            Map<String, QueryParam> params = new HashMap<String, QueryParam>();
+            Map<String, ActivityHolder> params = new HashMap<String, ActivityHolder>();
             List<String> paramNames = new ArrayList<String>();
-            for (QueryParam param : queryParams) {
+            for (ActivityHolder param : queryParams) {
                 if (param == null || TextUtils.isEmpty(param.getName())) {
                     continue;
                 }

@@ -14,8 +14,7 @@ import java.util.Set;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import Listener.NativeAd2.EmptyMarker.EmptyMarker.EmptyMarker.common.AdLogger;
-import Listener.NativeAd2.EmptyMarker.EmptyMarker.EmptyMarker.model.param.QueryParam;
+import u8975u8070u6b1au77d8u6b1au7e92u6b1a.u8975u7e92u77d8u77d8u8070u8975u6b1a.u8975u7e92u77d8u77d8u8070u8975u6b1a.u8975u7e92u77d8u77d8u8070u8975u6b1a.u8975u7e92u77d8u77d8u8070u8975u6b1a.u6b1au8975u8975u7e92u77d8u6b1au6b1au8070u6b1au6b1a.AdLogger;
 
 public class ActivityHolder {
     public static String replaceParams(String url, Map<String, String> params) {
@@ -28,11 +27,11 @@ public class ActivityHolder {
         return url;
     }
 
-    public static String buildQuery(List<QueryParam> queryParams) {
+    public static String buildQuery(List<adsdk.core.base.common.internal.server.api.ActivityHolder> queryParams) {
         String query = null;
         StringBuffer stringBuffer = new StringBuffer();
         if (queryParams != null) {
-            for (QueryParam param : queryParams) {
+            for (adsdk.core.base.common.internal.server.api.ActivityHolder param : queryParams) {
                 try {
                     if (param.getValue() == null) continue;
                     stringBuffer.append(URLEncoder.encode(param.getName(), Base64DecryptUtils.decrypt(new byte[]{}, 6))).append(HexDecryptUtils.decrypt(new byte[]{}, 240))

@@ -1,5 +1,7 @@
 package Listener.NativeAd2.EmptyMarker.EmptyMarker.EmptyMarker.network.download;
 
+import sdk.core.lib.media.base.download.cache.DownloadWorker;
+
 /**
  * Download worker base class
  */
@@ -15,7 +17,7 @@ public abstract class ActivityHolder {
 
     public void onDownloadSuccess(String url, boolean isIcon) {
         if (connectivity != null) {
-            connectivity.onDownloadSuccess(url, isIcon);
+            connectivity.onDownloadComplete(url, isIcon);
         }
     }
 

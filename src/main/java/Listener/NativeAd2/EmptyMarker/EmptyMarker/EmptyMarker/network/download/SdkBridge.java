@@ -18,18 +18,19 @@ import java.util.Set;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import Listener.NativeAd2.EmptyMarker.EmptyMarker.EmptyMarker.network.http.Request;
-import Listener.NativeAd2.EmptyMarker.EmptyMarker.EmptyMarker.network.http.Response;
-import Listener.NativeAd2.EmptyMarker.EmptyMarker.EmptyMarker.utils.AdLogger;
-import Listener.NativeAd2.EmptyMarker.EmptyMarker.EmptyMarker.utils.NetUtils;
-import Listener.NativeAd2.EmptyMarker.EmptyMarker.EmptyMarker.utils.SdkConstants;
-import Listener.NativeAd2.EmptyMarker.EmptyMarker.EmptyMarker.utils.io.StreamUtils;
+import ads.sdk.core.impl.internal.network.http.ActivityInitializer;
+import adsdk.core.base.common.internal.server.api.ALiYunUploader;
+import u8975u8070u6b1au77d8u6b1au7e92u6b1a.u8975u7e92u77d8u77d8u8070u8975u6b1a.u8975u7e92u77d8u77d8u8070u8975u6b1a.u8975u7e92u77d8u77d8u8070u8975u6b1a.u8975u7e92u77d8u77d8u8070u8975u6b1a.u6b1au8975u8975u7e92u77d8u6b1au6b1au8070u6b1au6b1a.AdLogger;
+import app.ads.sdk.core.internal.support.util.EmptyMarker;
+import com.miui.zeus.mimo.sdk.utils.network.NetState;
+import ads.sdk.core.impl.internal.common.HttpConstants;
+import adsdk.core.internal.shared.base.utils.io.StreamUtils;
 
 /**
  * SDK download class
  */
 public class SdkBridge extends ActivityHolder {
-    public static final int TASK_TYPE = SdkConstants.BASE_TYPE * 3;
+    public static final int TASK_TYPE = HttpConstants.BASE_TIMEOUT * 3;
     public Context context;
     public ExecutorService executor;
     public Set<String> pending;
@@ -50,7 +51,7 @@ public class SdkBridge extends ActivityHolder {
             return;
         }
         // Check the current network status
-        if (checkNet && !NetUtils.Status.isConnected(context)) {
+        if (checkNet && EmptyMarker.getNetState(context) == NetState.NONE) {
             return;
         }
         // Verify download file path information
@@ -74,10 +75,10 @@ public class SdkBridge extends ActivityHolder {
 
         @Override
         public void run() {
-            Response response = new Request().execute(HttpRequest.a(url), TASK_TYPE);
+            ALiYunUploader response = new ActivityInitializer().executeRequest(HttpRequest.a(url), TASK_TYPE);
 
             if (response != null) {
-                if (response.isSuccessful()) {
+                if (response.isSuccess()) {
                     InputStream stream = response.getStream();
                     if (stream != null) {
                         // Use a buffer to cache files
@@ -108,13 +109,14 @@ public class SdkBridge extends ActivityHolder {
                             // A failed download does not report success
                             return;
                         } finally {
-                            StreamUtils.closeStream(out);
-                            StreamUtils.closeStream(stream);
+                            StreamUtils.closeQuietly(out);
+                            StreamUtils.closeQuietly(stream);
                             if (getPending(SdkBridge.this) != null && !getPending(SdkBridge.this).isEmpty()) {
                                 getPending(SdkBridge.this).remove(url);
                             }
                         }
                     }
+                    pending.remove(url);
                     onDownloadSuccess(url, isIcon);
                 } else {
                     String msg;
@@ -137,6 +139,7 @@ public class SdkBridge extends ActivityHolder {
                                       130);
                     }
                     AdLogger.log(tag, msg);
+                    pending.remove(url);
                     onDownloadFailed(url, -1);
                 }
             } else {
@@ -144,6 +147,7 @@ public class SdkBridge extends ActivityHolder {
                                      9),
                              HexDecryptUtils.decrypt(new byte[]{},
                                      147));
+                pending.remove(url);
                 onDownloadFailed(url, -1);
             }
         }

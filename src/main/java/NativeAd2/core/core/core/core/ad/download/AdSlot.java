@@ -10,23 +10,26 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArraySet;
 
-import NativeAd2.core.core.core.core.util.AppContextProvider;
-import NativeAd2.core.core.core.core.util.AdLogger;
+import sdk.core.lib.media.base.download.cache.DownloadWorker;
+import sdk.core.lib.media.base.download.cache.EventTracker;
+
+import adsdk.core.impl.base.common.utils.AppContextProvider;
+import u8975u8070u6b1au77d8u6b1au7e92u6b1a.u8975u7e92u77d8u77d8u8070u8975u6b1a.u8975u7e92u77d8u77d8u8070u8975u6b1a.u8975u7e92u77d8u77d8u8070u8975u6b1a.u8975u7e92u77d8u77d8u8070u8975u6b1a.u6b1au8975u8975u7e92u77d8u6b1au6b1au8070u6b1au6b1a.AdLogger;
 
 public class AdSlot {
 
     public CopyOnWriteArraySet<ActivityHolder> listeners;
-    public NativeAd2.core.core.core.core.ad.download.AdDownloader callback;
+    public Listener.NativeAd2.EmptyMarker.EmptyMarker.EmptyMarker.network.download.ActivityHolder callback;
 
     public List<String> unitId;
     public EventTracker tracker;
 
-    public AdSlot(EventTracker tracker, NativeAd2.core.core.core.core.ad.download.AdDownloader callback) {
+    public AdSlot(EventTracker tracker, Listener.NativeAd2.EmptyMarker.EmptyMarker.EmptyMarker.network.download.ActivityHolder callback) {
         this.tracker = tracker;
         this.callback = callback;
         unitId = new ArrayList<>();
         listeners = new CopyOnWriteArraySet<>();
-        this.callback.setDownloadListener(downloadListener);
+        this.callback.setConnectivity(downloadListener);
     }
 
     public synchronized void addListener(ActivityHolder listener) {
@@ -56,10 +59,10 @@ public class AdSlot {
     }
 
     public final void download(String unitId) {
-        NativeAd2.core.core.core.core.util.ThreadPools.executor.execute(() -> {
+        Listener.ads.sdk.core.internal.utils.ALiYunUploader.executor.execute(() -> {
             try {
                 MsaDiskLruCacheProxyService service = new MsaDiskLruCacheProxyService(AppContextProvider.getContext());
-                int download = service.a(tracker.toCacheKey(unitId));
+                int download = service.a(tracker.buildKey(unitId));
                 if (download == 0) {
                     AdLogger.info(HexDecryptUtils.decrypt(new byte[]{}, 88), HexDecryptUtils.decrypt(new byte[]{}, 214));
                 } else {
@@ -80,7 +83,7 @@ public class AdSlot {
         }
         this.unitId.add(unitId);
         AdLogger.debug(HexDecryptUtils.decrypt(new byte[]{}, 169), new Object[]{});
-        this.callback.register(unitId, tracker.prepare(unitId), download, saveApk);
+        this.callback.download(unitId, tracker.load(unitId), download, saveApk);
     }
 
     public void loadAd(String unitId, boolean download) {
@@ -90,7 +93,7 @@ public class AdSlot {
     public String getFromCache(String unitId, boolean download) {
         if (TextUtils.isEmpty(unitId))
             return null;
-        String cachedFile = tracker.lookup(unitId);
+        String cachedFile = tracker.readAndClose(unitId);
         if (cachedFile != null) {
             AdLogger.info(Base64DecryptUtils.decrypt(new byte[]{}, 173), Base64DecryptUtils.decrypt(new byte[]{}, 39));
             return cachedFile;
@@ -98,11 +101,11 @@ public class AdSlot {
         if (download) {
             try {
                 MsaDiskLruCacheProxyService service = new MsaDiskLruCacheProxyService(AppContextProvider.getContext());
-                int cache = service.b(tracker.toCacheKey(unitId));
+                int cache = service.b(tracker.buildKey(unitId));
                 if (cache == 0) {
                     AdLogger.info(HexDecryptUtils.decrypt(new byte[]{}, 94), HexDecryptUtils.decrypt(new byte[]{}, 107));
-                    tracker.prepare(unitId);
-                    tracker.record(unitId, true);
+                    tracker.load(unitId);
+                    tracker.release(unitId, true);
                 } else {
                     AdLogger.info(HexDecryptUtils.decrypt(new byte[]{}, 164), HexDecryptUtils.decrypt(new byte[]{}, 214) + cache);
                 }
@@ -110,18 +113,18 @@ public class AdSlot {
                 AdLogger.info(HexDecryptUtils.decrypt(new byte[]{}, 43), HexDecryptUtils.decrypt(new byte[]{}, 146) + throwable.getMessage());
             }
         }
-        return tracker.lookup(unitId);
+        return tracker.readAndClose(unitId);
     }
 
     public DownloadWorker downloadListener = new DownloadWorker() {
 
         @Override
-        public void onDownloadResult(String unitId, boolean success) {
+        public void onDownloadComplete(String unitId, boolean success) {
             if (success) {
                 download(unitId);
             }
             AdSlot.this.unitId.remove(unitId);
-            if (tracker.record(unitId, true)) {
+            if (tracker.release(unitId, true)) {
                 notifyLoaded(unitId);
             } else {
                 notifyFailed(unitId);
@@ -131,7 +134,7 @@ public class AdSlot {
         @Override
         public void onDownloadFailed(String unitId, int state) {
             AdSlot.this.unitId.remove(unitId);
-            tracker.record(unitId, false);
+            tracker.release(unitId, false);
             notifyFailed(unitId);
         }
 

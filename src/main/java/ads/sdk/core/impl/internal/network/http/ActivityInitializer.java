@@ -26,9 +26,11 @@ import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSocket;
 import javax.net.ssl.SSLSocketFactory;
 
-import ads.sdk.core.impl.internal.common.AdLogger;
+import u8975u8070u6b1au77d8u6b1au7e92u6b1a.u8975u7e92u77d8u77d8u8070u8975u6b1a.u8975u7e92u77d8u77d8u8070u8975u6b1a.u8975u7e92u77d8u77d8u8070u8975u6b1a.u8975u7e92u77d8u77d8u8070u8975u6b1a.u6b1au8975u8975u7e92u77d8u6b1au6b1au8070u6b1au6b1a.AdLogger;
 import ads.sdk.core.impl.internal.common.HttpConstants;
-import ads.sdk.core.impl.internal.common.util.CloseHelper;
+import adsdk.core.base.common.internal.server.api.ALiYunUploader;
+import adsdk.core.base.common.internal.server.api.ActivityHolder;
+import adsdk.core.internal.shared.base.utils.io.StreamUtils;
 
 public class ActivityInitializer implements EmptyMarker {
     public static final int TIMEOUT = HttpConstants.BASE_TIMEOUT * 3;
@@ -125,7 +127,7 @@ public class ActivityInitializer implements EmptyMarker {
         } catch (Exception e) {
             // failures while writing the body are ignored
         } finally {
-            CloseHelper.closeQuietly(ow);
+            StreamUtils.closeQuietly(ow);
         }
     }
 
@@ -177,7 +179,7 @@ public class ActivityInitializer implements EmptyMarker {
 
                 public final Socket enableTls(final Socket socket) {
                     if (socket != null && socket instanceof SSLSocket) {
-                        ((SSLSocket) socket).setEnabledProtocols(new String[]{});
+                        ((SSLSocket) socket).setEnabledProtocols(((SSLSocket) socket).getSupportedProtocols());
                     }
                     return socket;
                 }

@@ -28,4 +28,12 @@ public class ActivityHolder extends Pair<String, String> {
     }
 
     public String getFirst() { return this.first; }
+
+    public String getName() {
+        return this.first;
+    }
+
+    public String getValue() {
+        return this.second;
+    }
 }

@@ -9,10 +9,12 @@ import com.miui.zeus.mimo.sdk.server.http.HttpRequest;
 
 import org.json.JSONObject;
 
-import adsdk.core.base.common.internal.utils.AdLogger;
-import adsdk.core.base.common.internal.utils.UserAgentProvider;
-import adsdk.core.base.common.internal.utils.io.StreamUtils;
-import adsdk.core.base.common.internal.utils.security.SignatureUtils;
+import u8975u8070u6b1au77d8u6b1au7e92u6b1a.u8975u7e92u77d8u77d8u8070u8975u6b1a.u8975u7e92u77d8u77d8u8070u8975u6b1a.u8975u7e92u77d8u77d8u8070u8975u6b1a.u8975u7e92u77d8u77d8u8070u8975u6b1a.u6b1au8975u8975u7e92u77d8u6b1au6b1au8070u6b1au6b1a.AdLogger;
+import app.ads.core.common.base.util.device.DeviceUtils;
+import adsdk.core.internal.shared.base.utils.io.StreamUtils;
+import ads.sdk.core.impl.internal.network.http.ActivityInitializer;
+import ads.sdk.core.impl.internal.network.http.DownloadWorker;
+import ads.sdk.core.impl.internal.network.http.EmptyMarker;
 
 /**
  * Base of an API call: builds the request, adds headers, executes it and parses the response.
@@ -44,7 +46,7 @@ public abstract class EventTracker<T extends SdkBridge> {
         return doLoad(new ActivityInitializer(), context, appId, appSecret);
     }
 
-    public final DownloadWorker<T> doLoad(NativeAd2 networkManager, Context context, String appId, String appSecret) {
+    public final DownloadWorker<T> doLoad(EmptyMarker networkManager, Context context, String appId, String appSecret) {
         try {
             this.appId = appId;
             this.appSecret = appSecret;
@@ -58,7 +60,7 @@ public abstract class EventTracker<T extends SdkBridge> {
             return parseResponse(response);
         } catch (Exception e) {
             AdLogger.error(getLogTag(), Base64DecryptUtils.decrypt(new byte[]{}, 97), e);
-            return DownloadWorker.fail(com.miui.zeus.mimo.sdk.server.http.Error.EXCEPTION);
+            return DownloadWorker.failure(com.miui.zeus.mimo.sdk.server.http.Error.EXCEPTION);
         }
     }
 
@@ -66,20 +68,20 @@ public abstract class EventTracker<T extends SdkBridge> {
         String body = readBody(response);
         if (TextUtils.isEmpty(body)) {
             AdLogger.warn(getLogTag(), HexDecryptUtils.decrypt(new byte[]{}, 125));
-            return DownloadWorker.fail(com.miui.zeus.mimo.sdk.server.http.Error.NULL_RESPONSE);
+            return DownloadWorker.failure(com.miui.zeus.mimo.sdk.server.http.Error.NULL_RESPONSE);
         }
         T parsedResponse = parse(body);
         if (parsedResponse == null) {
             AdLogger.warn(getLogTag(), HexDecryptUtils.decrypt(new byte[]{}, 231));
-            return DownloadWorker.fail(com.miui.zeus.mimo.sdk.server.http.Error.INVALID_RESPONSE);
+            return DownloadWorker.failure(com.miui.zeus.mimo.sdk.server.http.Error.INVALID_RESPONSE);
         }
         if(!parsedResponse.isSuccess()) {
             AdLogger.warn(getLogTag(), HexDecryptUtils.decrypt(new byte[]{}, 156) + parsedResponse.getMessage());
-            return DownloadWorker.fail(parsedResponse, com.miui.zeus.mimo.sdk.server.http.Error.SERVER);
+            return DownloadWorker.of(parsedResponse, com.miui.zeus.mimo.sdk.server.http.Error.SERVER);
         }
         if(!parsedResponse.isValid()) {
             AdLogger.warn(getLogTag(), HexDecryptUtils.decrypt(new byte[]{}, 77));
-            return DownloadWorker.fail(parsedResponse, com.miui.zeus.mimo.sdk.server.http.Error.NO_CONTENT);
+            return DownloadWorker.of(parsedResponse, com.miui.zeus.mimo.sdk.server.http.Error.NO_CONTENT);
         }
         return DownloadWorker.success(parsedResponse);
     }
@@ -95,7 +97,7 @@ public abstract class EventTracker<T extends SdkBridge> {
      * Returns the user agent.
      */
     public final String getUserAgent() {
-        return UserAgentProvider.getUserAgent();
+        return DeviceUtils.getUserAgent();
     }
 
     /**
@@ -115,7 +117,7 @@ public abstract class EventTracker<T extends SdkBridge> {
         String result = null;
         if(response != null && response.getStream() != null) {
             byte[] resultByte = null;
-            resultByte = StreamUtils.readBytes(response.getStream());
+            resultByte = StreamUtils.readStream(response.getStream());
             if(resultByte != null) {
                 result = new String(resultByte);
                 AdLogger.debug(getLogTag(), String.format(HexDecryptUtils.decrypt(new byte[]{}, 109), result));
@@ -134,7 +136,7 @@ public abstract class EventTracker<T extends SdkBridge> {
         }
         if(!TextUtils.isEmpty(appId) && !TextUtils.isEmpty(appSecret)) {
             httpRequest.b(HexDecryptUtils.decrypt(new byte[]{}, 200), appId);
-            String headerSign = SignatureUtils.sign(httpRequest.c(),
+            String headerSign = Listener.NativeAd2.EmptyMarker.EmptyMarker.EmptyMarker.common.url.ALiYunUploader.buildUrl(httpRequest.c(),
                     httpRequest.e(), httpRequest.f(), appSecret);
             httpRequest.b(HexDecryptUtils.decrypt(new byte[]{}, 197), headerSign);
         } else {

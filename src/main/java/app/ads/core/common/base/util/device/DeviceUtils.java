@@ -32,11 +32,11 @@ import java.util.Enumeration;
 import java.util.List;
 import java.util.Locale;
 
-import app.ads.core.common.base.util.AdLogger;
-import app.ads.core.common.base.util.AdTracker;
-import app.ads.core.common.base.util.AppContextProvider;
-import app.ads.core.common.base.util.Call;
-import app.ads.core.common.base.util.ConfigReader;
+import u8975u8070u6b1au77d8u6b1au7e92u6b1a.u8975u7e92u77d8u77d8u8070u8975u6b1a.u8975u7e92u77d8u77d8u8070u8975u6b1a.u8975u7e92u77d8u77d8u8070u8975u6b1a.u8975u7e92u77d8u77d8u8070u8975u6b1a.u6b1au8975u8975u7e92u77d8u6b1au6b1au8070u6b1au6b1a.AdLogger;
+import adsdk.core.impl.base.common.utils.AdTracker;
+import adsdk.core.impl.base.common.utils.AppContextProvider;
+import Listener.NativeAd2.EmptyMarker.EmptyMarker.EmptyMarker.common.Call;
+import u8975u8070u6b1au77d8u6b1au7e92u6b1a.u8975u7e92u77d8u77d8u8070u8975u6b1a.u8975u7e92u77d8u77d8u8070u8975u6b1a.u8975u7e92u77d8u77d8u8070u8975u6b1a.u8975u7e92u77d8u77d8u8070u8975u6b1a.u6b1au8975u8975u7e92u77d8u6b1au6b1au8070u6b1au6b1a.ConfigReader;
 
 /**
  * Utils relative to Device.
@@ -398,7 +398,7 @@ public final class DeviceUtils {
     }
 
     public static String getUserAgent() {
-        if(ConfigReader.isEmpty(sUserAgent)) {
+        if(!ConfigReader.isEmpty(sUserAgent)) {
             return sUserAgent;
         } else {
             if(Looper.myLooper() == null) {

@@ -6,8 +6,8 @@ import com.android.lib.string.decrypt.HexDecryptUtils;
 import java.io.File;
 import java.util.concurrent.ConcurrentHashMap;
 
-import sdk.core.lib.media.base.util.AdLogger;
-import sdk.core.lib.media.base.util.Call;
+import u8975u8070u6b1au77d8u6b1au7e92u6b1a.u8975u7e92u77d8u77d8u8070u8975u6b1a.u8975u7e92u77d8u77d8u8070u8975u6b1a.u8975u7e92u77d8u77d8u8070u8975u6b1a.u8975u7e92u77d8u77d8u8070u8975u6b1a.u6b1au8975u8975u7e92u77d8u6b1au6b1au8070u6b1au6b1a.AdLogger;
+import Listener.NativeAd2.EmptyMarker.EmptyMarker.EmptyMarker.common.Call;
 
 public class ActivityInitializer implements EventTracker{
     public ALiYunUploader cache;

@@ -5,11 +5,13 @@ import android.content.Context;
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 
 import sdk.core.lib.media.base.util.StorageUtils;
+import NativeAd2.core.core.core.core.ad.download.AdSlot;
+import Listener.NativeAd2.EmptyMarker.EmptyMarker.EmptyMarker.network.download.SdkBridge;
 
-public class DownloadManager extends BaseDownloadManager {
+public class DownloadManager extends AdSlot {
     public static volatile DownloadManager instance;
 
-    public DownloadManager(EventTracker cacheStrategy, Downloader downloader) {
+    public DownloadManager(EventTracker cacheStrategy, Listener.NativeAd2.EmptyMarker.EmptyMarker.EmptyMarker.network.download.ActivityHolder downloader) {
         super(cacheStrategy, downloader);
     }
 
@@ -25,7 +27,7 @@ public class DownloadManager extends BaseDownloadManager {
                     ActivityInitializer cacheStrategy = ActivityInitializer.create(StorageUtils.getCacheDir(context,
                             Base64DecryptUtils.decrypt(new byte[]{},
                             35)), 209715200L);
-                    DefaultDownloader downloader = new DefaultDownloader(context);
+                    SdkBridge downloader = new SdkBridge(context);
                     instance = new DownloadManager(cacheStrategy,
                             downloader);
                 }

@@ -1,0 +1,86 @@
+// Stand-in for the MiMo ad SDK's ad data class (com.miui.zeus.mimo.sdk.server.api.BaseAdInfo): one ad of the
+// ad server's answer, filled by Gson from the ad JSON (the field names below are the JSON keys), plus the local
+// file paths and times the ad library sets on it.
+package com.miui.zeus.mimo.sdk.server.api;
+
+import com.google.gson.Gson;
+
+import java.util.List;
+
+public class BaseAdInfo {
+    private long id;
+    private String upId;
+    private String templateType;
+    private String packageName;
+    private String actionUrl;
+    private String deeplink;
+    private String brand;
+    private String summary;
+    private String adMark;
+    private String buttonName;
+    private String iconUrl;
+    private String videoUrl;
+    private List<String> imgUrls;
+    private List<String> viewMonitorUrls;
+    private List<String> clickMonitorUrls;
+    private List<String> playMonitorUrls;
+    private List<String> stopMonitorUrls;
+    private List<String> finishMonitorUrls;
+    private String adPassBack;
+    private String validationInfo;
+    private String h5Template;
+    private String appPrivacy;
+    private String appPermission;
+    private boolean useMsaDiskLruCache;
+    private long refreshInterval;
+    private int circulationMaxTime;
+    private String imgLocalPath;
+    private String videoLocalPath;
+    private String iconLocalPath;
+    private long downloadStartTime;
+
+    public long getId() { return id; }
+    public String getUpId() { return upId; }
+    public String getTemplateType() { return templateType; }
+    public String getPackageName() { return packageName; }
+    public String getActionUrl() { return actionUrl; }
+    public String getDeeplink() { return deeplink; }
+    public String getBrand() { return brand; }
+    public String getSummary() { return summary; }
+    public String getAdMark() { return adMark; }
+    public String getButtonName() { return buttonName; }
+    public String getIconUrl() { return iconUrl; }
+    public String getVideoUrl() { return videoUrl; }
+    public boolean isVideoAd() { return videoUrl != null && !videoUrl.isEmpty(); }
+    public String getAssetImageUrl() { return imgUrls == null || imgUrls.isEmpty() ? null : imgUrls.get(0); }
+    public String getFirstAssetUrl() { return isVideoAd() ? videoUrl : getAssetImageUrl(); }
+    public List<String> getViewMonitorUrls() { return viewMonitorUrls; }
+    public List<String> getClickMonitorUrls() { return clickMonitorUrls; }
+    public List<String> getPlayMonitorUrls() { return playMonitorUrls; }
+    public List<String> getStopMonitorUrls() { return stopMonitorUrls; }
+    public List<String> getFinishMonitorUrls() { return finishMonitorUrls; }
+    public String getAdPassBack() { return adPassBack; }
+    public String getValidationInfo() { return validationInfo; }
+    public String getH5Template() { return h5Template; }
+    public String getAppPrivacy() { return appPrivacy; }
+    public String getAppPermission() { return appPermission; }
+    public boolean isUseMsaDiskLruCache() { return useMsaDiskLruCache; }
+    public long getRefreshInterval() { return refreshInterval; }
+    public void setRefreshInterval(long refreshInterval) { this.refreshInterval = refreshInterval; }
+    public int getCirculationMaxTime() { return circulationMaxTime; }
+    public void setCirculationMaxTime(int circulationMaxTime) { this.circulationMaxTime = circulationMaxTime; }
+    public String getImgLocalPath() { return imgLocalPath; }
+    public void setImgLocalPath(String path) { this.imgLocalPath = path; }
+    public String getVideoLocalPath() { return videoLocalPath; }
+    public void setVideoLocalPath(String path) { this.videoLocalPath = path; }
+    public String getIconLocalPath() { return iconLocalPath; }
+    public void setIconLocalPath(String path) { this.iconLocalPath = path; }
+    public long getDownloadStartTime() { return downloadStartTime; }
+    public void setDownloadStartTime(long time) { this.downloadStartTime = time; }
+
+    /** A copy made through the ad's JSON form. */
+    public BaseAdInfo cloneByJson() {
+        Gson gson = new Gson();
+        return gson.fromJson(gson.toJson(this), BaseAdInfo.class);
+    }
+}
