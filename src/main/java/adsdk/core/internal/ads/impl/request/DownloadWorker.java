@@ -21,8 +21,13 @@ public final class DownloadWorker {
         return instance;
     }
 
-    public ads.sdk.core.impl.internal.network.http.DownloadWorker<AdResponse> load(Context context, final NativeAd2 request) {
-        EventTracker<AdResponse> call = new EventTracker<AdResponse>(System.getProperty(SERVER_URL_KEY, DEFAULT_SERVER_URL)) {
+    public ads.sdk.core.impl.internal.network.http.DownloadWorker<AdResponse> load(Context context, NativeAd2 request) {
+        return createCall(request).load(context, null, null);
+    }
+
+    /** The API call of one ad request: POST of the slot and the ad type, answer parsed into an AdResponse. */
+    public EventTracker<AdResponse> createCall(final NativeAd2 request) {
+        return new EventTracker<AdResponse>(System.getProperty(SERVER_URL_KEY, DEFAULT_SERVER_URL)) {
             @Override
             public HttpRequest createRequest() {
                 return HttpRequest.a(placementId).a(HttpRequest.Method.POST)
@@ -39,6 +44,5 @@ public final class DownloadWorker {
                 return "AdRequest";
             }
         };
-        return call.load(context, null, null);
     }
 }
