@@ -4,7 +4,7 @@ import android.graphics.BitmapFactory;
 import android.text.TextUtils;
 
 public class AdCallback {
-    public static final String[] mimeTypes = new String[]{};
+    public static final String[] mimeTypes = new String[]{"image/jpeg", "image/png", "image/gif", "image/webp", "image/bmp"};
 
     public static boolean isImageFile(String filePath) {
         if (TextUtils.isEmpty(filePath)) {
