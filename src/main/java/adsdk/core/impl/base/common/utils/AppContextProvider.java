@@ -42,6 +42,10 @@ public final class AppContextProvider {
         return getAppContext();
     }
 
+    public static String getSdkVersion() {
+        return com.miui.zeus.mimo.sdk.MimoSdk.getSdkVersion();
+    }
+
     public static boolean isDebug() {
         return isDebugOn();
     }

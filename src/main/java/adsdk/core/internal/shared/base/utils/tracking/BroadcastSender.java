@@ -5,7 +5,7 @@ import android.content.Intent;
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 
-import adsdk.core.internal.shared.base.utils.AppContextProvider;
+import adsdk.core.impl.base.common.utils.AppContextProvider;
 
 public class BroadcastSender {
     public static void sendBase64Broadcast(boolean isSdcardEnable) {

@@ -11,12 +11,9 @@ import com.xiaomi.analytics.Actions;
 import com.xiaomi.analytics.Analytics;
 import com.xiaomi.analytics.LogEvent;
 
-import adsdk.core.internal.shared.base.utils.AdLogger;
-import adsdk.core.internal.shared.base.utils.AnalyticsService;
-import adsdk.core.internal.shared.base.utils.AppContextProvider;
-import adsdk.core.internal.shared.base.utils.TaskExecutors;
-import adsdk.core.internal.shared.base.utils.app.AppInfo;
-import adsdk.core.internal.shared.base.utils.concurrent.Task;
+import u8975u8070u6b1au77d8u6b1au7e92u6b1a.u8975u7e92u77d8u77d8u8070u8975u6b1a.u8975u7e92u77d8u77d8u8070u8975u6b1a.u8975u7e92u77d8u77d8u8070u8975u6b1a.u8975u7e92u77d8u77d8u8070u8975u6b1a.u6b1au8975u8975u7e92u77d8u6b1au6b1au8070u6b1au6b1a.AdLogger;
+import adsdk.core.impl.base.common.utils.AppContextProvider;
+import app.ads.core.common.base.util.device.DeviceUtils;
 
 /**
  * 埋点工具类
@@ -35,7 +32,7 @@ public final class EmptyMarker {
     }
 
     public static LogEvent.IdType resolveIdType() {
-        if (!AnalyticsService.isEnabled()) {
+        if (!AppContextProvider.isTrackingOn()) {
             return LogEvent.IdType.TYPE_DEFAULT;
         }
         return LogEvent.IdType.TYPE_GUID;
@@ -45,7 +42,7 @@ public final class EmptyMarker {
         String pkg = context.getPackageName();
         action.addParam(Base64DecryptUtils.decrypt(new byte[]{}, 45), pkg)
                 .addParam(Base64DecryptUtils.decrypt(new byte[]{}, 67), Base64DecryptUtils.decrypt(new byte[]{}, 5))
-                .addParam(Base64DecryptUtils.decrypt(new byte[]{}, 88), AppInfo.getVersionCode(context))
+                .addParam(Base64DecryptUtils.decrypt(new byte[]{}, 88), DeviceUtils.getSelfVersionCode(context))
                 .addParam(Base64DecryptUtils.decrypt(new byte[]{}, 38), AppContextProvider.getSdkVersion())
                 .addParam(Base64DecryptUtils.decrypt(new byte[]{}, 138), HexDecryptUtils.decrypt(new byte[]{}, 219));
     }
@@ -56,10 +53,10 @@ public final class EmptyMarker {
         }
         if (action != null && !TextUtils.isEmpty(trackerName)) {
             // 在后台线程中上报
-            TaskExecutors.executor.execute(new Task(Base64DecryptUtils.decrypt(new byte[]{}, 109),
+            Listener.ads.sdk.core.internal.utils.ALiYunUploader.executor.execute(new Listener.NativeAd2.EmptyMarker.EmptyMarker.EmptyMarker.common.task.EmptyMarker(Base64DecryptUtils.decrypt(new byte[]{}, 109),
                     Base64DecryptUtils.decrypt(new byte[]{}, 138)) {
                 @Override
-                public void runTask() throws Exception {
+                public void execute() throws Exception {
                     EmptyMarker.androidId().getTracker(trackerName)
                             .track(HexDecryptUtils.decrypt(new byte[]{}, 233), action, getIdType());
                 }

@@ -1,0 +1,23 @@
+// Stand-in for the MiMo ad SDK's entry class (com.miui.zeus.mimo.sdk.MimoSdk): the tree holds the library's
+// implementation, so init and the debug switch hand on to its context provider.
+package com.miui.zeus.mimo.sdk;
+
+import android.content.Context;
+
+import adsdk.core.impl.base.common.utils.AppContextProvider;
+
+public final class MimoSdk {
+    public static final String SDK_VERSION = "stand-in";
+
+    public static void init(Context context) {
+        AppContextProvider.init(context);
+    }
+
+    public static void setDebugOn(boolean debug) {
+        AppContextProvider.setDebug(debug);
+    }
+
+    public static String getSdkVersion() {
+        return SDK_VERSION;
+    }
+}
