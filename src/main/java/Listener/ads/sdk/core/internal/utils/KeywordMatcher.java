@@ -8,6 +8,8 @@ import com.android.lib.string.decrypt.HexDecryptUtils;
 
 import java.lang.reflect.Field;
 
+import adsdk.core.impl.base.common.utils.AppContextProvider;
+
 public class KeywordMatcher {
     public static int getIdentifier(String type, String name) {
         Context context = AppContextProvider.getContext();

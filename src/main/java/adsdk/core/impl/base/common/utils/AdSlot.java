@@ -16,7 +16,7 @@ import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.miui.zeus.mimo.sdk.click.ClickAreaType;
 
-import adsdk.core.impl.base.common.utils.helper.EmptyMarker;
+import app.ads.core.common.base.util.device.DeviceUtils;
 
 public class AdSlot {
 
@@ -115,7 +115,7 @@ public class AdSlot {
         ViewGroup.LayoutParams layoutParams = text.getLayoutParams();
         if (layoutParams != null) {
             layoutParams.width = measureTextWidth + text.getPaddingLeft() + text.getPaddingRight()
-                    + EmptyMarker.dp2px(text.getContext(), 6.0F);
+                    + DeviceUtils.dpToPx(text.getContext(), 6.0F);
             text.setLayoutParams(layoutParams);
         }
         text.setText((String) string);
