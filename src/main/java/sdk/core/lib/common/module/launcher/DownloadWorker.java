@@ -9,8 +9,8 @@ import com.android.lib.string.decrypt.HexDecryptUtils;
 
 import java.net.URISyntaxException;
 
-import sdk.core.lib.common.module.util.AdLogger;
-import sdk.core.lib.common.module.util.app.AppChecker;
+import u8975u8070u6b1au77d8u6b1au7e92u6b1a.u8975u7e92u77d8u77d8u8070u8975u6b1a.u8975u7e92u77d8u77d8u8070u8975u6b1a.u8975u7e92u77d8u77d8u8070u8975u6b1a.u8975u7e92u77d8u77d8u8070u8975u6b1a.u6b1au8975u8975u7e92u77d8u6b1au6b1au8070u6b1au6b1a.AdLogger;
+import app.ads.core.common.base.util.device.DeviceUtils;
 
 public class DownloadWorker implements EmptyMarker {
 
@@ -33,7 +33,7 @@ public class DownloadWorker implements EmptyMarker {
         }
 
         if (!TextUtils.isEmpty(downloadAppPkgName)
-                && AppChecker.isAppInstalled(context, downloadAppPkgName)) {
+                && DeviceUtils.isPackageInstalled(context, downloadAppPkgName)) {
             if (null == intent) {
                 intent = context.getPackageManager().getLaunchIntentForPackage(downloadAppPkgName);
             } else {
