@@ -1,0 +1,26 @@
+// Stand-in for the Xiaomi MiMo landing-page SDK's web page activity (outside code, not served):
+// a plain activity that shows the page it is given (extras set by app.launch.IntentLauncher.openUrl).
+package com.miui.zeus.landingpage.sdk.activity;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.webkit.WebView;
+
+public class WebViewActivity extends Activity {
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        WebView webView = new WebView(this);
+        setContentView(webView);
+        Bundle extras = getIntent().getExtras();
+        if (extras != null) {
+            for (String key : extras.keySet()) {
+                Object value = extras.get(key);
+                if (value instanceof String) {
+                    webView.loadUrl((String) value);
+                    break;
+                }
+            }
+        }
+    }
+}
