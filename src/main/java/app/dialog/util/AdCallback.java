@@ -128,4 +128,17 @@ public class AdCallback {
 
         editor.apply();
     }
+
+    // The pay facade's names for parseStringMap, getMapOfMaps and putMap.
+    public static HashMap<String, String> parseJson(String json) {
+        return parseStringMap(json);
+    }
+
+    public static HashMap<String, HashMap<String, String>> loadPayMaps(String name) {
+        return getMapOfMaps(name);
+    }
+
+    public static <K, V> void savePayMaps(String name, Map<K, V> map) {
+        putMap(name, map);
+    }
 }

@@ -11,20 +11,20 @@ import android.widget.ImageView;
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.appinfo.AppInfo;
-import com.paylauncher.PayLauncher;
+import com.paysdk.PaySdk;
 import com.fenvaria.ads.AdActivityBase;
 
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
 
-import adsdk.core.ad.manager.ActivityInitializer;
-import adsdk.core.ad.manager.BridgeManager;
 import adsdk.core.ad.manager.EmptyMarker;
-import adsdk.core.ad.manager.EventTracker;
-import adsdk.core.base.app.context.ActivityHolder;
-import adsdk.core.base.util.common.AdCallback;
-import adsdk.core.base.util.common.Logger2;
+import app.core.app.bridge.SdkBridge;
+import app.core.store.ui.util.ActivityHolder;
+import app.core.store.util.tools.Logger2;
+import app.dialog.util.AdCallback;
+import sdk.core.ad.manager.ActivityInitializer;
+import sdk.core.ad.manager.BridgeManager;
 
 public class PayPopup extends AdActivityBase {
 
@@ -51,7 +51,7 @@ public class PayPopup extends AdActivityBase {
             marker.setCallPayClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Map<Object, Object> payInfo = new HashMap<>();
+                    Map<String, Object> payInfo = new HashMap<>();
                     Integer type = callPayBridgeManager.getType();
                     payInfo.put(HexDecryptUtils.decrypt(new byte[]{}, 28), type);
                     Integer slot = callPayBridgeManager.getSlot();
@@ -71,9 +71,9 @@ public class PayPopup extends AdActivityBase {
                             payInfo.put(key, extraInfo.get(key));
                         }
                     }
-                    EventTracker.getInstance().orderPay(payInfo);
+                    SdkBridge.getInstance().orderPay(payInfo);
 
-                    HashMap<String, String> orderTempInfo = EventTracker.getInstance().getOrderTempInfo();
+                    HashMap<String, String> orderTempInfo = SdkBridge.getInstance().getOrderTempInfo();
                     if (orderTempInfo == null || orderTempInfo.isEmpty()) {
                         return;
                     }
@@ -137,7 +137,7 @@ public class PayPopup extends AdActivityBase {
             marker.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Map<Object, Object> payInfo = new HashMap<>();
+                    Map<String, Object> payInfo = new HashMap<>();
                     Integer type = toPayBridgeManager.getType();
                     payInfo.put(HexDecryptUtils.decrypt(new byte[]{}, 190), type);
                     Integer slot = toPayBridgeManager.getSlot();
@@ -157,9 +157,9 @@ public class PayPopup extends AdActivityBase {
                             payInfo.put(key, extraInfo.get(key));
                         }
                     }
-                    EventTracker.getInstance().orderPay(payInfo);
+                    SdkBridge.getInstance().orderPay(payInfo);
 
-                    HashMap<String, String> orderTempInfo = EventTracker.getInstance().getOrderTempInfo();
+                    HashMap<String, String> orderTempInfo = SdkBridge.getInstance().getOrderTempInfo();
                     if (orderTempInfo == null || orderTempInfo.isEmpty()) {
                         return;
                     }
@@ -237,7 +237,7 @@ public class PayPopup extends AdActivityBase {
         boolean show2 = showPayOptionTwo(marker, bridge);
         if (show1 && show2) {
             marker.show();
-            HashMap<String, String> orderTempInfo = EventTracker.getInstance().getOrderTempInfo();
+            HashMap<String, String> orderTempInfo = SdkBridge.getInstance().getOrderTempInfo();
             if (orderTempInfo == null || orderTempInfo.isEmpty()) {
                 return;
             }
@@ -273,8 +273,11 @@ public class PayPopup extends AdActivityBase {
                     Base64DecryptUtils.decrypt(new byte[]{}, 112), eventMap);
         } else if (show1 || show2) {
             // Only one option is available: launch it directly at position 11 or 10
-            PayLauncher.launch(bridge.getType(), bridge.getSlot(), show1 ? 11 : 10,
+            PaySdk.launch(bridge.getType(), bridge.getSlot(), show1 ? 11 : 10,
                     bridge.getPayCode(), bridge.getUnitId());
+        } else {
+            bridge.setStatus(-2);
+            dispatchResult(bridge);
         }
     }
 
@@ -296,7 +299,7 @@ public class PayPopup extends AdActivityBase {
                 @Override
                 public void onClick(View v) {
 
-                    HashMap<String, String> orderTempInfo = EventTracker.getInstance().getOrderTempInfo();
+                    HashMap<String, String> orderTempInfo = SdkBridge.getInstance().getOrderTempInfo();
                     if (orderTempInfo != null && !orderTempInfo.isEmpty()) {
                         HashMap<String, String> eventMap = new HashMap<>();
                         String channel = AppInfo.getChannel();
@@ -353,7 +356,7 @@ public class PayPopup extends AdActivityBase {
                     public void onClick(View v) {
                         Logger2.log(Base64DecryptUtils.decrypt(new byte[]{}, 2), HexDecryptUtils.decrypt(new byte[]{}, 74));
 
-                        HashMap<String, String> orderTempInfo = EventTracker.getInstance().getOrderTempInfo();
+                        HashMap<String, String> orderTempInfo = SdkBridge.getInstance().getOrderTempInfo();
                         if (orderTempInfo != null && !orderTempInfo.isEmpty()) {
                             HashMap<String, String> eventMap = new HashMap<>();
                             String channel = AppInfo.getChannel();

@@ -24,19 +24,19 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.core.app.order.OrderInfo;
-import app.core.app.order.OrderRecord;
 import app.core.sdk.base.app.HttpRequest;
-import app.core.sdk.base.channel.SdkBase;
 import app.core.sdk.base.ui.DialogHolder;
 import app.core.sdk.base.ui.app.ApproveDialog;
-import app.core.sdk.base.util.AdCallback;
-import app.core.sdk.base.util.Logger2;
 import app.core.sdk.base.util.PackageStateHelper;
 import app.core.sdk.base.util.RequestHelper;
 import app.core.sdk.sdk.base.EventConfig;
+import app.core.store.util.tools.Logger2;
+import app.dialog.base.EmptyMarker;
+import app.dialog.util.AdCallback;
+import sdk.core.ad.manager.ActivityInitializer;
+import sdk.core.ad.manager.BridgeManager;
 
-public class SdkBridge extends SdkBase {
+public class SdkBridge extends EmptyMarker {
     private HashMap<String, HashMap<String, String>> payMaps = new HashMap<>();
     private HashMap<String, String> payParams = new HashMap<>();
     private Callback unshippedCallback = null;
@@ -141,7 +141,7 @@ public class SdkBridge extends SdkBase {
             @Override
             public void run() {
                 JSONObject json_data = new JSONObject();
-                List<OrderRecord> list = ActivityHolder.getInstance().getOrderList();
+                List<BridgeManager> list = ActivityHolder.getInstance().getOrderList();
                 try {
                     if (list == null) {
                         json_data.put(Base64DecryptUtils.decrypt(new byte[]{}, 62), -1);
@@ -189,7 +189,7 @@ public class SdkBridge extends SdkBase {
             public void run() {
                 boolean hasJarray = false;
                 JSONObject json_data = new JSONObject();
-                List<OrderRecord> list = ActivityHolder.getInstance().getOrderList();
+                List<BridgeManager> list = ActivityHolder.getInstance().getOrderList();
                 try {
                     if (list == null) {
                         json_data.put(HexDecryptUtils.decrypt(new byte[]{}, 178), -1);
@@ -284,7 +284,7 @@ public class SdkBridge extends SdkBase {
         int payTime = Integer.parseInt(payTimeStr);
         String szMsg2 = Base64DecryptUtils.decrypt(new byte[]{}, 17) + payTime;
         Logger2.storeLog(HexDecryptUtils.decrypt(new byte[]{}, 252), szMsg2);
-        String curntaddNumStr = params.get(HexDecryptUtils.decrypt(new byte[]{}, 10)) == null ? "" : params.get(Base64DecryptUtils.decrypt(new byte[]{}, 162));
+        String curntaddNumStr = params.get(HexDecryptUtils.decrypt(new byte[]{}, 10)) == null ? "0" : params.get(Base64DecryptUtils.decrypt(new byte[]{}, 162));
         int curntaddNum = Integer.parseInt(curntaddNumStr);
         String szMsg3 = HexDecryptUtils.decrypt(new byte[]{}, 104) + curntaddNum;
         Logger2.storeLog(Base64DecryptUtils.decrypt(new byte[]{}, 230), szMsg3);
@@ -538,7 +538,7 @@ public class SdkBridge extends SdkBase {
     }
 
     public static SdkBridge getInstance() {
-        return (SdkBridge) SdkBase.getInstance(SdkBridge.class);
+        return (SdkBridge) EmptyMarker.getInstance(SdkBridge.class);
     }
 
     public HashMap<String, String> getOrderTempInfo() {
@@ -723,7 +723,7 @@ public class SdkBridge extends SdkBase {
             @Override
             public void run() {
                 try {
-                    OrderInfo orderInfo = ActivityHolder.getInstance().findOrderInfo(orderId);
+                    BridgeManager orderInfo = ActivityHolder.getInstance().findOrderInfo(orderId);
                     if (orderInfo != null) {
                         JSONObject json_data = new JSONObject();
                         json_data.put(Base64DecryptUtils.decrypt(new byte[]{}, 234), orderInfo.getOrderId());

@@ -7,8 +7,9 @@ import android.content.Intent;
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 
-import sdk.core.base.common.util.AssetConfigLoader;
-import sdk.core.base.common.util.Logger2;
+import app.core.app.bridge.DownloadConfig;
+import app.core.store.util.tools.AssetConfigLoader;
+import app.core.store.util.tools.Logger2;
 import sdk.core.ad.manager.AdLoadParams;
 import sdk.core.ad.manager.ActivityHolder;
 import sdk.core.ad.manager.ActivityInitializer;
@@ -19,7 +20,7 @@ import sdk.core.ad.model.ALiYunUploader;
 import sdk.core.ad.model.AdUnitInfo;
 import sdk.core.ad.callback.ConfigCallback;
 
-public abstract class AdAdapter {
+public abstract class AdActivityBase {
 
     public DownloadWorker listener;
     public AdUnitLoader loader;
@@ -30,6 +31,17 @@ public abstract class AdAdapter {
 
     public boolean getReady() {
         return ready;
+    }
+
+    // The pay facade's name for getReady.
+    public boolean isReady() {
+        return ready;
+    }
+
+    // The plug-in's fee list, as its unit loaded it.
+    public DownloadConfig getAdUnitInfo() {
+        AdUnitInfo info = ActivityInitializer.getInstance().getUnitInfo(getUnitId());
+        return info == null ? null : info.getFeeInfo();
     }
 
     public String getAdUnitId() {
@@ -83,6 +95,11 @@ public abstract class AdAdapter {
     }
 
     public boolean isStarted() {
+        return started;
+    }
+
+    // The plug-ins' name for isStarted.
+    public boolean getStarted() {
         return started;
     }
 

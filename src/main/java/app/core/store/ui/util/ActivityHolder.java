@@ -1,0 +1,40 @@
+package app.core.store.ui.util;
+
+import android.app.Activity;
+import android.content.Context;
+
+import app.launch.GlobalContext;
+
+/** The game's current activity (as the pay plug-in manager last saw it) and the session listener. */
+public class ActivityHolder {
+    private static ActivityHolder instance;
+
+    public interface SessionListener {
+        void onSessionResult(int event);
+    }
+
+    private SessionListener sessionListener;
+
+    public static synchronized ActivityHolder getInstance() {
+        if (instance == null) {
+            instance = new ActivityHolder();
+        }
+        return instance;
+    }
+
+    public Activity getActivity() {
+        return GlobalContext.activityRef == null ? null : GlobalContext.activityRef.get();
+    }
+
+    public Context getContext() {
+        return GlobalContext.getAppContext();
+    }
+
+    public void setSessionListener(SessionListener listener) {
+        this.sessionListener = listener;
+    }
+
+    public SessionListener getSessionListener() {
+        return sessionListener;
+    }
+}
