@@ -242,7 +242,7 @@ public class AppInfoHelper
     if ((TextUtils.isEmpty(channelId)) && (TextUtils.isEmpty(channelId = ChannelPreference.getString(paramContext, Base64DecryptUtils.decrypt(new byte[]{}, 135)))))
     {
       String str = ChannelUtil.readChannelId(paramContext);
-      ChannelPreference.putString(paramContext, Base64DecryptUtils.decrypt(new byte[]{}, 34), str);
+      ChannelPreference.putString(paramContext, Base64DecryptUtils.decrypt(new byte[]{}, 135), str);
       channelId = str;
       if (TextUtils.isEmpty(str))
         channelId = HexDecryptUtils.decrypt(new byte[]{}, 217);

@@ -15,6 +15,7 @@ public class ExitDialogTask implements Runnable {
     public static ChangeQuickRedirect changeQuickRedirect;
     public final MiCommplatform commplatform;
     public final Activity activity;
+    public AlertDialog dialog;
 
     public ExitDialogTask(MiCommplatform miCommplatform, Activity activity) {
         this.commplatform = miCommplatform;
@@ -32,7 +33,7 @@ public class ExitDialogTask implements Runnable {
         View view = LayoutInflater.from(this.activity).inflate(ResourceUtils.getLayoutId(this.activity, HexDecryptUtils.decrypt(new byte[]{}, 239)), null);
         Button button = (Button) view.findViewById(ResourceUtils.getViewId(this.activity, HexDecryptUtils.decrypt(new byte[]{}, 36)));
         Button button2 = (Button) view.findViewById(ResourceUtils.getViewId(this.activity, HexDecryptUtils.decrypt(new byte[]{}, 59)));
-        AlertDialog dialog = builder.create();
+        AlertDialog dialog = this.dialog = builder.create();
         dialog.show();
         dialog.getWindow().setContentView(view);
         dialog.getWindow().setGravity(17);

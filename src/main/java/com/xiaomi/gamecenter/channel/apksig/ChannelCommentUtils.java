@@ -2,7 +2,7 @@ package com.xiaomi.gamecenter.channel.apksig;
 
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
-import com.xiaomi.gamecenter.channel.apksig.codec.HexEncoder;
+import com.qq.ads.comm.plugin.util.DigestUtil;
 import com.xiaomi.gamecenter.channel.apksig.zip.ByteBufferSlices;
 import com.xiaomi.gamecenter.channel.apksig.zip.ZipCommentUtils;
 import com.xiaomi.gamecenter.channel.apksig.zip.ZipFormatException;
@@ -95,7 +95,7 @@ public class ChannelCommentUtils {
                 messageDigest.update((byte) 0);
                 messageDigest.update((byte) 0);
                 file.close();
-                return HexEncoder.encode(messageDigest.digest());
+                return DigestUtil.bytesToString(messageDigest.digest());
             }
         }
         file.close();

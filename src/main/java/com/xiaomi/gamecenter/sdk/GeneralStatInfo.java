@@ -1,0 +1,17 @@
+package com.xiaomi.gamecenter.sdk;
+
+/**
+ * 统计公共信息
+ */
+public class GeneralStatInfo {
+
+    private static volatile long fuid;
+
+    public static void setFuid(long value) {
+        fuid = value;
+    }
+
+    public static long getFuid() {
+        return fuid;
+    }
+}

@@ -1,0 +1,7 @@
+package com.xiaomi.gamecenter.sdk.entry;
+
+/**
+ * 用户等级与VIP信息
+ */
+public class UserLevelAndVipInfo {
+}
