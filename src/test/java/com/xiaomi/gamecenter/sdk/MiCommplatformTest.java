@@ -1,0 +1,162 @@
+package com.xiaomi.gamecenter.sdk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.ComponentName;
+import android.os.Looper;
+import android.widget.Button;
+
+import com.xiaomi.gamecenter.sdk.entry.MiAccountInfo;
+import com.xiaomi.gamecenter.sdk.entry.MiBuyInfo;
+import com.xiaomi.gamecenter.sdk.entry.MiReportOrder;
+import com.xiaomi.gamecenter.sdk.utils.ResourceUtils;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.concurrent.Callable;
+
+@RunWith(RobolectricTestRunner.class)
+public class MiCommplatformTest {
+
+    private GameCenterSDKStandIn service;
+
+    private Activity start(boolean serviceAnswers) {
+        if (serviceAnswers) {
+            service = new GameCenterSDKStandIn();
+            shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                    new ComponentName(AppInfoHelper.targetPackageName, "GameCenterService"), service);
+        }
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        MiCommplatform.getInstance().onUserAgreed(activity);
+        return activity;
+    }
+
+    private static void await(Callable<Boolean> done) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.call() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @After
+    public void tearDown() {
+        SDKConnection.getInstance().disconnect();
+        System.clearProperty(GameCenterSDKStandIn.PROP_UID);
+        System.clearProperty("gamecenter.account.verified");
+    }
+
+    private Object[] login(Activity activity) throws Exception {
+        final Object[] result = new Object[2];
+        MiCommplatform.getInstance().miLogin(activity, new OnLoginProcessListener() {
+            @Override
+            public void finishLoginProcess(int code, MiAccountInfo account) {
+                result[1] = account;
+                result[0] = code;
+            }
+        });
+        await(() -> result[0] != null);
+        return result;
+    }
+
+    @Test
+    public void loginAnswersTheAccountTheSettingGivesAndNoneWithoutIt() throws Exception {
+        System.setProperty(GameCenterSDKStandIn.PROP_UID, "1001");
+        System.setProperty("gamecenter.account.verified", "true");
+        Activity activity = start(true);
+        Object[] result = login(activity);
+        assertEquals(0, result[0]);
+        assertEquals("1001", ((MiAccountInfo) result[1]).getUid());
+        assertTrue(MiCommplatform.IS_LOGGED_IN);
+        assertEquals("1001", MiCommplatform.getInstance().getMiAccountInfo().getUid());
+        // anti-addiction is on: the service is told so, and the real-name check ran after login
+        assertEquals(Boolean.FALSE, service.antiDisabled.get(activity.getPackageName()));
+        assertTrue(com.xiaomi.gamecenter.sdk.anti.AntiManager.getInstance().isIdVerified());
+
+        System.clearProperty(GameCenterSDKStandIn.PROP_UID);
+        result = login(activity);
+        assertEquals(-102, result[0]);
+        assertNull(result[1]);
+        assertFalse(MiCommplatform.IS_LOGGED_IN);
+    }
+
+    @Test
+    public void payAnswersUnpaidAndAnInvalidOrderFails() throws Exception {
+        Activity activity = start(true);
+        MiBuyInfo buyInfo = new MiBuyInfo();
+        buyInfo.setCpOrderId("order-1");
+        buyInfo.setProductCode("gold");
+        buyInfo.setCount(1);
+        final int[] code = {1};
+        MiCommplatform.getInstance().miUniPay(activity, buyInfo, c -> code[0] = c);
+        await(() -> code[0] != 1);
+        assertEquals(-18003, code[0]);
+        assertFalse(SDKPaymentUtil.paying);
+    }
+
+    @Test
+    public void failedServiceConnectionShowsTheBlockingDialog() throws Exception {
+        Activity activity = start(false);
+        await(() -> ShadowDialog.getLatestDialog() != null);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertFalse(shadowOf(dialog).isCancelable());
+        assertEquals(-1, SDKConnection.getConnectResult());
+        // not connected: login answers not signed in
+        System.setProperty(GameCenterSDKStandIn.PROP_UID, "1001");
+        assertEquals(-102, login(activity)[0]);
+        // the real-name check blocks until the answer comes
+        assertFalse(new AntiStateListener(MiCommplatform.getInstance()).verify());
+    }
+
+    @Test
+    public void exitDialogConfirmAnswers10001() throws Exception {
+        Activity activity = start(true);
+        final int[] code = {0};
+        MiCommplatform.getInstance().miAppExit(activity, c -> code[0] = c);
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        Button confirm = dialog.getWindow().getDecorView().findViewById(ResourceUtils.getViewId(activity, "hex#36"));
+        confirm.performClick();
+        assertEquals(10001, code[0]);
+        assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void reportOrderPostsTheOrderToTheServer() throws Exception {
+        com.sun.net.httpserver.HttpServer server =
+                com.sun.net.httpserver.HttpServer.create(new java.net.InetSocketAddress("127.0.0.1", 0), 0);
+        final String[] body = new String[1];
+        server.createContext("/order/report", exchange -> {
+            body[0] = new String(exchange.getRequestBody().readAllBytes(), "UTF-8");
+            exchange.sendResponseHeaders(200, -1);
+            exchange.close();
+        });
+        server.start();
+        try {
+            System.setProperty("gamecenter.server", "http://127.0.0.1:" + server.getAddress().getPort());
+            MiReportOrder order = new MiReportOrder();
+            order.setCpOrderId("order-7");
+            order.setDelivery(true);
+            MiCommplatform.getInstance().miReportOrder(order);
+            await(() -> body[0] != null);
+            assertTrue(body[0], body[0].contains("\"cpOrderId\":\"order-7\"") && body[0].contains("\"delivery\":true"));
+        } finally {
+            server.stop(0);
+            System.clearProperty("gamecenter.server");
+        }
+    }
+}
