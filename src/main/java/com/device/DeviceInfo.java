@@ -50,4 +50,21 @@ public class DeviceInfo {
         String name = telephony.getSimOperatorName();
         return TextUtils.isEmpty(name) ? telephony.getNetworkOperatorName() : name;
     }
+
+    // The device's Android ID.
+    public static String getClientId() {
+        return android.provider.Settings.Secure.getString(GlobalContext.getAppContext().getContentResolver(),
+                android.provider.Settings.Secure.ANDROID_ID);
+    }
+
+    // An id made once for this install and kept in the app's prefs.
+    public static synchronized String getDeviceUniqueId() {
+        android.content.SharedPreferences prefs = GlobalContext.getAppContext().getSharedPreferences("device_info", Context.MODE_PRIVATE);
+        String id = prefs.getString("unique_id", null);
+        if (id == null) {
+            id = java.util.UUID.randomUUID().toString();
+            prefs.edit().putString("unique_id", id).apply();
+        }
+        return id;
+    }
 }

@@ -7,7 +7,7 @@ import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.xiaomi.gamecenter.sdk.OnPayProcessListener;
 import com.xiaomi.gamecenter.sdk.entry.MiBuyInfo;
 
-import app.core.sdk.base.BridgeManager;
+import sdk.core.ad.manager.BridgeManager;
 import app.core.store.util.tools.Logger2;
 
 class MiPayListener implements OnPayProcessListener {
@@ -46,8 +46,9 @@ class MiPayListener implements OnPayProcessListener {
             case -102:
                 if (this.retry) {
                     this.helper.doLogin(this.activity, new PayRetryListener( this));
+                    break;
                 }
-                break;
+                // no retry left: a failure, as below
             default:
                 this.bridge.setErrMsg(Base64DecryptUtils.decrypt(new byte[]{}, 134));
                 this.bridge.setPayStatus(1);

@@ -45,9 +45,6 @@ import app.core.sdk.EmptyMarker;
 import app.core.store.ParamSigner;
 import app.core.sdk.ReadyCallback;
 import app.core.sdk.SdkBridge;
-import app.core.sdk.base.ActivityInitializer;
-import app.core.sdk.base.BridgeManager;
-import app.core.sdk.base.GameExitManager;
 import app.core.sdk.user.ALiYunUploader;
 import app.core.sdk.user.UserStore;
 import app.core.store.ui.config.LaunchConfig;
@@ -58,6 +55,8 @@ import app.core.store.util.tools.Logger2;
 import app.core.util.ui.ActivityAutoHider;
 import platform.common.util.state.GameState;
 import platform.common.util.view.BannerDrawable;
+import sdk.core.ad.manager.ActivityInitializer;
+import sdk.core.ad.manager.BridgeManager;
 
 public class MiSdkHelper extends AdActivityBase {
     public static String serverUrl = HexDecryptUtils.decrypt(new byte[]{}, 87);
@@ -133,7 +132,7 @@ public class MiSdkHelper extends AdActivityBase {
             this.appKey = this.appKey.replace(HexDecryptUtils.decrypt(new byte[]{}, 114), "");
         }
         MiCommplatform.getInstance().onUserAgreed(ActivityHolder.getInstance().getActivity());
-        GameExitManager.getInstance().setOpenExitGameCallback(this.exitGameCallback);
+        ActivityInitializer.getInstance().setOpenExitGameCallback(this.exitGameCallback);
         ActivityHolder.getInstance().setSessionListener(this.sessionListener);
         registerLoginCheck();
         ScheduledFuture future = this.pollExecutor.scheduleWithFixedDelay(this.exitChecker, 0L, 200L, TimeUnit.MILLISECONDS);
@@ -411,7 +410,7 @@ public class MiSdkHelper extends AdActivityBase {
         while (iterator.hasNext())
             Logger2.log(HexDecryptUtils.decrypt(new byte[]{}, 114),
                     Base64DecryptUtils.decrypt(new byte[]{}, 220) + iterator.next());
-        ResolveInfo resolveInfo = resolveInfoList.iterator().next();
+        ResolveInfo resolveInfo = resolveInfoList.isEmpty() ? null : resolveInfoList.iterator().next();
         if (resolveInfo != null) {
             className = resolveInfo.activityInfo.name;
         }
@@ -456,7 +455,7 @@ public class MiSdkHelper extends AdActivityBase {
         Logger2.log(HexDecryptUtils.decrypt(new byte[]{}, 149), Base64DecryptUtils.decrypt(new byte[]{}, 105) + appId
                 + Base64DecryptUtils.decrypt(new byte[]{}, 127) + activityClassName
                 + Base64DecryptUtils.decrypt(new byte[]{}, 177) + launcherActivity);
-        if (appId.equals(activityClassName) || launcherActivity.equals(activityClassName)) {
+        if (appId.equals(activityClassName) || activityClassName.equals(launcherActivity)) {
             doLogin(activity, new SdkCallback() {
                 @Override
                 public void onResult(int code, String message) {

@@ -70,7 +70,7 @@ public class ActivityInitializer {
         return instance;
     }
 
-    /** Creates the plug-ins named in the app's pay config (once) and starts those that can start. */
+    /** Creates the plug-ins named in the app's pay config (once); they start with the game's activity. */
     public void init(Context context) {
         this.context = context.getApplicationContext();
         if (GlobalContext.appContext == null) {
@@ -83,9 +83,6 @@ public class ActivityInitializer {
         if (!loaded) {
             loaded = true;
             loadPlugins(this.context);
-        }
-        for (AdActivityBase plugin : plugins) {
-            plugin.canShow(context);
         }
     }
 
@@ -279,8 +276,9 @@ public class ActivityInitializer {
 
     public void activityOnCreate(Activity activity) {
         GlobalContext.activityRef = new java.lang.ref.WeakReference<>(activity);
-        for (AdActivityBase plugin : plugins) {
+        for (AdActivityBase plugin : new ArrayList<>(plugins)) {
             plugin.onCreate(activity);
+            plugin.canShow(activity);
         }
     }
 

@@ -1,0 +1,5 @@
+package app.core.sdk;
+
+public interface ReadyCallback {
+    void onReady();
+}
