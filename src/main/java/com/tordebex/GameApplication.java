@@ -68,5 +68,6 @@ public class GameApplication extends Application {
             module.onApplicationCreate(this);
             module.initialize(this);
         }
+        Listener.NativeAd2.app.core.platform.startup.SdkBridge.initAll(this);
     }
 }

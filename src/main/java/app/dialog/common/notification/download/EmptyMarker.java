@@ -53,7 +53,7 @@ public class EmptyMarker {
         String id = this.tagToId.get(tag);
         if (!TextUtils.isEmpty(id)) {
             this.notificationManager.cancel(Integer.parseInt(id));
-            this.tagToId.remove(id);
+            this.tagToId.remove(tag);
         }
         this.tagToFile.remove(tag);
     }

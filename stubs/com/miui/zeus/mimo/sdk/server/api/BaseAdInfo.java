@@ -38,6 +38,21 @@ public class BaseAdInfo {
     private String videoLocalPath;
     private String iconLocalPath;
     private long downloadStartTime;
+    private String downloadStartActivityClassName;
+    private Parameters parameters;
+
+    /** The ad's activate-popup settings (JSON "parameters"). */
+    public static class Parameters {
+        public String popStyle;
+        public String popScene;
+        public String popExposedTime;
+        public String popExposedIntervalTime;
+        public String installCacheTime;
+    }
+
+    public String getDownloadStartActivityClassName() { return downloadStartActivityClassName; }
+    public void setDownloadStartActivityClassName(String name) { this.downloadStartActivityClassName = name; }
+    public Parameters getParameters() { return parameters; }
 
     public long getId() { return id; }
     public String getUpId() { return upId; }

@@ -9,7 +9,7 @@ import com.miui.zeus.mimo.sdk.server.api.BaseAdInfo;
 import java.util.HashMap;
 import java.util.Map;
 
-import Listener.NativeAd2.EmptyMarker.EmptyMarker.EmptyMarker.logging.AdLogger;
+import u8975u8070u6b1au77d8u6b1au7e92u6b1a.u8975u7e92u77d8u77d8u8070u8975u6b1a.u8975u7e92u77d8u77d8u8070u8975u6b1a.u8975u7e92u77d8u77d8u8070u8975u6b1a.u8975u7e92u77d8u77d8u8070u8975u6b1a.u6b1au8975u8975u7e92u77d8u6b1au6b1au8070u6b1au6b1a.AdLogger;
 
 public class ActivityHolder<T extends BaseAdInfo> {
 
@@ -88,7 +88,7 @@ public class ActivityHolder<T extends BaseAdInfo> {
         @Override
         public void onWorkerProgress(DownloadWorker worker, int percent) {
             Object[] args_79 = {};
-            AdLogger.logWithArgs(HexDecryptUtils.decrypt(new byte[] {}, 59), args_79);
+            AdLogger.log(HexDecryptUtils.decrypt(new byte[] {}, 59), args_79);
             listener.onWorkerProgress(worker, percent);
         }
 
@@ -103,7 +103,7 @@ public class ActivityHolder<T extends BaseAdInfo> {
         @Override
         public void onWorkerFailed(DownloadWorker worker, String path) {
             Object[] args_75 = {};
-            AdLogger.logWithArgs(Base64DecryptUtils.decrypt(new byte[] {}, 66), args_75);
+            AdLogger.log(Base64DecryptUtils.decrypt(new byte[] {}, 66), args_75);
             listener.onWorkerFailed(worker, path);
         }
 
@@ -118,7 +118,7 @@ public class ActivityHolder<T extends BaseAdInfo> {
         @Override
         public void onWorkerStatus(DownloadWorker worker, int status) {
             Object[] args_72 = {};
-            AdLogger.logWithArgs(Base64DecryptUtils.decrypt(new byte[] {}, 2), args_72);
+            AdLogger.log(Base64DecryptUtils.decrypt(new byte[] {}, 2), args_72);
             listener.onWorkerStatus(worker, status);
         }
 

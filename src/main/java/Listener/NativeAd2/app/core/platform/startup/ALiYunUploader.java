@@ -6,7 +6,6 @@ import android.content.IntentFilter;
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 
-import Listener.NativeAd2.app.core.platform.monitor.MonitorReceiver;
 
 public class ALiYunUploader implements NativeAd2 {
     public boolean initialized;
@@ -25,7 +24,7 @@ public class ALiYunUploader implements NativeAd2 {
             intentFilter.addAction(HexDecryptUtils.decrypt(new byte[]{}, 154));
             intentFilter.addAction(HexDecryptUtils.decrypt(new byte[]{}, 118));
             intentFilter.addDataScheme(Base64DecryptUtils.decrypt(new byte[]{}, 97));
-            application.registerReceiver(new MonitorReceiver(), intentFilter);
+            application.registerReceiver(new Listener.NativeAd2.sdk.core.ads.download.ActivityHolder(), intentFilter);
         }
     }
 }

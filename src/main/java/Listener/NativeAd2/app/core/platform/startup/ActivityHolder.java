@@ -2,7 +2,7 @@ package Listener.NativeAd2.app.core.platform.startup;
 
 import android.app.Application;
 
-import Listener.NativeAd2.app.core.platform.monitor.AppMonitor;
+import adsdk.core.impl.base.common.lifecycle.AppLifecycleMonitor;
 
 public class ActivityHolder implements NativeAd2 {
     @Override
@@ -12,6 +12,6 @@ public class ActivityHolder implements NativeAd2 {
 
     @Override
     public void init(Application application) {
-        AppMonitor.getInstance().start();
+        AppLifecycleMonitor.getInstance().start();
     }
 }

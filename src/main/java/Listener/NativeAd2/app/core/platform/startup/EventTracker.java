@@ -13,7 +13,7 @@ import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.miui.zeus.mimo.sdk.MimoSdk;
 
-import Listener.NativeAd2.app.core.platform.util.DebugSwitch;
+import u8975u8070u6b1au77d8u6b1au7e92u6b1a.u8975u7e92u77d8u77d8u8070u8975u6b1a.u8975u7e92u77d8u77d8u8070u8975u6b1a.u8975u7e92u77d8u77d8u8070u8975u6b1a.u8975u7e92u77d8u77d8u8070u8975u6b1a.u6b1au8975u8975u7e92u77d8u6b1au6b1au8070u6b1au6b1a.DebugSwitch;
 
 @SuppressLint("LongLogTag")
 public class EventTracker implements NativeAd2 {
@@ -45,11 +45,11 @@ public class EventTracker implements NativeAd2 {
             if (context != null && intent != null) {
                 String action = intent.getAction();
                 if (TextUtils.equals(action, Base64DecryptUtils.decrypt(new byte[]{}, 42))) {
-                    DebugSwitch.setDebug(false);
+                    DebugSwitch.setEnabled(false);
                     MimoSdk.setDebugOn(false);
                     Log.e(HexDecryptUtils.decrypt(new byte[]{}, 40), HexDecryptUtils.decrypt(new byte[]{}, 172));
                 } else if (TextUtils.equals(action, Base64DecryptUtils.decrypt(new byte[]{}, 107))) {
-                    DebugSwitch.setDebug(true);
+                    DebugSwitch.setEnabled(true);
                     MimoSdk.setDebugOn(true);
                     Log.e(HexDecryptUtils.decrypt(new byte[]{}, 180), Base64DecryptUtils.decrypt(new byte[]{}, 173));
                 }

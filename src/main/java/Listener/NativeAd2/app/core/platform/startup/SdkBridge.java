@@ -7,9 +7,8 @@ import com.android.lib.string.decrypt.Base64DecryptUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import Listener.NativeAd2.app.core.platform.util.AltComponentKey;
-import Listener.NativeAd2.app.core.platform.util.AdLogger;
-import Listener.NativeAd2.app.core.platform.util.TaskScheduler;
+import u8975u8070u6b1au77d8u6b1au7e92u6b1a.u8975u7e92u77d8u77d8u8070u8975u6b1a.u8975u7e92u77d8u77d8u8070u8975u6b1a.u8975u7e92u77d8u77d8u8070u8975u6b1a.u8975u7e92u77d8u77d8u8070u8975u6b1a.u6b1au8975u8975u7e92u77d8u6b1au6b1au8070u6b1au6b1a.AdLogger;
+import adsdk.core.impl.base.common.utils.AppContextProvider;
 
 public class SdkBridge {
     public static List<Class<? extends NativeAd2>> modules;
@@ -25,7 +24,7 @@ public class SdkBridge {
                 }
                 if (module != null) {
                     final NativeAd2 target = module;
-                    // Modules reporting true are posted through TaskScheduler, the rest run on the executor
+                    // Modules reporting true are posted to the main handler, the rest run on the executor
                     if (target.isAsync()) {
                         initAsync(target, application);
                     } else {
@@ -37,7 +36,7 @@ public class SdkBridge {
     }
 
     public static void initSync(final NativeAd2 module, final Application application) {
-        AltComponentKey.executor.execute(new Runnable() {
+        Listener.ads.sdk.core.internal.utils.ALiYunUploader.executor.execute(new Runnable() {
             @Override
             public void run() {
                 NativeAd2 target = module;
@@ -49,7 +48,7 @@ public class SdkBridge {
     }
 
     public static void initAsync(final NativeAd2 module, final Application application) {
-        TaskScheduler.post(new Runnable() {
+        AppContextProvider.getMainHandler().post(new Runnable() {
             @Override
             public void run() {
                 NativeAd2 target = module;

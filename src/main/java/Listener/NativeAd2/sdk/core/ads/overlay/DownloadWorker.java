@@ -12,10 +12,9 @@ import android.view.WindowManager;
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 
-import Listener.NativeAd2.sdk.core.ads.util.AdLogger;
-import Listener.NativeAd2.sdk.core.ads.util.AppContextProvider;
-import Listener.NativeAd2.sdk.core.ads.util.ViewUtils;
-import Listener.NativeAd2.sdk.core.ads.util.screen.DisplayUtils;
+import u8975u8070u6b1au77d8u6b1au7e92u6b1a.u8975u7e92u77d8u77d8u8070u8975u6b1a.u8975u7e92u77d8u77d8u8070u8975u6b1a.u8975u7e92u77d8u77d8u8070u8975u6b1a.u8975u7e92u77d8u77d8u8070u8975u6b1a.u6b1au8975u8975u7e92u77d8u6b1au6b1au8070u6b1au6b1a.AdLogger;
+import adsdk.core.impl.base.common.utils.AppContextProvider;
+import app.ads.core.common.base.util.device.DeviceUtils;
 
 public class DownloadWorker {
     public WindowManager windowManager;
@@ -27,7 +26,7 @@ public class DownloadWorker {
 
     public final WindowManager.LayoutParams windowParams = createLayoutParams();
 
-    public int yOffset = DisplayUtils.dpToPx(AppContextProvider.getDuration(), 30.0F);
+    public int yOffset = DeviceUtils.dpToPx(AppContextProvider.getContext(), 30.0F);
 
     public void detach() {
         if (null == view) {
@@ -36,8 +35,8 @@ public class DownloadWorker {
             return;
         }
 
-        final Activity activity = ViewUtils.getActivity(view);
-        if (null == activity || ViewUtils.isInvalid(activity)) {
+        final Activity activity = adsdk.core.impl.base.common.utils.DownloadWorker.findActivity(view);
+        if (null == activity || adsdk.core.impl.base.common.utils.DownloadWorker.isActivityUnusable(activity)) {
             AdLogger.log(HexDecryptUtils.decrypt(new byte[]{}, 232)
                 , HexDecryptUtils.decrypt(new byte[]{}, 35)
             );
@@ -73,6 +72,14 @@ public class DownloadWorker {
         return worker;
     }
 
+    public void show() {
+        attach();
+    }
+
+    public void release() {
+        detach();
+    }
+
     public void attach() {
         if (null == view) {
             AdLogger.log(Base64DecryptUtils.decrypt(new byte[]{}, 42)
@@ -80,8 +87,8 @@ public class DownloadWorker {
             return;
         }
 
-        final Activity activity = ViewUtils.getActivity(view);
-        if (null == activity || ViewUtils.isInvalid(activity)) {
+        final Activity activity = adsdk.core.impl.base.common.utils.DownloadWorker.findActivity(view);
+        if (null == activity || adsdk.core.impl.base.common.utils.DownloadWorker.isActivityUnusable(activity)) {
             AdLogger.log(Base64DecryptUtils.decrypt(new byte[]{}, 8)
                 , Base64DecryptUtils.decrypt(new byte[]{}, 130));
             return;

@@ -16,6 +16,10 @@ public class KeywordMatcher {
         return context.getResources().getIdentifier(name, type, context.getPackageName());
     }
 
+    public static int getStyleId(String name) {
+        return getIdentifier("style", name);
+    }
+
     public static int getIdentifier1(String name) {
         return getIdentifier(HexDecryptUtils.decrypt(new byte[]{}, 118), name);
     }

@@ -33,6 +33,11 @@ public final class AppLifecycleMonitor implements Application.ActivityLifecycleC
         return instance;
     }
 
+    /** Starts tracking with the ad library's application (the start-up module's AppMonitor). */
+    public void start() {
+        init(adsdk.core.impl.base.common.utils.AppContextProvider.getApplication());
+    }
+
     public static AppLifecycleMonitor attached() {
         return instance;
     }

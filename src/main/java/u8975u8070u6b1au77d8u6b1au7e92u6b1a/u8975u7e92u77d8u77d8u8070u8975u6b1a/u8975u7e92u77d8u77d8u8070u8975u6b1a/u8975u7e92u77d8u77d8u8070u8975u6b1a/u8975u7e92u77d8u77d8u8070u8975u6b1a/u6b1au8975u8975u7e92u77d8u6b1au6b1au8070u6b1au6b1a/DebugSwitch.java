@@ -5,6 +5,8 @@ import android.text.TextUtils;
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 
+import adsdk.core.impl.base.common.utils.AdTracker;
+
 public final class DebugSwitch {
 
   public static AdTracker tracker;

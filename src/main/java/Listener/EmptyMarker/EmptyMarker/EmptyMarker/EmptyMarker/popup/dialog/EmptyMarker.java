@@ -13,13 +13,13 @@ import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.miui.zeus.mimo.sdk.activate.view.ActivatePopupStyleViewA;
 
 import Listener.EmptyMarker.EmptyMarker.EmptyMarker.EmptyMarker.lifecycle.ActivityHolder;
-import Listener.EmptyMarker.EmptyMarker.EmptyMarker.EmptyMarker.lifecycle.ActivityTracker;
+import adsdk.core.impl.base.common.lifecycle.AppLifecycleMonitor;
 import Listener.EmptyMarker.EmptyMarker.EmptyMarker.EmptyMarker.lifecycle.AppStateMonitor;
 import Listener.EmptyMarker.EmptyMarker.EmptyMarker.EmptyMarker.popup.PopupConfig;
-import Listener.EmptyMarker.EmptyMarker.EmptyMarker.EmptyMarker.util.AppContextProvider;
-import Listener.EmptyMarker.EmptyMarker.EmptyMarker.EmptyMarker.util.DownloadWorker;
-import Listener.EmptyMarker.EmptyMarker.EmptyMarker.EmptyMarker.util.KeywordMatcher;
-import Listener.EmptyMarker.EmptyMarker.EmptyMarker.EmptyMarker.util.ScreenUtils;
+import adsdk.core.impl.base.common.utils.AppContextProvider;
+import adsdk.core.impl.base.common.utils.DownloadWorker;
+import Listener.ads.sdk.core.internal.utils.KeywordMatcher;
+import app.ads.core.common.base.util.device.DeviceUtils;
 
 public class EmptyMarker implements ActivatePopup, ActivityHolder {
 
@@ -62,7 +62,7 @@ public class EmptyMarker implements ActivatePopup, ActivityHolder {
             return;
         }
         // Screen width minus a 12dp margin on each side
-        params.width = ScreenUtils.getScreenWidth(AppContextProvider.getContext()) - ScreenUtils.dp2px(AppContextProvider.getContext(), 12f) * 2;
+        params.width = DeviceUtils.getScreenWidth(AppContextProvider.getContext()) - DeviceUtils.dpToPx(AppContextProvider.getContext(), 12f) * 2;
         params.height = WindowManager.LayoutParams.WRAP_CONTENT;
         window.setAttributes(params);
     }
@@ -72,11 +72,11 @@ public class EmptyMarker implements ActivatePopup, ActivityHolder {
         if (config == null) {
             return;
         }
-        Activity activity = ActivityTracker.attached().getActivity();
+        Activity activity = AppLifecycleMonitor.attached().getActivity();
         if (activity == null) {
             return;
         }
-        if (DownloadWorker.client(activity)) {
+        if (DownloadWorker.isActivityUnusable(activity)) {
             return;
         }
         ActivatePopupStyleViewA popupStyleViewA = ActivatePopupStyleViewA.a(activity);

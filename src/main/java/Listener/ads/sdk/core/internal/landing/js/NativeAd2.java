@@ -6,7 +6,7 @@ import android.webkit.WebView;
 import com.miui.zeus.landingpage.sdk.js.LPJsCallee;
 import com.miui.zeus.mimo.sdk.server.api.BaseAdInfo;
 
-import Listener.ads.sdk.core.internal.download.DownloadWorker;
+import Listener.NativeAd2.sdk.core.ads.download.DownloadWorker;
 
 public class NativeAd2 extends LPJsCallee {
     public BaseAdInfo adInfo;

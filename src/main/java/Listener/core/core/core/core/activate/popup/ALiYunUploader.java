@@ -9,11 +9,10 @@ import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.miui.zeus.mimo.sdk.activate.view.ActivatePopupStyleViewB;
 
 import Listener.core.core.core.core.activate.ActivateInfo;
-import Listener.core.core.core.core.manager.ActivityInitializer;
+import adsdk.core.impl.base.common.lifecycle.AppLifecycleMonitor;
 import Listener.core.core.core.core.manager.DismissDispatcher;
 import Listener.core.core.core.core.manager.DismissListener;
-import Listener.core.core.core.core.util.ActivityUtils;
-import Listener.core.core.core.core.window.DownloadWorker;
+import Listener.NativeAd2.sdk.core.ads.overlay.DownloadWorker;
 
 public class ALiYunUploader implements ActivityHolder, DismissListener {
 
@@ -51,8 +50,8 @@ public class ALiYunUploader implements ActivityHolder, DismissListener {
 
     @Override
     public void show(final ActivateInfo holder, final Callback callback) {
-        Activity activity = ActivityInitializer.attached().getActivity();
-        if (activity == null || ActivityUtils.isAvailable(activity)) {
+        Activity activity = AppLifecycleMonitor.attached().getActivity();
+        if (activity == null || adsdk.core.impl.base.common.utils.DownloadWorker.isActivityUnusable(activity)) {
             return;
         }
         ActivatePopupStyleViewB adView = ActivatePopupStyleViewB.a(activity);

@@ -501,8 +501,8 @@ public final class DeviceUtils {
                         String processName = processInfo.processName;
                         if(!TextUtils.isEmpty(processName)) {
                             String packageName = app.getPackageName();
-                            // 400: RunningAppProcessInfo.IMPORTANCE_CACHED
-                            if(TextUtils.equals(processName, packageName) && processInfo.importance == 400) {
+                            // 100: RunningAppProcessInfo.IMPORTANCE_FOREGROUND
+                            if(TextUtils.equals(processName, packageName) && processInfo.importance == 100) {
                                 return true;
                             }
                         }
