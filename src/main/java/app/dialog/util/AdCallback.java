@@ -85,6 +85,11 @@ public class AdCallback {
         return result;
     }
 
+    /** A stored on/off switch, on until set off. */
+    public static boolean isEqual(String prefix, String name) {
+        return getBoolean(prefix, name, true);
+    }
+
     public static boolean hasKey(String prefix, String name) {
         return prefs.contains(key(prefix, name));
     }

@@ -4,14 +4,14 @@ import android.text.TextUtils;
 
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
-import com.timing.Clock;
+import android.os.SystemClock;
 import com.talmetec.EventReporter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-import ad.sdk.track.feed.log.LogUtils;
+import u8975u8070u6b1au77d8u6b1au7e92u6b1a.u8975u7e92u77d8u77d8u8070u8975u6b1a.u8975u7e92u77d8u77d8u8070u8975u6b1a.u8975u7e92u77d8u77d8u8070u8975u6b1a.u8975u7e92u77d8u77d8u8070u8975u6b1a.u6b1au8975u8975u7e92u77d8u6b1au6b1au8070u6b1au6b1a.AdLogger;
 
 public class EventTracker extends ad.sdk.track.feed.base.BaseTracker {
     /**
@@ -83,7 +83,7 @@ public class EventTracker extends ad.sdk.track.feed.base.BaseTracker {
 
     public final void flushAlerts() {
         logEvent(Base64DecryptUtils.decrypt(new byte[]{}, 161));
-        LogUtils.logAlert(Base64DecryptUtils.decrypt(new byte[]{}, 154), HexDecryptUtils.decrypt(new byte[]{}, 182));
+        AdLogger.warn(Base64DecryptUtils.decrypt(new byte[]{}, 154), HexDecryptUtils.decrypt(new byte[]{}, 182));
     }
 
     public void logEvent(String eventName) {
@@ -95,7 +95,7 @@ public class EventTracker extends ad.sdk.track.feed.base.BaseTracker {
      */
     public final void reportThrottled() {
         logEvent(Base64DecryptUtils.decrypt(new byte[]{}, 27));
-        LogUtils.logAlert(Base64DecryptUtils.decrypt(new byte[]{}, 128), HexDecryptUtils.decrypt(new byte[]{}, 107));
+        AdLogger.warn(Base64DecryptUtils.decrypt(new byte[]{}, 128), HexDecryptUtils.decrypt(new byte[]{}, 107));
     }
 
     public void recordEvent(String eventName) {
@@ -105,14 +105,14 @@ public class EventTracker extends ad.sdk.track.feed.base.BaseTracker {
         }
         // 最近 9 次事件若在 180 内发生，则清空记录并上报
         if (this.recentTimestamps.size() < 9) {
-            this.recentTimestamps.add(Long.valueOf(Clock.getElapsedRealtime()));
+            this.recentTimestamps.add(Long.valueOf(SystemClock.elapsedRealtime()));
         } else if (this.recentTimestamps.size() == 9) {
-            if (Clock.getElapsedRealtime() - this.recentTimestamps.get(0).longValue() <= 180) {
+            if (SystemClock.elapsedRealtime() - this.recentTimestamps.get(0).longValue() <= 180) {
                 this.recentTimestamps.clear();
                 logEvent(HexDecryptUtils.decrypt(new byte[]{}, 168));
             } else {
                 this.recentTimestamps.remove(0);
-                this.recentTimestamps.add(Long.valueOf(Clock.getElapsedRealtime()));
+                this.recentTimestamps.add(Long.valueOf(SystemClock.elapsedRealtime()));
             }
         }
         checkThresholds();
@@ -120,14 +120,14 @@ public class EventTracker extends ad.sdk.track.feed.base.BaseTracker {
             return;
         }
         synchronized (this.slotStates) {
-            LogUtils.log(Base64DecryptUtils.decrypt(new byte[]{}, 83), HexDecryptUtils.decrypt(new byte[]{}, 234) + this.sampleIndex + HexDecryptUtils.decrypt(new byte[]{}, 180) + this.violationCount);
+            AdLogger.log(Base64DecryptUtils.decrypt(new byte[]{}, 83), HexDecryptUtils.decrypt(new byte[]{}, 234) + this.sampleIndex + HexDecryptUtils.decrypt(new byte[]{}, 180) + this.violationCount);
             int prevSlot = this.sampleIndex >= 16 ? (this.sampleIndex + 1) % 16 : 0;
             if (this.slotStates[prevSlot] != 2) {
                 this.violationCount++;
             }
             this.slotStates[this.sampleIndex % 16] = 2;
             this.sampleIndex++;
-            LogUtils.log(HexDecryptUtils.decrypt(new byte[]{}, 65), Base64DecryptUtils.decrypt(new byte[]{}, 30) + this.sampleIndex + HexDecryptUtils.decrypt(new byte[]{}, 50) + this.violationCount);
+            AdLogger.log(HexDecryptUtils.decrypt(new byte[]{}, 65), Base64DecryptUtils.decrypt(new byte[]{}, 30) + this.sampleIndex + HexDecryptUtils.decrypt(new byte[]{}, 50) + this.violationCount);
             if (this.violationCount >= 6) {
                 flushAlerts();
                 this.sampleIndex = 0;
@@ -141,16 +141,16 @@ public class EventTracker extends ad.sdk.track.feed.base.BaseTracker {
         if (!isAllowed(eventName)) {
             return;
         }
-        LogUtils.log(Base64DecryptUtils.decrypt(new byte[]{}, 157), HexDecryptUtils.decrypt(new byte[]{}, 166) + this.eventCount + HexDecryptUtils.decrypt(new byte[]{}, 210) + this.windowStart);
-        long now = Clock.getElapsedRealtime();
+        AdLogger.log(Base64DecryptUtils.decrypt(new byte[]{}, 157), HexDecryptUtils.decrypt(new byte[]{}, 166) + this.eventCount + HexDecryptUtils.decrypt(new byte[]{}, 210) + this.windowStart);
+        long now = SystemClock.elapsedRealtime();
         long elapsed = now - this.windowStart;
         if (elapsed > 60000 || elapsed < 0) {
-            this.windowStart = Clock.getElapsedRealtime();
+            this.windowStart = SystemClock.elapsedRealtime();
             this.eventCount = 0;
         }
         this.eventCount++;
         if (this.eventCount > 100) {
-            this.windowStart = Clock.getElapsedRealtime();
+            this.windowStart = SystemClock.elapsedRealtime();
             this.eventCount = 0;
             reportThrottled();
         }
@@ -175,7 +175,7 @@ public class EventTracker extends ad.sdk.track.feed.base.BaseTracker {
 
     public void trackWithParams(Map<String, String> params) {
         dispatch(HexDecryptUtils.decrypt(new byte[]{}, 106), params);
-        LogUtils.logAlert(HexDecryptUtils.decrypt(new byte[]{}, 239), HexDecryptUtils.decrypt(new byte[]{}, 183));
+        AdLogger.warn(HexDecryptUtils.decrypt(new byte[]{}, 239), HexDecryptUtils.decrypt(new byte[]{}, 183));
     }
 
     public void recordSlot(String eventName) {
@@ -183,7 +183,7 @@ public class EventTracker extends ad.sdk.track.feed.base.BaseTracker {
             return;
         }
         synchronized (this.slotStates) {
-            LogUtils.log(Base64DecryptUtils.decrypt(new byte[]{}, 157), HexDecryptUtils.decrypt(new byte[]{-88, -57, -87, -64, -76, -37, -87, -6, -110, -3, -118, -86, -118, -86, -55, -91, -52, -81, -60, -123, -21, -113, -36, -76, -37, -84, -17, -128, -11, -101, -17, -100, -68, -127, -95}, 197) + this.sampleIndex + Base64DecryptUtils.decrypt(new byte[]{}, 135) + this.violationCount);
+            AdLogger.log(Base64DecryptUtils.decrypt(new byte[]{}, 157), HexDecryptUtils.decrypt(new byte[]{-88, -57, -87, -64, -76, -37, -87, -6, -110, -3, -118, -86, -118, -86, -55, -91, -52, -81, -60, -123, -21, -113, -36, -76, -37, -84, -17, -128, -11, -101, -17, -100, -68, -127, -95}, 197) + this.sampleIndex + Base64DecryptUtils.decrypt(new byte[]{}, 135) + this.violationCount);
             int prevSlot = this.sampleIndex >= 16 ? (this.sampleIndex + 1) % 16 : 0;
             if (this.slotStates[prevSlot] == 2) {
                 this.violationCount--;

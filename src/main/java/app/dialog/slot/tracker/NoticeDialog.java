@@ -8,7 +8,7 @@ import android.os.Build;
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 
-import app.dialog.callback.AdCallback;
+import app.dialog.util.AdCallback;
 
 public class NoticeDialog {
     public static String versionName = "";
@@ -21,8 +21,8 @@ public class NoticeDialog {
         // Skip showing only when the stored version matches the current one
         if (noticeEnable && AdCallback.isEqual(HexDecryptUtils.decrypt(new byte[]{}, 129), "")) {
             long curVersionCode = currentVersionCode(context);
-            long lastVersionCode = AdCallback.getLong(Base64DecryptUtils.decrypt(new byte[]{}, 184), "", -1);
-            String lastVersionName = AdCallback.getString(versionName, "", "");
+            long lastVersionCode = AdCallback.getLong(Base64DecryptUtils.decrypt(new byte[]{}, 162), "", -1);
+            String lastVersionName = AdCallback.getString(Base64DecryptUtils.decrypt(new byte[]{}, 21), "", "");
 
             if (curVersionCode == lastVersionCode && versionName.equals(lastVersionName)) {
                 show = false;

@@ -12,14 +12,14 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
-import adsdk.NativeAd2.core.impl.data.util.AdTracker;
-import adsdk.NativeAd2.core.impl.data.util.AdLogger;
+import adsdk.core.impl.base.common.utils.AdTracker;
+import u8975u8070u6b1au77d8u6b1au7e92u6b1a.u8975u7e92u77d8u77d8u8070u8975u6b1a.u8975u7e92u77d8u77d8u8070u8975u6b1a.u8975u7e92u77d8u77d8u8070u8975u6b1a.u8975u7e92u77d8u77d8u8070u8975u6b1a.u6b1au8975u8975u7e92u77d8u6b1au6b1au8070u6b1au6b1a.AdLogger;
 
 public class EmptyMarker {
     public static AdTracker tracker;
 
     public static void clear() {
-        getTracker().clearAll();
+        getTracker().clear();
     }
 
     public static ALiYunUploader getFirst() {

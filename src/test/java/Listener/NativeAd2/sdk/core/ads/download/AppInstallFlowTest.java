@@ -49,6 +49,11 @@ public class AppInstallFlowTest {
     public void start() throws Exception {
         application = RuntimeEnvironment.getApplication();
         shadowOf(Looper.getMainLooper()).idle();
+        // statics kept from an earlier test's application are pointed at this one
+        AppContextProvider.appContext = null;
+        adsdk.core.impl.base.common.lifecycle.AppLifecycleMonitor.instance.application = null;
+        Listener.EmptyMarker.EmptyMarker.EmptyMarker.EmptyMarker.lifecycle.AppStateMonitor.instance = null;
+        AppContextProvider.init(application);
         // the start-up modules that run on the executor register two receivers
         for (int i = 0; i < 100 && receiver(ActivityHolder.class) == null; i++) {
             Thread.sleep(20);

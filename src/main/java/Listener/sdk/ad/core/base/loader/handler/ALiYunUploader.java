@@ -6,17 +6,16 @@ import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.miui.zeus.mimo.sdk.utils.network.AdNetType;
 
-import Listener.sdk.ad.core.base.loader.AdLoader;
 import Listener.sdk.ad.core.base.loader.view.FeedAdView;
-import Listener.sdk.ad.core.base.util.AdLogger;
-import Listener.sdk.ad.core.base.util.AppContextProvider;
+import u8975u8070u6b1au77d8u6b1au7e92u6b1a.u8975u7e92u77d8u77d8u8070u8975u6b1a.u8975u7e92u77d8u77d8u8070u8975u6b1a.u8975u7e92u77d8u77d8u8070u8975u6b1a.u8975u7e92u77d8u77d8u8070u8975u6b1a.u6b1au8975u8975u7e92u77d8u6b1au6b1au8070u6b1au6b1a.AdLogger;
+import adsdk.core.impl.base.common.utils.AppContextProvider;
 import Listener.sdk.ad.core.base.util.model.NativeAd2;
-import Listener.sdk.ad.core.base.util.network.NetworkUtils;
+import com.miui.zeus.mimo.sdk.utils.network.NetState;
 
 public class ALiYunUploader implements EmptyMarker {
 
     public static ALiYunUploader instance;
-    public AdLoader adLoader = new AdLoader();
+    public adsdk.core.internal.ads.impl.request.ALiYunUploader adLoader = new adsdk.core.internal.ads.impl.request.ALiYunUploader();
 
     /**
      * 单例
@@ -38,7 +37,7 @@ public class ALiYunUploader implements EmptyMarker {
         try {
             boolean hasNetwork;
             Context context = AppContextProvider.getContext();
-            if (!NetworkUtils.isConnected(context)) {
+            if (app.ads.sdk.core.internal.support.util.EmptyMarker.getNetState(context) == NetState.NONE) {
                 // 没有网络
                 AdLogger.logInfo(HexDecryptUtils.decrypt(new byte[]{}, 196), Base64DecryptUtils.decrypt(new byte[]{}, 82));
                 NativeAd2 nativeAd2 = new NativeAd2();
@@ -47,12 +46,12 @@ public class ALiYunUploader implements EmptyMarker {
                 return;
             }
             // 不是wifi或4g的情况
-            hasNetwork = NetworkUtils.isNetworkType(context, AdNetType.NETWORK_WIFI.value()) || NetworkUtils.isNetworkType(context, AdNetType.NETWORK_4G.value());
+            hasNetwork = app.ads.sdk.core.internal.support.util.EmptyMarker.isNetAllowed(context, AdNetType.NETWORK_WIFI.value()) || app.ads.sdk.core.internal.support.util.EmptyMarker.isNetAllowed(context, AdNetType.NETWORK_4G.value());
             if (!hasNetwork) {
                 AdLogger.logWarn(HexDecryptUtils.decrypt(new byte[]{}, 232), Base64DecryptUtils.decrypt(new byte[]{}, 198));
             }
             AdLogger.log(Base64DecryptUtils.decrypt(new byte[]{}, 78), Base64DecryptUtils.decrypt(new byte[]{}, 137));
-            adLoader.finish(paramFeedAdView);
+            adLoader.submit(paramFeedAdView);
         } catch (Exception e) {
             AdLogger.logError(Base64DecryptUtils.decrypt(new byte[]{}, 191), Base64DecryptUtils.decrypt(new byte[]{}, 226), e);
         }
