@@ -54,6 +54,12 @@ public class BaseAdInfo {
     public void setDownloadStartActivityClassName(String name) { this.downloadStartActivityClassName = name; }
     public Parameters getParameters() { return parameters; }
 
+    /** Whether a video ad shows its skip button: when forced, after showAfterSec, or at the end (no later than maxSec). */
+    public boolean isShowSkipButton(long currentMs, long durationMs, long showAfterSec, long maxSec, boolean force) {
+        return force || currentMs >= showAfterSec * 1000L
+                || (durationMs > 0 && currentMs >= Math.min(durationMs, maxSec * 1000L));
+    }
+
     public long getId() { return id; }
     public String getUpId() { return upId; }
     public String getTemplateType() { return templateType; }

@@ -13,7 +13,7 @@ import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.miui.zeus.mimo.sdk.click.ClickAreaType;
 import com.miui.zeus.mimo.sdk.server.api.BaseAdInfo;
 
-import Listener.ads.sdk.core.internal.utils.AdSlot;
+import adsdk.core.impl.base.common.utils.AdSlot;
 import Listener.ads.sdk.core.internal.utils.KeywordMatcher;
 
 public class SkipButtonController implements View.OnClickListener, VideoAdView.OnVideoAdListener {
@@ -33,9 +33,9 @@ public class SkipButtonController implements View.OnClickListener, VideoAdView.O
 
     public void initViews(ViewGroup container) {
         if (this.rootView == null) {
-            this.rootView = AdSlot.inflate(this.context, KeywordMatcher.getIdentifier4(Base64DecryptUtils.decrypt(new byte[]{}, 252)), container);
-            this.countdownText = (TextView) AdSlot.bindView(this.rootView, KeywordMatcher.getIdentifier7(Base64DecryptUtils.decrypt(new byte[]{}, 224)), ClickAreaType.TYPE_COUNTDOWN);
-            this.muteButton = (ImageView) AdSlot.findViewById(this.rootView, KeywordMatcher.getIdentifier7(HexDecryptUtils.decrypt(new byte[]{}, 188)));
+            this.rootView = AdSlot.inflateView(this.context, KeywordMatcher.getIdentifier4(Base64DecryptUtils.decrypt(new byte[]{}, 252)), container);
+            this.countdownText = (TextView) AdSlot.findClickView(this.rootView, KeywordMatcher.getIdentifier7(Base64DecryptUtils.decrypt(new byte[]{}, 224)), ClickAreaType.TYPE_COUNTDOWN);
+            this.muteButton = (ImageView) AdSlot.findView(this.rootView, KeywordMatcher.getIdentifier7(HexDecryptUtils.decrypt(new byte[]{}, 188)));
             this.muteButton.setOnClickListener(this);
             this.adView.setOnVideoAdListener(this);
         }

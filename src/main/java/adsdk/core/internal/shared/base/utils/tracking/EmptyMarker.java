@@ -67,7 +67,7 @@ public final class EmptyMarker {
     }
 
     public static void trackEvent(String keyWord, String streamId, String slotId, long startTime, String traceId) {
-        Action action = createAction(keyWord, "", startTime, AppContextProvider.getContext(), streamId, slotId, "", traceId);
+        Action action = createAction(keyWord, streamId, startTime, AppContextProvider.getContext(), slotId, "", "", traceId);
         track(HexDecryptUtils.decrypt(new byte[]{}, 105), action);
     }
 
