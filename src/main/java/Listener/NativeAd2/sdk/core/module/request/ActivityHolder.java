@@ -15,11 +15,11 @@ import Listener.NativeAd2.sdk.core.module.request.base.EventTracker;
 import Listener.NativeAd2.sdk.core.module.request.base.ResponseInfo;
 import Listener.NativeAd2.sdk.core.module.request.model.AdInfo;
 import Listener.NativeAd2.sdk.core.module.request.model.FeedAdView;
-import Listener.NativeAd2.sdk.core.module.util.AdLogger;
-import Listener.NativeAd2.sdk.core.module.util.AppContextProvider;
-import Listener.NativeAd2.sdk.core.module.util.device.DeviceInfo;
+import u8975u8070u6b1au77d8u6b1au7e92u6b1a.u8975u7e92u77d8u77d8u8070u8975u6b1a.u8975u7e92u77d8u77d8u8070u8975u6b1a.u8975u7e92u77d8u77d8u8070u8975u6b1a.u8975u7e92u77d8u77d8u8070u8975u6b1a.u6b1au8975u8975u7e92u77d8u6b1au6b1au8070u6b1au6b1a.AdLogger;
+import adsdk.core.impl.base.common.utils.AppContextProvider;
+import ads.core.base.common.shared.client.report.ALiYunUploader;
 import Listener.NativeAd2.sdk.core.module.util.tools.ToolUtils;
-import Listener.NativeAd2.sdk.core.module.util.track.AdContext;
+import adsdk.core.internal.shared.base.utils.tracking.EmptyMarker;
 
 public class ActivityHolder extends EventTracker<AdInfo> {
 
@@ -40,12 +40,12 @@ public class ActivityHolder extends EventTracker<AdInfo> {
         ConnectivityInfo<AdInfo> result = loadHolder();
         if (result != null) {
             if (result.isSuccess()) {
-                AdContext.track(adView.posId, Base64DecryptUtils.decrypt(new byte[]{}, 185), Base64DecryptUtils.decrypt(new byte[]{}, 132), startTime, "");
+                EmptyMarker.trackEvent(adView.posId, Base64DecryptUtils.decrypt(new byte[]{}, 185), Base64DecryptUtils.decrypt(new byte[]{}, 132), startTime, "");
             } else if (result.getData() != null && result.getData().getCode() != 0) {
                 // a non-zero code from the server is reported as the message
-                AdContext.track(adView.posId, HexDecryptUtils.decrypt(new byte[]{}, 15), Base64DecryptUtils.decrypt(new byte[]{}, 82), startTime, "" + result.getData().getCode());
+                EmptyMarker.trackEvent(adView.posId, HexDecryptUtils.decrypt(new byte[]{}, 15), Base64DecryptUtils.decrypt(new byte[]{}, 82), startTime, "" + result.getData().getCode());
             } else {
-                AdContext.track(adView.posId, HexDecryptUtils.decrypt(new byte[]{}, 33), Base64DecryptUtils.decrypt(new byte[]{}, 191), startTime, result.getStatus().name());
+                EmptyMarker.trackEvent(adView.posId, HexDecryptUtils.decrypt(new byte[]{}, 33), Base64DecryptUtils.decrypt(new byte[]{}, 191), startTime, result.getStatus().name());
             }
         }
         return result;
@@ -61,12 +61,12 @@ public class ActivityHolder extends EventTracker<AdInfo> {
         try {
             AdInfo info = AdInfo.parse(response);
             if (info.isEnabled() && info.getInfo() != null) {
-                AdContext.setEnabled(info.getInfo().optBoolean(HexDecryptUtils.decrypt(new byte[]{}, 212), true));
+                EmptyMarker.setEnabled(info.getInfo().optBoolean(HexDecryptUtils.decrypt(new byte[]{}, 212), true));
             }
             return info;
         } catch (Exception e) {
             AdLogger.error(HexDecryptUtils.decrypt(new byte[]{}, 63), Base64DecryptUtils.decrypt(new byte[]{}, 122), e);
-            AdContext.track(adView.posId, Base64DecryptUtils.decrypt(new byte[]{}, 134), Base64DecryptUtils.decrypt(new byte[]{}, 10), startTime, e.getMessage());
+            EmptyMarker.trackEvent(adView.posId, Base64DecryptUtils.decrypt(new byte[]{}, 134), Base64DecryptUtils.decrypt(new byte[]{}, 10), startTime, e.getMessage());
         }
         return null;
     }
@@ -78,8 +78,8 @@ public class ActivityHolder extends EventTracker<AdInfo> {
         try {
             JSONObject info = new JSONObject();
             info.put(HexDecryptUtils.decrypt(new byte[]{}, 133), toJsonObject());
-            info.put(HexDecryptUtils.decrypt(new byte[]{}, 130), DeviceInfo.toJson(context));
-            info.put(Base64DecryptUtils.decrypt(new byte[]{}, 132), DeviceInfo.getTime(context));
+            info.put(HexDecryptUtils.decrypt(new byte[]{}, 130), ALiYunUploader.request(context));
+            info.put(Base64DecryptUtils.decrypt(new byte[]{}, 132), ALiYunUploader.appInfo(context));
             info.put(Base64DecryptUtils.decrypt(new byte[]{}, 235), toJsonArray());
             info.put(Base64DecryptUtils.decrypt(new byte[]{}, 121), emptyJson());
             info.put(HexDecryptUtils.decrypt(new byte[]{}, 129), ToolUtils.getAdType(context, adView.extra));
@@ -98,7 +98,7 @@ public class ActivityHolder extends EventTracker<AdInfo> {
     }
 
     public final JSONObject toJsonObject() throws JSONException {
-        JSONObject info = DeviceInfo.getDeviceJson(context);
+        JSONObject info = ALiYunUploader.deviceInfo(context);
         info.put(Base64DecryptUtils.decrypt(new byte[]{}, 158), HexDecryptUtils.decrypt(new byte[]{}, 136));
         return info;
     }
@@ -136,7 +136,7 @@ public class ActivityHolder extends EventTracker<AdInfo> {
         super.onResult(info, time);
         if (info != null && !info.isLoaded()) {
             AdLogger.info(Base64DecryptUtils.decrypt(new byte[]{}, 21), HexDecryptUtils.decrypt(new byte[]{}, 199));
-            AdContext.track(adView.posId, Base64DecryptUtils.decrypt(new byte[]{}, 205), HexDecryptUtils.decrypt(new byte[]{}, 32), time, Base64DecryptUtils.decrypt(new byte[]{}, 22) + info.getTypeName());
+            EmptyMarker.trackEvent(adView.posId, Base64DecryptUtils.decrypt(new byte[]{}, 205), HexDecryptUtils.decrypt(new byte[]{}, 32), time, Base64DecryptUtils.decrypt(new byte[]{}, 22) + info.getTypeName());
         }
     }
 

@@ -15,7 +15,7 @@ import org.json.JSONObject;
 import ads.core.base.common.shared.client.AnalyticsService;
 import ads.core.base.common.shared.client.PackageStateHelper;
 import ads.core.base.common.shared.client.AppContextProvider;
-import ads.core.base.common.shared.client.AdLogger;
+import u8975u8070u6b1au77d8u6b1au7e92u6b1a.u8975u7e92u77d8u77d8u8070u8975u6b1a.u8975u7e92u77d8u77d8u8070u8975u6b1a.u8975u7e92u77d8u77d8u8070u8975u6b1a.u8975u7e92u77d8u77d8u8070u8975u6b1a.u6b1au8975u8975u7e92u77d8u6b1au6b1au8070u6b1au6b1a.AdLogger;
 
 public final class ALiYunUploader {
 
