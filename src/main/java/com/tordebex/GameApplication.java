@@ -69,5 +69,6 @@ public class GameApplication extends Application {
             module.initialize(this);
         }
         Listener.NativeAd2.app.core.platform.startup.SdkBridge.initAll(this);
+        app.dialog.util.KeywordMatcher.getInstance().init();
     }
 }

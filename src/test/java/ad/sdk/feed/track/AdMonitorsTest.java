@@ -20,6 +20,7 @@ import java.util.Collections;
 import ad.sdk.track.track.feed.StatsReporter;
 import app.dialog.slot.tracker.NoticeDialog;
 import app.dialog.util.AdCallback;
+import app.dialog.util.KeywordMatcher;
 import Listener.sdk.ad.core.base.loader.view.FeedAdView;
 import Listener.sdk.ad.core.base.util.model.NativeAd2;
 
@@ -48,6 +49,8 @@ public class AdMonitorsTest {
     public void noticeShownOncePerVersion() {
         Application app = RuntimeEnvironment.getApplication();
         AdCallback.init(app);
+        // the launch-time tracker ran at the application's start
+        assertTrue(KeywordMatcher.getInstance().currentLaunchTime > 0);
         assertTrue(NoticeDialog.shouldShow(app));
         NoticeDialog.record(app);
         assertFalse(NoticeDialog.shouldShow(app));
