@@ -109,6 +109,15 @@ public class AppInstallFlowTest {
         NotificationManager nm = (NotificationManager) application.getSystemService(Context.NOTIFICATION_SERVICE);
         assertEquals(1, shadowOf(nm).size());
 
+        // the download manager reports the finished file (the installer then stops at its hidden FileProvider authority)
+        Listener.NativeAd2.EmptyMarker.EmptyMarker.EmptyMarker.download.DownloadWorker worker =
+                (Listener.NativeAd2.EmptyMarker.EmptyMarker.EmptyMarker.download.DownloadWorker)
+                        Listener.NativeAd2.EmptyMarker.EmptyMarker.EmptyMarker.download.ActivityHolder.getInstance().workers.get(started);
+        shadowOf(shadowOf(dm).getRequest(worker.downloadId)).setStatus(DownloadManager.STATUS_SUCCESSFUL);
+        worker.onReceive(application, new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE)
+                .putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, worker.downloadId));
+        assertNotNull(app.dialog.common.notification.download.EmptyMarker.getInstance(application).getFile(PKG));
+
         packageAdded();
         ALiYunUploader record = DownloadWorker.getInstance().getRecord(PKG);
         assertEquals(3000L, record.getPopExposedTime());
