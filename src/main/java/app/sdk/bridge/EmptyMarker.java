@@ -112,6 +112,46 @@ public class EmptyMarker {
         return flag;
     }
 
+    public String getAdId() {
+        return id;
+    }
+
+    public String getAdType() {
+        return type;
+    }
+
+    public int getErrorCode() {
+        return code;
+    }
+
+    public int getEventType() {
+        return kind;
+    }
+
+    public int getRetryCount() {
+        return count;
+    }
+
+    public String getMessage() {
+        return text;
+    }
+
+    public String getAdSource() {
+        return tag;
+    }
+
+    public String getAdPosition() {
+        return title;
+    }
+
+    public String getAdResult() {
+        return extra;
+    }
+
+    public int getDuration() {
+        return level;
+    }
+
     // When code is 0, builds the text from kind and type; the text is then stored in the map
     public void init() {
         if (this.code == 0) {

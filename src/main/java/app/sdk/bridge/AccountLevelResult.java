@@ -1,10 +1,10 @@
 package app.sdk.bridge;
 
-public class DownloadWorker {
+public class AccountLevelResult {
     public int code;
     public Object[] args;
 
-    public DownloadWorker(int code, Object... args) {
+    public AccountLevelResult(int code, Object... args) {
         this.code = code;
         this.args = args;
     }
@@ -14,6 +14,10 @@ public class DownloadWorker {
     }
 
     public int getCode() {
+        return code;
+    }
+
+    public int getType() {
         return code;
     }
 

@@ -1,0 +1,9 @@
+package app.sdk.aliyun.base.util;
+
+import android.content.Context;
+
+public class DisplayUtils {
+    public static int dp(Context context, float dp) {
+        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+}

@@ -1,0 +1,1409 @@
+package app.sdk.bridge;
+
+import android.app.Activity;
+import android.app.ActivityManager;
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.content.pm.Signature;
+import android.media.AudioManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
+import android.os.BatteryManager;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Process;
+import android.os.SystemClock;
+import android.os.Vibrator;
+import android.provider.Settings;
+import android.telephony.TelephonyManager;
+import android.text.TextUtils;
+import android.widget.Toast;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
+
+import com.bravevo.tracker.EventTracker;
+import com.o.social.SocialAgentManager;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.Inet4Address;
+import java.net.InetAddress;
+import java.net.NetworkInterface;
+import java.security.MessageDigest;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.UUID;
+
+import org.greenrobot.eventbus.EventBus;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.bridge.api.ALiYunUploader;
+import app.sdk.aliyun.base.ad.Logger2;
+import app.sdk.aliyun.core.config.ConfigUtils;
+
+/**
+ * The game's SDK facade: the main activity hands each call of the game here, and this class hands it on to
+ * the part of the app that does the job (analytics: com.bravevo.tracker.EventTracker; login and share:
+ * com.o.social.SocialAgentManager; device and app queries: the Android services). Results go back to the
+ * main activity on EventBus as {@link AccountLevelResult} (type codes of eoheck.event) and, for ads, as
+ * {@link EmptyMarker}.
+ */
+public class SdkBridge implements LifecycleEventObserver {
+    private static final String TAG = "SdkBridge";
+    private static final String PREFS = "sdk_bridge";
+    /** The request code eoheck.onRequestPermissionsResult answers the game with. */
+    public static final int PERMISSION_REQUEST_CODE = 1;
+    public static final int NET_NONE = 0;
+    public static final int NET_WIFI = 1;
+    public static final int NET_MOBILE = 2;
+    public static final int NET_OTHER = 3;
+    /** AccountLevelResult type of a pay result (eoheck.PayResultCallUnity). */
+    public static final int TYPE_PAY_RESULT = 11;
+    /** EmptyMarker kind of an ad result (eoheck.adevent). */
+    public static final int AD_EVENT_RESULT = 3;
+    public static final int AD_NO_FILL = -1;
+    private static final long SHOCK_MS = 200;
+    private static final int[] ID_WEIGHTS = {7, 9, 10, 5, 8, 4, 2, 1, 6, 3, 7, 9, 10, 5, 8, 4, 2};
+    private static final String ID_CHECKS = "10X98765432";
+    private static final Object KEY_TOKEN = new Object();
+
+    private static SdkBridge instance;
+
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private Activity activity;
+    private Context context;
+    private ExitCallback exitCallback;
+    private final HashMap<String, String> deeplinkParams = new HashMap<>();
+    private volatile boolean keyEnable = true;
+    private int hideAdFlag;
+    private boolean consumeOrderSwitch;
+    private boolean logFlag;
+    private boolean forceUpdate;
+    private boolean authForceClose;
+    private String sceneName;
+    private String nodeInfo;
+    private String gameName;
+
+    public interface ResultCallback {
+        void onResult(boolean success, String result);
+    }
+
+    public interface ExitCallback {
+        void onExit();
+    }
+
+    public static synchronized SdkBridge getInstance() {
+        if (instance == null) {
+            instance = new SdkBridge();
+        }
+        return instance;
+    }
+
+    @Override
+    public void onStateChanged(@NonNull LifecycleOwner source, @NonNull Lifecycle.Event event) {
+        if (event == Lifecycle.Event.ON_DESTROY && source == activity) {
+            handler.removeCallbacksAndMessages(KEY_TOKEN);
+            activity = null;
+        }
+    }
+
+    public void setDeeplinkParams(HashMap<String, String> params) {
+        deeplinkParams.putAll(params);
+    }
+
+    /** The pay part's result of an order: to the main activity, which keeps paid orders until the game takes them. */
+    public void payResult(String result, int amount, String balance, String tradeId) {
+        EventBus.getDefault().post(new AccountLevelResult(TYPE_PAY_RESULT, result, amount, balance, tradeId));
+    }
+
+    private static app.bridge.api.ResultCallback socialResult(final ResultCallback callback) {
+        return new app.bridge.api.ResultCallback() {
+            @Override
+            public void onResult(ALiYunUploader result) {
+                boolean success = result != null && result.isSuccess();
+                String data = result == null || result.fields == null ? "" : new JSONObject(result.fields).toString();
+                callback.onResult(success, data);
+            }
+        };
+    }
+
+    /** No ad part answers yet: the request ends as "no fill". */
+    private void adNoFill(String adId) {
+        EmptyMarker marker = new EmptyMarker(adId, 0, adId, "", "", "", AD_NO_FILL, 0, AD_EVENT_RESULT, "", false);
+        marker.setText("no fill");
+        EventBus.getDefault().post(marker);
+    }
+
+    private boolean startActivity(Intent intent) {
+        Context starter = activity != null ? activity : context;
+        if (starter != activity) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        try {
+            starter.startActivity(intent);
+            return true;
+        } catch (ActivityNotFoundException e) {
+            Logger2.warn(TAG, "no activity for " + intent);
+            return false;
+        }
+    }
+
+    private void waiting(String member, String part) {
+        Logger2.warn(TAG, member + ": waits for " + part);
+    }
+
+    private void server(String member, Object... args) {
+        Logger2.warn(TAG, member + Arrays.toString(args) + ": no game server set");
+    }
+
+    public boolean CDKeyIsSupport() {
+        return Boolean.parseBoolean(ConfigUtils.getInstance().getConfig("cDKeyIsSupport", "false"));
+    }
+
+    public void OpenWebGLGame(String arg0) {
+        server("OpenWebGLGame", arg0);
+    }
+
+    public void TJChargeResult(String arg0) {
+        waiting("TJChargeResult", "issue 7 app.core.app.bridge.SdkBridge");
+    }
+
+    public void TJCustomEvent(String arg0) {
+        EventTracker.getInstance().event(context, arg0);
+    }
+
+    public void TJCustomEvent(String arg0, HashMap<String, String> arg1) {
+        EventTracker.getInstance().event(context, arg0, arg1);
+    }
+
+    public void TJCustomEvent(String arg0, String arg1) {
+        EventTracker.getInstance().event(context, arg0, arg1);
+    }
+
+    public void TJEventValue(String arg0, HashMap<String, String> arg1, int arg2) {
+        EventTracker.getInstance().eventValue(context, arg0, arg1, arg2);
+    }
+
+    public void TJPay(double arg0, double arg1, int arg2) {
+        EventTracker.getInstance().pay(arg0, arg1, arg2);
+    }
+
+    public void TJPayAndBuy(double arg0, String arg1, int arg2, double arg3, int arg4) {
+        EventTracker.getInstance().pay(arg0, arg1, arg2, arg3, arg4);
+    }
+
+    public void applicationExit() {
+        if (exitCallback != null) {
+            exitCallback.onExit();
+        }
+        if (activity != null) {
+            activity.finish();
+        }
+    }
+
+    public int authState() {
+        return Integer.parseInt(ConfigUtils.getInstance().getConfig("authState", "0"));
+    }
+
+    public void bonus(String arg0, int arg1, double arg2, int arg3) {
+        EventTracker.getInstance().bonus(arg0, arg1, arg2, arg3);
+    }
+
+    public void bonus(double arg0, int arg1) {
+        EventTracker.getInstance().bonus(arg0, arg1);
+    }
+
+    public void buy(String arg0, int arg1, double arg2) {
+        EventTracker.getInstance().buy(arg0, arg1, arg2);
+    }
+
+    public void cashMoney(int arg0, String arg1, String arg2, float arg3, int arg4) {
+        server("cashMoney", arg0, arg1, arg2, arg3, arg4);
+    }
+
+    public void certification(String arg0, String arg1) {
+        server("certification", arg0, arg1);
+    }
+
+    public void checkOrderId(String arg0) {
+        waiting("checkOrderId", "issue 7 app.core.app.bridge.SdkBridge");
+    }
+
+    public void closeAccount() {
+        server("closeAccount");
+    }
+
+    public void closeAd(String arg0) {
+        waiting("closeAd", "issue 12 ad formats");
+    }
+
+    public void closeAutoPos(String arg0) {
+        waiting("closeAutoPos", "issue 12 ad formats");
+    }
+
+    public void closeMSGAD(String arg0) {
+        waiting("closeMSGAD", "issue 12 ad formats");
+    }
+
+    public String consumePayOrder(String arg0) {
+        waiting("consumePayOrder", "issue 7 app.core.app.bridge.SdkBridge");
+        return "";
+    }
+
+    public void downloadApp(String arg0) {
+        server("downloadApp", arg0);
+    }
+
+    public void exposure(String arg0, String arg1) {
+        waiting("exposure", "issue 12 ad formats");
+    }
+
+    public void failLevel(String arg0, String arg1) {
+        EventTracker.getInstance().failLevel(arg0, arg1);
+    }
+
+    public void finishLevel(String arg0, String arg1) {
+        EventTracker.getInstance().finishLevel(arg0, arg1);
+    }
+
+    public void gameHolidays() {
+        server("gameHolidays");
+    }
+
+    public void gameSystemBind(String arg0, String arg1, String arg2, String arg3, String arg4, int arg5) {
+        server("gameSystemBind", arg0, arg1, arg2, arg3, arg4, arg5);
+    }
+
+    public void gameSystemLogin(int arg0, String arg1, String arg2, String arg3, String arg4, int arg5, int arg6, int arg7, int arg8, HashMap<String, String> arg9, String arg10, String arg11, String arg12) {
+        server("gameSystemLogin", arg0, arg1, arg2, arg3, arg4, arg5, arg6, arg7, arg8, arg9, arg10, arg11, arg12);
+    }
+
+    public void gameSystemLogin(int arg0, String arg1, String arg2, String arg3, String arg4, int arg5, int arg6, int arg7, int arg8, String arg9, String arg10, String arg11, String arg12) {
+        server("gameSystemLogin", arg0, arg1, arg2, arg3, arg4, arg5, arg6, arg7, arg8, arg9, arg10, arg11, arg12);
+    }
+
+    public void gameSystemReport(int arg0, String arg1, int arg2, int arg3, int arg4, HashMap<String, String> arg5, String arg6, String arg7) {
+        server("gameSystemReport", arg0, arg1, arg2, arg3, arg4, arg5, arg6, arg7);
+    }
+
+    public void gameSystemReport(int arg0, String arg1, int arg2, int arg3, int arg4, String arg5, String arg6, String arg7) {
+        server("gameSystemReport", arg0, arg1, arg2, arg3, arg4, arg5, arg6, arg7);
+    }
+
+    public void getAccountLevel() {
+        server("getAccountLevel");
+    }
+
+    public String getAdPositionParam(String arg0, String arg1) {
+        waiting("getAdPositionParam", "issue 12 ad formats");
+        return "";
+    }
+
+    public String getAndroidId() {
+        String id = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+        return id == null ? "" : id;
+    }
+
+    public String getAppKey() {
+        return ConfigUtils.getInstance().getConfig("appKey", "");
+    }
+
+    public String getAppName() {
+        return String.valueOf(context.getPackageManager().getApplicationLabel(context.getApplicationInfo()));
+    }
+
+    public String getAppid() {
+        return ConfigUtils.getInstance().getConfig("appid", "");
+    }
+
+    public String getAssetsFileData(String arg0) {
+        try (InputStream in = context.getAssets().open(arg0)) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buffer = new byte[4096];
+            int n;
+            while ((n = in.read(buffer)) != -1) {
+                out.write(buffer, 0, n);
+            }
+            return out.toString("UTF-8");
+        } catch (IOException e) {
+            return "";
+        }
+    }
+
+    public boolean getAuditSwitch() {
+        return Boolean.parseBoolean(ConfigUtils.getInstance().getConfig("getAuditSwitch", "false"));
+    }
+
+    public String getAutoNodeInfo() {
+        return nodeInfo == null ? "" : nodeInfo;
+    }
+
+    public int getBannerHeight(String arg0) {
+        waiting("getBannerHeight", "issue 12 ad formats");
+        return 0;
+    }
+
+    public void getBlackConfig(String arg0) {
+        server("getBlackConfig", arg0);
+    }
+
+    public int getButtonType(int arg0) {
+        return Integer.parseInt(ConfigUtils.getInstance().getConfig("buttonType" + arg0, "0"));
+    }
+
+    public String getBuyChannel() {
+        return ConfigUtils.getInstance().getConfig("buyChannel", "");
+    }
+
+    public String getBuyUserId() {
+        return ConfigUtils.getInstance().getConfig("buyUserId", "");
+    }
+
+    public void getCashConfig() {
+        server("getCashConfig");
+    }
+
+    public String getChannel() {
+        return ConfigUtils.getInstance().getConfig("channel", "");
+    }
+
+    public int getChargeStatus() {
+        return Integer.parseInt(ConfigUtils.getInstance().getConfig("getChargeStatus", "0"));
+    }
+
+    public void getChatList() {
+        server("getChatList");
+    }
+
+    public String getCity() {
+        return ConfigUtils.getInstance().getConfig("city", "");
+    }
+
+    public String getConfigValue(String arg0) {
+        return ConfigUtils.getInstance().getConfig(arg0, "");
+    }
+
+    public String getConfigVigameValue(String arg0) {
+        return ConfigUtils.getInstance().getConfig(arg0, "");
+    }
+
+    public boolean getConsumeOrderSwitch() {
+        return consumeOrderSwitch;
+    }
+
+    public int getCurBatteryLev() {
+        BatteryManager bm = (BatteryManager) context.getSystemService(Context.BATTERY_SERVICE);
+        return bm == null ? 0 : bm.getIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY);
+    }
+
+    public String getCustomSwitch(String arg0) {
+        return ConfigUtils.getInstance().getConfig(arg0, "");
+    }
+
+    public String getDefaultFeeInfo() {
+        waiting("getDefaultFeeInfo", "issue 7 app.core.app.bridge.SdkBridge");
+        return "";
+    }
+
+    public String getDefaultFeeItem(int arg0) {
+        waiting("getDefaultFeeItem", "issue 7 app.core.app.bridge.SdkBridge");
+        return "";
+    }
+
+    public int getDefaultPayType() {
+        waiting("getDefaultPayType", "issue 7 app.core.app.bridge.SdkBridge");
+        return 0;
+    }
+
+    public void getDhmInfo(String arg0) {
+        server("getDhmInfo", arg0);
+    }
+
+    public String getDnid() {
+        return ConfigUtils.getInstance().getConfig("dnid", "");
+    }
+
+    public long getElapsedRealtime() {
+        return SystemClock.elapsedRealtime();
+    }
+
+    public String getFeeInfoByType(int arg0) {
+        waiting("getFeeInfoByType", "issue 7 app.core.app.bridge.SdkBridge");
+        return "";
+    }
+
+    public String getFeeItemByTypeAndId(int arg0, int arg1) {
+        waiting("getFeeItemByTypeAndId", "issue 7 app.core.app.bridge.SdkBridge");
+        return "";
+    }
+
+    public void getGameNoticeConfig() {
+        server("getGameNoticeConfig");
+    }
+
+    public int getGiftCtrlFlagUse(int arg0) {
+        return Integer.parseInt(ConfigUtils.getInstance().getConfig("giftCtrlFlagUse" + arg0, "0"));
+    }
+
+    public void getHbGroupMsg(int arg0, String arg1) {
+        server("getHbGroupMsg", arg0, arg1);
+    }
+
+    public int getHideAdFlag() {
+        return hideAdFlag;
+    }
+
+    public String getHostUrl(String arg0, String arg1) {
+        server("getHostUrl", arg0, arg1);
+        return "";
+    }
+
+    public String getImei() {
+        try {
+            TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+            String imei = tm == null ? null : tm.getImei();
+            return imei == null ? "" : imei;
+        } catch (Exception e) {
+            return "";
+        }
+    }
+
+    public String getImsi() {
+        try {
+            TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+            String imsi = tm == null ? null : tm.getSubscriberId();
+            return imsi == null ? "" : imsi;
+        } catch (Exception e) {
+            return "";
+        }
+    }
+
+    public void getIntegralData() {
+        server("getIntegralData");
+    }
+
+    public void getInviteDevoteList(int arg0, int arg1) {
+        server("getInviteDevoteList", arg0, arg1);
+    }
+
+    public void getInviteDrawList(int arg0, int arg1) {
+        server("getInviteDrawList", arg0, arg1);
+    }
+
+    public void getInviteInfo() {
+        server("getInviteInfo");
+    }
+
+    public String getIp() {
+        try {
+            for (NetworkInterface ni : Collections.list(NetworkInterface.getNetworkInterfaces())) {
+                for (InetAddress address : Collections.list(ni.getInetAddresses())) {
+                    if (!address.isLoopbackAddress() && address instanceof Inet4Address) {
+                        return address.getHostAddress();
+                    }
+                }
+            }
+        } catch (Exception e) {
+            Logger2.warn(TAG, "getIp: " + e);
+        }
+        return "";
+    }
+
+    public int getIsHarmonyOs() {
+        try {
+            Class.forName("com.huawei.system.BuildEx");
+            return 1;
+        } catch (ClassNotFoundException e) {
+            return 0;
+        }
+    }
+
+    public boolean getKeyEnable() {
+        return keyEnable;
+    }
+
+    public String getLaunchOption() {
+        return new JSONObject(deeplinkParams).toString();
+    }
+
+    public void getLoginNoticeConfig() {
+        server("getLoginNoticeConfig");
+    }
+
+    public void getLostOrderData() {
+        waiting("getLostOrderData", "issue 7 app.core.app.bridge.SdkBridge");
+    }
+
+    public void getLostOrderDataV3() {
+        waiting("getLostOrderDataV3", "issue 7 app.core.app.bridge.SdkBridge");
+    }
+
+    public String getLsn() {
+        return ConfigUtils.getInstance().getConfig("lsn", "");
+    }
+
+    public void getMailConfig(String arg0) {
+        server("getMailConfig", arg0);
+    }
+
+    public int getMarketType() {
+        waiting("getMarketType", "issue 7 app.core.app.bridge.SdkBridge");
+        return 0;
+    }
+
+    public int getMusicVolume() {
+        AudioManager am = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
+        return am == null ? 0 : am.getStreamVolume(AudioManager.STREAM_MUSIC);
+    }
+
+    public String getNativeData(String arg0) {
+        waiting("getNativeData", "issue 12 ad formats");
+        return "";
+    }
+
+    public int getNetState() {
+        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
+        if (info == null || !info.isConnected()) {
+            return NET_NONE;
+        }
+        if (info.getType() == ConnectivityManager.TYPE_WIFI) {
+            return NET_WIFI;
+        }
+        return info.getType() == ConnectivityManager.TYPE_MOBILE ? NET_MOBILE : NET_OTHER;
+    }
+
+    public String getOaid() {
+        server("getOaid");
+        return "";
+    }
+
+    public String getOpenGLVersion() {
+        ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+        return am == null ? "" : am.getDeviceConfigurationInfo().getGlEsVersion();
+    }
+
+    public void getOrderData(String arg0) {
+        waiting("getOrderData", "issue 7 app.core.app.bridge.SdkBridge");
+    }
+
+    public void getOrderDataV3(String arg0) {
+        waiting("getOrderDataV3", "issue 7 app.core.app.bridge.SdkBridge");
+    }
+
+    public String getPkgName() {
+        return context.getPackageName();
+    }
+
+    public String getPrjid() {
+        return ConfigUtils.getInstance().getConfig("prjid", "");
+    }
+
+    public void getProdouctData() {
+        waiting("getProdouctData", "issue 7 app.core.app.bridge.SdkBridge");
+    }
+
+    public void getProdouctDataV3() {
+        waiting("getProdouctDataV3", "issue 7 app.core.app.bridge.SdkBridge");
+    }
+
+    public int getQuestionResState() {
+        return Integer.parseInt(ConfigUtils.getInstance().getConfig("getQuestionResState", "0"));
+    }
+
+    public void getQuestionWinConfig() {
+        server("getQuestionWinConfig");
+    }
+
+    public String getRedPacketSwitch() {
+        return ConfigUtils.getInstance().getConfig("redPacketSwitch", "");
+    }
+
+    public void getReportUserData() {
+        server("getReportUserData");
+    }
+
+    public String getSignature() {
+        try {
+            Signature[] signatures = context.getPackageManager().getPackageInfo(context.getPackageName(), PackageManager.GET_SIGNATURES).signatures;
+            if (signatures == null || signatures.length == 0) {
+                return "";
+            }
+            byte[] digest = MessageDigest.getInstance("MD5").digest(signatures[0].toByteArray());
+            StringBuilder sb = new StringBuilder();
+            for (byte b : digest) {
+                sb.append(String.format("%02x", b));
+            }
+            return sb.toString();
+        } catch (Exception e) {
+            return "";
+        }
+    }
+
+    public int getSurveyResState() {
+        return Integer.parseInt(ConfigUtils.getInstance().getConfig("getSurveyResState", "0"));
+    }
+
+    public void getSurveyVerForNet() {
+        server("getSurveyVerForNet");
+    }
+
+    public void getSurveyWinConfig() {
+        server("getSurveyWinConfig");
+    }
+
+    public String getTasksActvitys() {
+        return ConfigUtils.getInstance().getConfig("tasksActvitys", "");
+    }
+
+    public String getUnshippedOrderList() {
+        waiting("getUnshippedOrderList", "issue 7 app.core.app.bridge.SdkBridge");
+        return "";
+    }
+
+    public void getUnshippedOrderListInThread() {
+        waiting("getUnshippedOrderListInThread", "issue 7 app.core.app.bridge.SdkBridge");
+    }
+
+    public String getUpdateInfo() {
+        return ConfigUtils.getInstance().getConfig("updateInfo", "");
+    }
+
+    public void getUserInfo(int arg0, ResultCallback arg1) {
+        SocialAgentManager.getInstance().updateUserInfo(arg0, socialResult(arg1));
+    }
+
+    public void getUserSysInfo(String arg0) {
+        server("getUserSysInfo", arg0);
+    }
+
+    public String getUuid() {
+        SharedPreferences sp = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
+        String uuid = sp.getString("uuid", null);
+        if (uuid == null) {
+            uuid = UUID.randomUUID().toString();
+            sp.edit().putString("uuid", uuid).apply();
+        }
+        return uuid;
+    }
+
+    public void getVerForNet() {
+        server("getVerForNet");
+    }
+
+    public String getVerName() {
+        try {
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+        } catch (PackageManager.NameNotFoundException e) {
+            return "";
+        }
+    }
+
+    public int getVideoLimitOpenNum() {
+        waiting("getVideoLimitOpenNum", "issue 12 ad formats");
+        return 0;
+    }
+
+    public void getWeChatInfo(int arg0) {
+        server("getWeChatInfo", arg0);
+    }
+
+    public String getWifiSSID() {
+        WifiManager wm = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
+        WifiInfo info = wm == null ? null : wm.getConnectionInfo();
+        return info == null || info.getSSID() == null ? "" : info.getSSID().replace("\"", "");
+    }
+
+    public String getXyxConfigString() {
+        return ConfigUtils.getInstance().getConfig("xyxConfigString", "");
+    }
+
+    public boolean grantedPermission(String arg0) {
+        return context.checkPermission(arg0, Process.myPid(), Process.myUid()) == PackageManager.PERMISSION_GRANTED;
+    }
+
+    public void hideUpdateWin() {
+        server("hideUpdateWin");
+    }
+
+    public boolean identityCardVerification(String arg0) {
+        if (arg0 == null || !arg0.matches("\\d{17}[0-9Xx]")) {
+            return false;
+        }
+        int sum = 0;
+        for (int i = 0; i < 17; i++) {
+            sum += (arg0.charAt(i) - '0') * ID_WEIGHTS[i];
+        }
+        return Character.toUpperCase(arg0.charAt(17)) == ID_CHECKS.charAt(sum % 11);
+    }
+
+    public void initContext(Activity arg0) {
+        activity = arg0;
+        context = arg0.getApplicationContext();
+    }
+
+    public void initGameConfig(int arg0) {
+        server("initGameConfig", arg0);
+    }
+
+    public void inviteADReport(int arg0) {
+        server("inviteADReport", arg0);
+    }
+
+    public void inviteBindWX(String arg0, String arg1, String arg2, String arg3) {
+        server("inviteBindWX", arg0, arg1, arg2, arg3);
+    }
+
+    public void inviteGetRankInfo() {
+        server("inviteGetRankInfo");
+    }
+
+    public void inviteLogin() {
+        server("inviteLogin");
+    }
+
+    public void invitePassReport(int arg0) {
+        server("invitePassReport", arg0);
+    }
+
+    public void inviteShare() {
+        waiting("inviteShare", "issue 8 com.o.social.SocialAgentManager");
+    }
+
+    public void inviteVisit() {
+        server("inviteVisit");
+    }
+
+    public void inviteWithDraw(int arg0, float arg1) {
+        server("inviteWithDraw", arg0, arg1);
+    }
+
+    public boolean isAdBeOpenInLevel(String arg0, int arg1) {
+        return false;
+    }
+
+    public boolean isAdReady(String arg0) {
+        return false;
+    }
+
+    public boolean isAdTypeExist(String arg0) {
+        return false;
+    }
+
+    public boolean isBillingPointExist(String arg0) {
+        waiting("isBillingPointExist", "issue 7 app.core.app.bridge.SdkBridge");
+        return false;
+    }
+
+    public boolean isExistModule(String arg0) {
+        try {
+            Class.forName(arg0);
+            return true;
+        } catch (ClassNotFoundException e) {
+            return false;
+        }
+    }
+
+    public boolean isKey() {
+        return Boolean.parseBoolean(ConfigUtils.getInstance().getConfig("keyEnable", "true"));
+    }
+
+    public boolean isMoreGameBtn() {
+        waiting("isMoreGameBtn", "issue 7 app.core.app.bridge.SdkBridge");
+        return false;
+    }
+
+    public boolean isPayReady() {
+        waiting("isPayReady", "issue 7 app.core.app.bridge.SdkBridge");
+        return false;
+    }
+
+    public boolean isSupportExit() {
+        waiting("isSupportExit", "issue 7 app.core.app.bridge.SdkBridge");
+        return false;
+    }
+
+    public boolean isSupportSocialAgent(int arg0) {
+        return SocialAgentManager.getInstance().isSupportSocialAgent(arg0);
+    }
+
+    public void kafkaReport(int arg0, String arg1) {
+        server("kafkaReport", arg0, arg1);
+    }
+
+    public void login(int arg0, ResultCallback arg1) {
+        SocialAgentManager.getInstance().login(arg0, socialResult(arg1));
+    }
+
+    public void loginAndGetUserInfo(int arg0, ResultCallback arg1) {
+        final int type = arg0;
+        final ResultCallback callback = arg1;
+        SocialAgentManager.getInstance().login(type, socialResult(new ResultCallback() {
+            @Override
+            public void onResult(boolean success, String result) {
+                if (success) {
+                    SocialAgentManager.getInstance().updateUserInfo(type, socialResult(callback));
+                } else {
+                    callback.onResult(false, result);
+                }
+            }
+        }));
+    }
+
+    public String nativeGetConfigString() {
+        return ConfigUtils.getInstance().getConfig("configString", "");
+    }
+
+    public void netCashAwardCoins(int arg0) {
+        server("netCashAwardCoins", arg0);
+    }
+
+    public void netCashBindAL(String arg0) {
+        server("netCashBindAL", arg0);
+    }
+
+    public void netCashBindWX(String arg0, String arg1, String arg2, String arg3) {
+        server("netCashBindWX", arg0, arg1, arg2, arg3);
+    }
+
+    public void netCashCustomWithDraw(String arg0, float arg1) {
+        server("netCashCustomWithDraw", arg0, arg1);
+    }
+
+    public void netCashEnterWallet() {
+        server("netCashEnterWallet");
+    }
+
+    public void netCashGetCoins() {
+        server("netCashGetCoins");
+    }
+
+    public void netCashGetNewWithDraw(String arg0, String arg1, float arg2) {
+        server("netCashGetNewWithDraw", arg0, arg1, arg2);
+    }
+
+    public void netCashGetPiggly() {
+        server("netCashGetPiggly");
+    }
+
+    public void netCashGetPigglyInfo() {
+        server("netCashGetPigglyInfo");
+    }
+
+    public void netCashGetRecordRequire(String arg0) {
+        server("netCashGetRecordRequire", arg0);
+    }
+
+    public void netCashGetRequireWithDraw(String arg0, String arg1, float arg2) {
+        server("netCashGetRequireWithDraw", arg0, arg1, arg2);
+    }
+
+    public void netCashGetRequireWithDraw(String arg0, String arg1, int arg2) {
+        server("netCashGetRequireWithDraw", arg0, arg1, arg2);
+    }
+
+    public void netCashGetUserInfo(String arg0, String arg1) {
+        server("netCashGetUserInfo", arg0, arg1);
+    }
+
+    public void netCashGetWithDrawConfig() {
+        server("netCashGetWithDrawConfig");
+    }
+
+    public void netCashLimitWithdraw(String arg0, int arg1, float arg2) {
+        server("netCashLimitWithdraw", arg0, arg1, arg2);
+    }
+
+    public void netCashLogin() {
+        server("netCashLogin");
+    }
+
+    public void netCashQuickAward(int arg0, String arg1, int arg2) {
+        server("netCashQuickAward", arg0, arg1, arg2);
+    }
+
+    public void netCashWXLogin(String arg0, String arg1, String arg2, String arg3) {
+        server("netCashWXLogin", arg0, arg1, arg2, arg3);
+    }
+
+    public void netCashWithDrawCoins(String arg0, int arg1, float arg2) {
+        server("netCashWithDrawCoins", arg0, arg1, arg2);
+    }
+
+    public void netCashWithdraw(String arg0, int arg1, float arg2) {
+        server("netCashWithdraw", arg0, arg1, arg2);
+    }
+
+    public void notifyNotification(int arg0, String arg1, long arg2, int arg3, HashMap<String, String> arg4) {
+        server("notifyNotification", arg0, arg1, arg2, arg3, arg4);
+    }
+
+    public void onPageEnd(String arg0) {
+        EventTracker.getInstance().onPageEnd(arg0);
+    }
+
+    public void onPageStart(String arg0) {
+        EventTracker.getInstance().onPageStart(arg0);
+    }
+
+    public void openActivityNotice() {
+        server("openActivityNotice");
+    }
+
+    public void openActivityPage() {
+        server("openActivityPage");
+    }
+
+    public void openActivityWeb(String arg0, String arg1) {
+        server("openActivityWeb", arg0, arg1);
+    }
+
+    public void openAd(String arg0) {
+        adNoFill(arg0);
+    }
+
+    public void openAd(String arg0, int arg1, int arg2, int arg3, int arg4) {
+        adNoFill(arg0);
+    }
+
+    public void openAppraise() {
+        waiting("openAppraise", "issue 7 app.core.app.bridge.SdkBridge");
+    }
+
+    public void openAuth() {
+        server("openAuth");
+    }
+
+    public void openAutoPos(String arg0) {
+        waiting("openAutoPos", "issue 12 ad formats");
+    }
+
+    public void openClientCenter(String arg0, String arg1, boolean arg2) {
+        waiting("openClientCenter", "issue 8 com.o.social.SocialAgentManager");
+    }
+
+    public void openDB() {
+        server("openDB");
+    }
+
+    public int openDeepLink(String arg0) {
+        return startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(arg0))) ? 1 : 0;
+    }
+
+    public void openDialogWeb(String arg0, String arg1) {
+        server("openDialogWeb", arg0, arg1);
+    }
+
+    public void openExitGame() {
+        waiting("openExitGame", "issue 7 app.core.app.bridge.SdkBridge");
+    }
+
+    public void openFeedback() {
+        server("openFeedback");
+    }
+
+    public void openFeedback(String arg0) {
+        server("openFeedback", arg0);
+    }
+
+    public void openFeedback(String arg0, String arg1) {
+        server("openFeedback", arg0, arg1);
+    }
+
+    public void openInnerUrl(String arg0) {
+        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(arg0)));
+    }
+
+    public void openIntegralActivity() {
+        server("openIntegralActivity");
+    }
+
+    public void openMarket(String arg0) {
+        waiting("openMarket", "issue 7 app.core.app.bridge.SdkBridge");
+    }
+
+    public void openMarketPlus(String arg0, String arg1) {
+        waiting("openMarketPlus", "issue 7 app.core.app.bridge.SdkBridge");
+    }
+
+    public void openMiniProgram(String arg0, String arg1) {
+        waiting("openMiniProgram", "issue 8 com.o.social.SocialAgentManager");
+    }
+
+    public void openMoreGame() {
+        waiting("openMoreGame", "issue 7 app.core.app.bridge.SdkBridge");
+    }
+
+    public void openNewIntegralActivity(String arg0) {
+        server("openNewIntegralActivity", arg0);
+    }
+
+    public void openNewIntegralActivityV3(String arg0) {
+        server("openNewIntegralActivityV3", arg0);
+    }
+
+    public boolean openNotificationSettings() {
+        Intent intent = new Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS);
+        intent.putExtra(Settings.EXTRA_APP_PACKAGE, context.getPackageName());
+        return startActivity(intent);
+    }
+
+    public void openPrivacyPolicy() {
+        server("openPrivacyPolicy");
+    }
+
+    public void openQuestionH5(String arg0) {
+        server("openQuestionH5", arg0);
+    }
+
+    public void openQuestionnaire(String arg0) {
+        server("openQuestionnaire", arg0);
+    }
+
+    public void openRank() {
+        server("openRank");
+    }
+
+    public void openSurveyH5(String arg0) {
+        server("openSurveyH5", arg0);
+    }
+
+    public void openUrl(String arg0) {
+        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(arg0)));
+    }
+
+    public void openUserAgreement() {
+        server("openUserAgreement");
+    }
+
+    public void openUserAgreementByWeb() {
+        server("openUserAgreementByWeb");
+    }
+
+    public void openUserAgreementNoCompany() {
+        server("openUserAgreementNoCompany");
+    }
+
+    public void openWxCustomer(String arg0, String arg1, ResultCallback arg2) {
+        SocialAgentManager.getInstance().openWxCustomer(arg0, arg1, socialResult(arg2));
+    }
+
+    public void openYsAd(String arg0, int arg1, int arg2, int arg3) {
+        adNoFill(arg0);
+    }
+
+    public void openYsAdLimitSize(String arg0, int arg1, int arg2, int arg3, int arg4, int arg5) {
+        adNoFill(arg0);
+    }
+
+    public void orderPay(HashMap<String, String> arg0) {
+        waiting("orderPay", "issue 7 app.core.app.bridge.SdkBridge");
+    }
+
+    public void orderPay(String arg0) {
+        waiting("orderPay", "issue 7 app.core.app.bridge.SdkBridge");
+    }
+
+    public void orderPay(int arg0) {
+        waiting("orderPay", "issue 7 app.core.app.bridge.SdkBridge");
+    }
+
+    public void orderPay(int arg0, HashMap<String, String> arg1) {
+        waiting("orderPay", "issue 7 app.core.app.bridge.SdkBridge");
+    }
+
+    public void orderPay(int arg0, String arg1) {
+        waiting("orderPay", "issue 7 app.core.app.bridge.SdkBridge");
+    }
+
+    public void orderPay(int arg0, int arg1) {
+        waiting("orderPay", "issue 7 app.core.app.bridge.SdkBridge");
+    }
+
+    public void orderPay(int arg0, int arg1, String arg2) {
+        waiting("orderPay", "issue 7 app.core.app.bridge.SdkBridge");
+    }
+
+    public void orderPay(int arg0, int arg1, String arg2, String arg3, int arg4, String arg5, String arg6, String arg7) {
+        waiting("orderPay", "issue 7 app.core.app.bridge.SdkBridge");
+    }
+
+    public void orderPay(int arg0, int arg1, String arg2, String arg3, int arg4, String arg5, String arg6, String arg7, String arg8) {
+        waiting("orderPay", "issue 7 app.core.app.bridge.SdkBridge");
+    }
+
+    public void orderPay(int arg0, int arg1, int arg2, String arg3) {
+        waiting("orderPay", "issue 7 app.core.app.bridge.SdkBridge");
+    }
+
+    public void orderPayWithType(int arg0, int arg1, int arg2, String arg3) {
+        waiting("orderPayWithType", "issue 7 app.core.app.bridge.SdkBridge");
+    }
+
+    public void profileSignIn(String arg0, String arg1) {
+        EventTracker.getInstance().profileSignIn(arg1, arg0);
+    }
+
+    public void profileSignOff() {
+        EventTracker.getInstance().profileSignOff();
+    }
+
+    public void pullLaunchAppList(String arg0) {
+        server("pullLaunchAppList", arg0);
+    }
+
+    public void pvpAdReport(int arg0) {
+        server("pvpAdReport", arg0);
+    }
+
+    public void pvpBindWX(String arg0, String arg1, String arg2) {
+        server("pvpBindWX", arg0, arg1, arg2);
+    }
+
+    public void pvpGameStart(String arg0) {
+        server("pvpGameStart", arg0);
+    }
+
+    public void pvpLogin(String arg0, String arg1, String arg2) {
+        server("pvpLogin", arg0, arg1, arg2);
+    }
+
+    public void pvpReceiveAward(String arg0) {
+        server("pvpReceiveAward", arg0);
+    }
+
+    public void pvpTicketReport(int arg0, int arg1) {
+        server("pvpTicketReport", arg0, arg1);
+    }
+
+    public void pvpWithDraw(String arg0) {
+        server("pvpWithDraw", arg0);
+    }
+
+    public void pvpWithDrawList(int arg0, int arg1) {
+        server("pvpWithDrawList", arg0, arg1);
+    }
+
+    public boolean redeemEnable() {
+        return Boolean.parseBoolean(ConfigUtils.getInstance().getConfig("redeemEnable", "false"));
+    }
+
+    public void replenishmentPayOrder() {
+        waiting("replenishmentPayOrder", "issue 7 app.core.app.bridge.SdkBridge");
+    }
+
+    public void reportAbTestAction(String arg0) {
+        server("reportAbTestAction", arg0);
+    }
+
+    public void reportBalance(int arg0, int arg1) {
+        server("reportBalance", arg0, arg1);
+    }
+
+    public void reportIntegral(String arg0) {
+        server("reportIntegral", arg0);
+    }
+
+    public void reportPayResult(String arg0, int arg1, int arg2, int arg3) {
+        waiting("reportPayResult", "issue 7 app.core.app.bridge.SdkBridge");
+    }
+
+    public void reportUserData(String arg0) {
+        server("reportUserData", arg0);
+    }
+
+    public void reportUserGameInfo(String arg0, String arg1, int arg2, String arg3, String arg4, String arg5, int arg6, int arg7, String arg8) {
+        server("reportUserGameInfo", arg0, arg1, arg2, arg3, arg4, arg5, arg6, arg7, arg8);
+    }
+
+    public void requestPermissions(String arg0) {
+        if (activity == null || TextUtils.isEmpty(arg0)) {
+            return;
+        }
+        activity.requestPermissions(arg0.split(","), PERMISSION_REQUEST_CODE);
+    }
+
+    public void requestXyxConfig(String arg0) {
+        server("requestXyxConfig", arg0);
+    }
+
+    public void setALiYunUpData(String arg0) {
+        server("setALiYunUpData", arg0);
+    }
+
+    public void setAccountId(String arg0) {
+        EventTracker.getInstance().setAccountId(arg0);
+    }
+
+    public void setAuthForceClose(boolean arg0) {
+        authForceClose = arg0;
+    }
+
+    public void setCommonParameter(String arg0) {
+        HashMap<String, Object> params = new HashMap<>();
+        try {
+            JSONObject json = new JSONObject(arg0);
+            Iterator<String> keys = json.keys();
+            while (keys.hasNext()) {
+                String key = keys.next();
+                params.put(key, json.get(key));
+            }
+        } catch (JSONException e) {
+            Logger2.warn(TAG, "setCommonParameter: " + e);
+            return;
+        }
+        EventTracker.getInstance().trackCommonParameter(params);
+    }
+
+    public void setConsumeOrderSwitch(boolean arg0) {
+        consumeOrderSwitch = arg0;
+    }
+
+    public void setDomainType(int arg0) {
+        server("setDomainType", arg0);
+    }
+
+    public void setExitCallBack(ExitCallback arg0) {
+        exitCallback = arg0;
+    }
+
+    public void setForceUpdate(boolean arg0) {
+        forceUpdate = arg0;
+    }
+
+    public void setGameName(String arg0) {
+        gameName = arg0;
+    }
+
+    public void setGameSystemUrl(String arg0, String arg1) {
+        ConfigUtils.getInstance().setConfig("gameSystemUrl", arg0);
+        ConfigUtils.getInstance().setConfig("gameSystemUrl2", arg1);
+    }
+
+    public void setHideAdFlag(int arg0) {
+        hideAdFlag = arg0;
+    }
+
+    public void setKeyEnable(boolean arg0, int arg1) {
+        final boolean enable = arg0;
+        handler.removeCallbacksAndMessages(KEY_TOKEN);
+        if (arg1 <= 0) {
+            keyEnable = enable;
+            return;
+        }
+        handler.postAtTime(new Runnable() {
+            @Override
+            public void run() {
+                keyEnable = enable;
+            }
+        }, KEY_TOKEN, SystemClock.uptimeMillis() + arg1);
+    }
+
+    public void setLogFlag(boolean arg0) {
+        logFlag = arg0;
+    }
+
+    public void setNodeInfo(String arg0) {
+        nodeInfo = arg0;
+    }
+
+    public void setPayWxFirst() {
+        waiting("setPayWxFirst", "issue 7 app.core.app.bridge.SdkBridge");
+    }
+
+    public void setPayZfbFirst() {
+        waiting("setPayZfbFirst", "issue 7 app.core.app.bridge.SdkBridge");
+    }
+
+    public void setSceneName(String arg0) {
+        sceneName = arg0;
+    }
+
+    public void setTjParameter(String arg0) {
+        EventTracker.getInstance().trackCustomParameter(arg0);
+    }
+
+    public void setTrackArtifact(String arg0) {
+        server("setTrackArtifact", arg0);
+    }
+
+    public void share(HashMap<String, String> arg0) {
+        SocialAgentManager.getInstance().share(arg0);
+    }
+
+    public void shockPhone() {
+        shockPhoneTime(SHOCK_MS);
+    }
+
+    public void shockPhoneTime(long arg0) {
+        Vibrator vibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
+        if (vibrator != null) {
+            vibrator.vibrate(arg0);
+        }
+    }
+
+    public void showMsgAD(String arg0, String arg1) {
+        adNoFill(arg0);
+    }
+
+    public void showPayFailDialog() {
+        waiting("showPayFailDialog", "issue 7 app.core.app.bridge.SdkBridge");
+    }
+
+    public void showToast(String arg0) {
+        Toast.makeText(context, arg0, Toast.LENGTH_SHORT).show();
+    }
+
+    public void startLevel(String arg0) {
+        EventTracker.getInstance().startLevel(arg0);
+    }
+
+    public void sumbitRankData(String arg0, int arg1, int arg2, int arg3, int arg4) {
+        server("sumbitRankData", arg0, arg1, arg2, arg3, arg4);
+    }
+
+    public void updateADCfg() {
+        waiting("updateADCfg", "issue 12 ad formats");
+    }
+
+    public void updateOrderState(String arg0) {
+        waiting("updateOrderState", "issue 7 app.core.app.bridge.SdkBridge");
+    }
+
+    public void updateOrderStateV3(String arg0) {
+        waiting("updateOrderStateV3", "issue 7 app.core.app.bridge.SdkBridge");
+    }
+
+    public void use(String arg0, int arg1, double arg2) {
+        EventTracker.getInstance().use(arg0, arg1, arg2);
+    }
+
+    public void useCDKey(String arg0) {
+        server("useCDKey", arg0);
+    }
+
+    public String wordFilter(String arg0) {
+        return arg0;
+    }
+
+    public void wordFilterUpdate() {
+        server("wordFilterUpdate");
+    }
+
+    public void xyxAdClickExposure(boolean arg0, String arg1) {
+        waiting("xyxAdClickExposure", "issue 12 ad formats");
+    }
+}

@@ -1,0 +1,92 @@
+package com.zalnerix;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.os.Looper;
+
+import com.android.lib.string.decrypt.Base64DecryptUtils;
+import com.unity3d.player.UnityPlayer;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+
+import app.sdk.bridge.SdkBridge;
+
+@RunWith(RobolectricTestRunner.class)
+public class EoheckTest {
+    private ActivityController<eoheck> controller;
+    private eoheck activity;
+
+    @Before
+    public void launch() {
+        controller = Robolectric.buildActivity(eoheck.class).setup();
+        activity = controller.get();
+        UnityPlayer.messages.clear();
+    }
+
+    @After
+    public void finish() {
+        controller.pause().stop().destroy();
+    }
+
+    private void payResult(int token, int amount, String tradeId) {
+        SdkBridge.getInstance().payResult(Base64DecryptUtils.decrypt(new byte[]{}, token), amount, "10", tradeId);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void paidOrderIsKeptForTheGameAndAnUnpaidOneIsNot() {
+        payResult(187, 6, "T1");
+        payResult(235, 12, "T2");
+
+        assertArrayEquals(new int[]{6}, activity.GetPayList());
+        assertEquals(1, activity.GetLostTradeIdList().length);
+        assertTrue(activity.GetLostTradeIdList()[0].startsWith("T1"));
+        assertTrue(activity.GetLostTradeInfoList()[0].startsWith("T1"));
+        assertEquals(2, UnityPlayer.messages.size());
+    }
+
+    @Test
+    public void clearingRemovesOnlyTheDeliveredOrder() {
+        payResult(187, 6, "T1");
+        payResult(187, 30, "T2");
+
+        activity.ClearPayList(6);
+        activity.ClearTradeIdList("T1");
+        activity.ClearTradeInfoList("T1");
+        activity.ClearPayList(99);
+
+        assertArrayEquals(new int[]{30}, activity.GetPayList());
+        assertEquals(1, activity.GetLostTradeIdList().length);
+        assertTrue(activity.GetLostTradeIdList()[0].startsWith("T2"));
+        assertEquals(1, activity.GetLostTradeInfoList().length);
+    }
+
+    @Test
+    public void permissionRequestAndResultReachTheGame() throws Exception {
+        activity.requestPermissions(Manifest.permission.CAMERA + "," + Manifest.permission.RECORD_AUDIO);
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        assertEquals(SdkBridge.PERMISSION_REQUEST_CODE, request.requestCode);
+        assertArrayEquals(new String[]{Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO}, request.requestedPermissions);
+
+        activity.onRequestPermissionsResult(1, new String[0], new int[0]);
+        activity.onRequestPermissionsResult(7, new String[0], new int[0]);
+
+        String typeKey = Base64DecryptUtils.decrypt(new byte[]{}, 141);
+        assertEquals(0, new JSONObject(UnityPlayer.messages.get(0)[2]).getInt(typeKey));
+        JSONObject other = new JSONObject(UnityPlayer.messages.get(1)[2]);
+        assertEquals(3, other.getInt(typeKey));
+        assertEquals(7, other.getInt(Base64DecryptUtils.decrypt(new byte[]{}, 121)));
+    }
+}

@@ -1,0 +1,109 @@
+package com.zalnerix;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+
+import java.lang.reflect.Method;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Iterator;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The program's start: launches the manifest's launcher activity through its lifecycle and, in place of the
+ * game, calls the public method named by {@code -Dstart.call} with the arguments of {@code -Dstart.args} (a JSON
+ * array), then prints what came back (the UnitySendMessage lines print as they are sent). Without a name it calls getAppName.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+    @Test
+    public void start() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        assertNotNull("no launcher activity in the manifest", launch);
+        Class<? extends Activity> main = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(main, launch).setup();
+        Activity activity = controller.get();
+
+        String name = System.getProperty("start.call", "getAppName");
+        JSONArray args = new JSONArray(System.getProperty("start.args", "[]"));
+        Method method = find(main, name, args.length());
+        Object[] values = new Object[args.length()];
+        for (int i = 0; i < values.length; i++) {
+            values[i] = convert(method.getParameterTypes()[i], args.get(i));
+        }
+        Object result = method.invoke(activity, values);
+        for (int i = 0; i < 10; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+
+        System.out.println("call " + method.getName() + Arrays.deepToString(values) + " -> " + show(result));
+        for (Intent started; (started = shadowOf(app).getNextStartedActivity()) != null; ) {
+            System.out.println("activity started " + started);
+        }
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            System.out.println("dialog shown " + dialog.getClass().getName() + " " + shadowOf(dialog).getTitle());
+        }
+        if (ShadowToast.getLatestToast() != null) {
+            System.out.println("toast shown " + ShadowToast.getTextOfLatestToast());
+        }
+        controller.pause().stop().destroy();
+        if (System.getProperty("start.call") == null) {
+            assertEquals(app.getString(com.yh.xqdbz.mi.R.string.app_name), result);
+        }
+    }
+
+    private static Method find(Class<?> type, String name, int count) {
+        for (Method method : type.getMethods()) {
+            if (method.getName().equals(name) && method.getParameterCount() == count) {
+                return method;
+            }
+        }
+        throw new IllegalArgumentException("no public method " + name + " with " + count + " arguments");
+    }
+
+    private static Object convert(Class<?> type, Object value) throws Exception {
+        String text = String.valueOf(value);
+        if (type == int.class) return Integer.parseInt(text);
+        if (type == long.class) return Long.parseLong(text);
+        if (type == float.class) return Float.parseFloat(text);
+        if (type == double.class) return Double.parseDouble(text);
+        if (type == boolean.class) return Boolean.parseBoolean(text);
+        if (type == HashMap.class) {
+            HashMap<String, String> map = new HashMap<>();
+            JSONObject json = new JSONObject(text);
+            for (Iterator<String> keys = json.keys(); keys.hasNext(); ) {
+                String key = keys.next();
+                map.put(key, json.getString(key));
+            }
+            return map;
+        }
+        return text;
+    }
+
+    private static String show(Object result) {
+        if (result instanceof int[]) return Arrays.toString((int[]) result);
+        if (result instanceof Object[]) return Arrays.toString((Object[]) result);
+        return String.valueOf(result);
+    }
+}
