@@ -10,10 +10,14 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 
+import java.io.File;
 import java.lang.reflect.Method;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Iterator;
+
+import app.sdk.aliyun.core.config.ConfigUtils;
+import gameserver.GameServer;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -29,7 +33,9 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * The program's start: launches the manifest's launcher activity through its lifecycle and, in place of the
  * game, calls the public method named by {@code -Dstart.call} with the arguments of {@code -Dstart.args} (a JSON
- * array), then prints what came back (the UnitySendMessage lines print as they are sent). Without a name it calls getAppName.
+ * array), then prints what came back. With {@code -Dserver.data=DIR} the game server's stand-in answers from DIR
+ * (DIR/member.json) at 127.0.0.1; otherwise the setting serverUrl of {@code -Dsdk.config} (if any) is used. It
+ * prints the UnitySendMessage lines as they are sent. Without a name it calls getAppName.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
@@ -37,6 +43,11 @@ public class StartTest {
     @Test
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        GameServer server = null;
+        if (System.getProperty("server.data") != null) {
+            server = GameServer.start(new File(System.getProperty("server.data")));
+            ConfigUtils.getInstance().setConfig("serverUrl", server.getUrl());
+        }
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         assertNotNull("no launcher activity in the manifest", launch);
         Class<? extends Activity> main = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
@@ -68,6 +79,9 @@ public class StartTest {
             System.out.println("toast shown " + ShadowToast.getTextOfLatestToast());
         }
         controller.pause().stop().destroy();
+        if (server != null) {
+            server.stop();
+        }
         if (System.getProperty("start.call") == null) {
             assertEquals(app.getString(com.yh.xqdbz.mi.R.string.app_name), result);
         }

@@ -37,7 +37,11 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.Inet4Address;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
 import java.net.InetAddress;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.net.NetworkInterface;
 import java.security.MessageDigest;
 import java.util.Arrays;
@@ -45,8 +49,11 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.UUID;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 import org.greenrobot.eventbus.EventBus;
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -79,6 +86,24 @@ public class SdkBridge implements LifecycleEventObserver {
     private static final int[] ID_WEIGHTS = {7, 9, 10, 5, 8, 4, 2, 1, 6, 3, 7, 9, 10, 5, 8, 4, 2};
     private static final String ID_CHECKS = "10X98765432";
     private static final Object KEY_TOKEN = new Object();
+    /** AccountLevelResult types of the game server's answers (eoheck.event(AccountLevelResult)). */
+    public static final int TYPE_GAME_PARAM = 4;
+    public static final int TYPE_CASH = 5;
+    public static final int TYPE_INTEGRAL = 6;
+    public static final int TYPE_NET_CASH = 7;
+    public static final int TYPE_INVITE = 8;
+    public static final int TYPE_HB_GROUP = 12;
+    public static final int TYPE_QUESTION = 13;
+    public static final int TYPE_CDKEY = 14;
+    public static final int TYPE_PVP = 15;
+    public static final int TYPE_SURVEY = 16;
+    public static final int TYPE_APK_UPDATE = 17;
+    public static final int TYPE_REPORT_USER_DATA = 23;
+    public static final int TYPE_AUTH_CERTIFY = 24;
+    public static final int TYPE_ACCOUNT_LEVEL = 28;
+    public static final int NO_ANSWER = -1;
+    private static final int SERVER_TIMEOUT_MS = 10000;
+    private static final ExecutorService SERVER_EXECUTOR = Executors.newSingleThreadExecutor();
 
     private static SdkBridge instance;
 
@@ -165,8 +190,76 @@ public class SdkBridge implements LifecycleEventObserver {
         Logger2.warn(TAG, member + ": waits for " + part);
     }
 
-    private void server(String member, Object... args) {
-        Logger2.warn(TAG, member + Arrays.toString(args) + ": no game server set");
+    /**
+     * A call to the game's own server (setting serverUrl): POSTs {"args":[...]} to serverUrl/member on a worker
+     * thread. The answer is the JSON array of the result's values, posted as AccountLevelResult of the given type;
+     * for NO_ANSWER, the answer text is posted as it is (eoheck.event(String) passes on the ones it knows).
+     */
+    private void server(final int type, final String member, Object... args) {
+        final String url = ConfigUtils.getInstance().getConfig("serverUrl", "");
+        if (TextUtils.isEmpty(url)) {
+            Logger2.warn(TAG, member + Arrays.toString(args) + ": no game server set");
+            return;
+        }
+        final JSONObject body = new JSONObject();
+        try {
+            body.put("args", new JSONArray(Arrays.asList(args)));
+        } catch (JSONException e) {
+            Logger2.warn(TAG, member + ": " + e);
+            return;
+        }
+        SERVER_EXECUTOR.execute(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    String answer = post(url + "/" + member, body.toString());
+                    if (type == NO_ANSWER) {
+                        EventBus.getDefault().post(answer);
+                        return;
+                    }
+                    JSONArray values = new JSONArray(answer);
+                    Object[] result = new Object[values.length()];
+                    for (int i = 0; i < result.length; i++) {
+                        result[i] = values.get(i);
+                    }
+                    EventBus.getDefault().post(new AccountLevelResult(type, result));
+                } catch (IOException | JSONException e) {
+                    Logger2.warn(TAG, member + ": " + e);
+                }
+            }
+        });
+    }
+
+    private static String post(String url, String body) throws IOException {
+        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+        try {
+            connection.setRequestMethod("POST");
+            connection.setConnectTimeout(SERVER_TIMEOUT_MS);
+            connection.setReadTimeout(SERVER_TIMEOUT_MS);
+            connection.setDoOutput(true);
+            connection.setRequestProperty("Content-Type", "application/json");
+            try (OutputStream out = connection.getOutputStream()) {
+                out.write(body.getBytes(StandardCharsets.UTF_8));
+            }
+            if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
+                throw new IOException("HTTP " + connection.getResponseCode());
+            }
+            try (InputStream in = connection.getInputStream()) {
+                return read(in);
+            }
+        } finally {
+            connection.disconnect();
+        }
+    }
+
+    private static String read(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[4096];
+        int n;
+        while ((n = in.read(buffer)) != -1) {
+            out.write(buffer, 0, n);
+        }
+        return out.toString("UTF-8");
     }
 
     public boolean CDKeyIsSupport() {
@@ -174,7 +267,7 @@ public class SdkBridge implements LifecycleEventObserver {
     }
 
     public void OpenWebGLGame(String arg0) {
-        server("OpenWebGLGame", arg0);
+        waiting("OpenWebGLGame", "issue 4/5 web page (app.sdk.core.web.link.ActivityHolder.openWebView, com.garralix.bfdder)");
     }
 
     public void TJChargeResult(String arg0) {
@@ -231,11 +324,11 @@ public class SdkBridge implements LifecycleEventObserver {
     }
 
     public void cashMoney(int arg0, String arg1, String arg2, float arg3, int arg4) {
-        server("cashMoney", arg0, arg1, arg2, arg3, arg4);
+        server(TYPE_CASH, "cashMoney", arg0, arg1, arg2, arg3, arg4);
     }
 
     public void certification(String arg0, String arg1) {
-        server("certification", arg0, arg1);
+        server(TYPE_AUTH_CERTIFY, "certification", arg0, arg1);
     }
 
     public void checkOrderId(String arg0) {
@@ -243,7 +336,7 @@ public class SdkBridge implements LifecycleEventObserver {
     }
 
     public void closeAccount() {
-        server("closeAccount");
+        server(NO_ANSWER, "closeAccount");
     }
 
     public void closeAd(String arg0) {
@@ -264,7 +357,7 @@ public class SdkBridge implements LifecycleEventObserver {
     }
 
     public void downloadApp(String arg0) {
-        server("downloadApp", arg0);
+        waiting("downloadApp", "issue 4 app/download (DownloadTaskManager)");
     }
 
     public void exposure(String arg0, String arg1) {
@@ -280,31 +373,31 @@ public class SdkBridge implements LifecycleEventObserver {
     }
 
     public void gameHolidays() {
-        server("gameHolidays");
+        server(NO_ANSWER, "gameHolidays");
     }
 
     public void gameSystemBind(String arg0, String arg1, String arg2, String arg3, String arg4, int arg5) {
-        server("gameSystemBind", arg0, arg1, arg2, arg3, arg4, arg5);
+        server(NO_ANSWER, "gameSystemBind", arg0, arg1, arg2, arg3, arg4, arg5);
     }
 
     public void gameSystemLogin(int arg0, String arg1, String arg2, String arg3, String arg4, int arg5, int arg6, int arg7, int arg8, HashMap<String, String> arg9, String arg10, String arg11, String arg12) {
-        server("gameSystemLogin", arg0, arg1, arg2, arg3, arg4, arg5, arg6, arg7, arg8, arg9, arg10, arg11, arg12);
+        server(NO_ANSWER, "gameSystemLogin", arg0, arg1, arg2, arg3, arg4, arg5, arg6, arg7, arg8, arg9, arg10, arg11, arg12);
     }
 
     public void gameSystemLogin(int arg0, String arg1, String arg2, String arg3, String arg4, int arg5, int arg6, int arg7, int arg8, String arg9, String arg10, String arg11, String arg12) {
-        server("gameSystemLogin", arg0, arg1, arg2, arg3, arg4, arg5, arg6, arg7, arg8, arg9, arg10, arg11, arg12);
+        server(NO_ANSWER, "gameSystemLogin", arg0, arg1, arg2, arg3, arg4, arg5, arg6, arg7, arg8, arg9, arg10, arg11, arg12);
     }
 
     public void gameSystemReport(int arg0, String arg1, int arg2, int arg3, int arg4, HashMap<String, String> arg5, String arg6, String arg7) {
-        server("gameSystemReport", arg0, arg1, arg2, arg3, arg4, arg5, arg6, arg7);
+        server(NO_ANSWER, "gameSystemReport", arg0, arg1, arg2, arg3, arg4, arg5, arg6, arg7);
     }
 
     public void gameSystemReport(int arg0, String arg1, int arg2, int arg3, int arg4, String arg5, String arg6, String arg7) {
-        server("gameSystemReport", arg0, arg1, arg2, arg3, arg4, arg5, arg6, arg7);
+        server(NO_ANSWER, "gameSystemReport", arg0, arg1, arg2, arg3, arg4, arg5, arg6, arg7);
     }
 
     public void getAccountLevel() {
-        server("getAccountLevel");
+        server(TYPE_ACCOUNT_LEVEL, "getAccountLevel");
     }
 
     public String getAdPositionParam(String arg0, String arg1) {
@@ -331,13 +424,7 @@ public class SdkBridge implements LifecycleEventObserver {
 
     public String getAssetsFileData(String arg0) {
         try (InputStream in = context.getAssets().open(arg0)) {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buffer = new byte[4096];
-            int n;
-            while ((n = in.read(buffer)) != -1) {
-                out.write(buffer, 0, n);
-            }
-            return out.toString("UTF-8");
+            return read(in);
         } catch (IOException e) {
             return "";
         }
@@ -357,7 +444,7 @@ public class SdkBridge implements LifecycleEventObserver {
     }
 
     public void getBlackConfig(String arg0) {
-        server("getBlackConfig", arg0);
+        server(NO_ANSWER, "getBlackConfig", arg0);
     }
 
     public int getButtonType(int arg0) {
@@ -373,7 +460,7 @@ public class SdkBridge implements LifecycleEventObserver {
     }
 
     public void getCashConfig() {
-        server("getCashConfig");
+        server(TYPE_CASH, "getCashConfig");
     }
 
     public String getChannel() {
@@ -385,7 +472,7 @@ public class SdkBridge implements LifecycleEventObserver {
     }
 
     public void getChatList() {
-        server("getChatList");
+        server(TYPE_HB_GROUP, "getChatList");
     }
 
     public String getCity() {
@@ -429,7 +516,7 @@ public class SdkBridge implements LifecycleEventObserver {
     }
 
     public void getDhmInfo(String arg0) {
-        server("getDhmInfo", arg0);
+        server(TYPE_CDKEY, "getDhmInfo", arg0);
     }
 
     public String getDnid() {
@@ -451,7 +538,7 @@ public class SdkBridge implements LifecycleEventObserver {
     }
 
     public void getGameNoticeConfig() {
-        server("getGameNoticeConfig");
+        server(NO_ANSWER, "getGameNoticeConfig");
     }
 
     public int getGiftCtrlFlagUse(int arg0) {
@@ -459,7 +546,7 @@ public class SdkBridge implements LifecycleEventObserver {
     }
 
     public void getHbGroupMsg(int arg0, String arg1) {
-        server("getHbGroupMsg", arg0, arg1);
+        server(TYPE_HB_GROUP, "getHbGroupMsg", arg0, arg1);
     }
 
     public int getHideAdFlag() {
@@ -467,7 +554,7 @@ public class SdkBridge implements LifecycleEventObserver {
     }
 
     public String getHostUrl(String arg0, String arg1) {
-        server("getHostUrl", arg0, arg1);
+        waiting("getHostUrl", "issue 4 app core");
         return "";
     }
 
@@ -492,19 +579,19 @@ public class SdkBridge implements LifecycleEventObserver {
     }
 
     public void getIntegralData() {
-        server("getIntegralData");
+        server(TYPE_INTEGRAL, "getIntegralData");
     }
 
     public void getInviteDevoteList(int arg0, int arg1) {
-        server("getInviteDevoteList", arg0, arg1);
+        server(TYPE_INVITE, "getInviteDevoteList", arg0, arg1);
     }
 
     public void getInviteDrawList(int arg0, int arg1) {
-        server("getInviteDrawList", arg0, arg1);
+        server(TYPE_INVITE, "getInviteDrawList", arg0, arg1);
     }
 
     public void getInviteInfo() {
-        server("getInviteInfo");
+        server(TYPE_INVITE, "getInviteInfo");
     }
 
     public String getIp() {
@@ -540,7 +627,7 @@ public class SdkBridge implements LifecycleEventObserver {
     }
 
     public void getLoginNoticeConfig() {
-        server("getLoginNoticeConfig");
+        server(NO_ANSWER, "getLoginNoticeConfig");
     }
 
     public void getLostOrderData() {
@@ -556,7 +643,7 @@ public class SdkBridge implements LifecycleEventObserver {
     }
 
     public void getMailConfig(String arg0) {
-        server("getMailConfig", arg0);
+        server(NO_ANSWER, "getMailConfig", arg0);
     }
 
     public int getMarketType() {
@@ -587,7 +674,7 @@ public class SdkBridge implements LifecycleEventObserver {
     }
 
     public String getOaid() {
-        server("getOaid");
+        waiting("getOaid", "the device-id (OAID) SDK, outside code");
         return "";
     }
 
@@ -625,7 +712,7 @@ public class SdkBridge implements LifecycleEventObserver {
     }
 
     public void getQuestionWinConfig() {
-        server("getQuestionWinConfig");
+        server(TYPE_QUESTION, "getQuestionWinConfig");
     }
 
     public String getRedPacketSwitch() {
@@ -633,7 +720,7 @@ public class SdkBridge implements LifecycleEventObserver {
     }
 
     public void getReportUserData() {
-        server("getReportUserData");
+        server(TYPE_REPORT_USER_DATA, "getReportUserData");
     }
 
     public String getSignature() {
@@ -658,11 +745,11 @@ public class SdkBridge implements LifecycleEventObserver {
     }
 
     public void getSurveyVerForNet() {
-        server("getSurveyVerForNet");
+        server(TYPE_SURVEY, "getSurveyVerForNet");
     }
 
     public void getSurveyWinConfig() {
-        server("getSurveyWinConfig");
+        server(TYPE_SURVEY, "getSurveyWinConfig");
     }
 
     public String getTasksActvitys() {
@@ -687,7 +774,7 @@ public class SdkBridge implements LifecycleEventObserver {
     }
 
     public void getUserSysInfo(String arg0) {
-        server("getUserSysInfo", arg0);
+        server(TYPE_GAME_PARAM, "getUserSysInfo", arg0);
     }
 
     public String getUuid() {
@@ -701,7 +788,7 @@ public class SdkBridge implements LifecycleEventObserver {
     }
 
     public void getVerForNet() {
-        server("getVerForNet");
+        server(TYPE_APK_UPDATE, "getVerForNet");
     }
 
     public String getVerName() {
@@ -718,7 +805,7 @@ public class SdkBridge implements LifecycleEventObserver {
     }
 
     public void getWeChatInfo(int arg0) {
-        server("getWeChatInfo", arg0);
+        server(NO_ANSWER, "getWeChatInfo", arg0);
     }
 
     public String getWifiSSID() {
@@ -736,7 +823,7 @@ public class SdkBridge implements LifecycleEventObserver {
     }
 
     public void hideUpdateWin() {
-        server("hideUpdateWin");
+        waiting("hideUpdateWin", "issue 4 app core");
     }
 
     public boolean identityCardVerification(String arg0) {
@@ -756,27 +843,27 @@ public class SdkBridge implements LifecycleEventObserver {
     }
 
     public void initGameConfig(int arg0) {
-        server("initGameConfig", arg0);
+        waiting("initGameConfig", "issue 4 app core");
     }
 
     public void inviteADReport(int arg0) {
-        server("inviteADReport", arg0);
+        server(TYPE_INVITE, "inviteADReport", arg0);
     }
 
     public void inviteBindWX(String arg0, String arg1, String arg2, String arg3) {
-        server("inviteBindWX", arg0, arg1, arg2, arg3);
+        server(TYPE_INVITE, "inviteBindWX", arg0, arg1, arg2, arg3);
     }
 
     public void inviteGetRankInfo() {
-        server("inviteGetRankInfo");
+        server(TYPE_INVITE, "inviteGetRankInfo");
     }
 
     public void inviteLogin() {
-        server("inviteLogin");
+        server(TYPE_INVITE, "inviteLogin");
     }
 
     public void invitePassReport(int arg0) {
-        server("invitePassReport", arg0);
+        server(TYPE_INVITE, "invitePassReport", arg0);
     }
 
     public void inviteShare() {
@@ -784,11 +871,11 @@ public class SdkBridge implements LifecycleEventObserver {
     }
 
     public void inviteVisit() {
-        server("inviteVisit");
+        server(TYPE_INVITE, "inviteVisit");
     }
 
     public void inviteWithDraw(int arg0, float arg1) {
-        server("inviteWithDraw", arg0, arg1);
+        server(TYPE_INVITE, "inviteWithDraw", arg0, arg1);
     }
 
     public boolean isAdBeOpenInLevel(String arg0, int arg1) {
@@ -841,7 +928,7 @@ public class SdkBridge implements LifecycleEventObserver {
     }
 
     public void kafkaReport(int arg0, String arg1) {
-        server("kafkaReport", arg0, arg1);
+        server(NO_ANSWER, "kafkaReport", arg0, arg1);
     }
 
     public void login(int arg0, ResultCallback arg1) {
@@ -868,87 +955,87 @@ public class SdkBridge implements LifecycleEventObserver {
     }
 
     public void netCashAwardCoins(int arg0) {
-        server("netCashAwardCoins", arg0);
+        server(TYPE_NET_CASH, "netCashAwardCoins", arg0);
     }
 
     public void netCashBindAL(String arg0) {
-        server("netCashBindAL", arg0);
+        server(TYPE_NET_CASH, "netCashBindAL", arg0);
     }
 
     public void netCashBindWX(String arg0, String arg1, String arg2, String arg3) {
-        server("netCashBindWX", arg0, arg1, arg2, arg3);
+        server(TYPE_NET_CASH, "netCashBindWX", arg0, arg1, arg2, arg3);
     }
 
     public void netCashCustomWithDraw(String arg0, float arg1) {
-        server("netCashCustomWithDraw", arg0, arg1);
+        server(TYPE_NET_CASH, "netCashCustomWithDraw", arg0, arg1);
     }
 
     public void netCashEnterWallet() {
-        server("netCashEnterWallet");
+        server(TYPE_NET_CASH, "netCashEnterWallet");
     }
 
     public void netCashGetCoins() {
-        server("netCashGetCoins");
+        server(TYPE_NET_CASH, "netCashGetCoins");
     }
 
     public void netCashGetNewWithDraw(String arg0, String arg1, float arg2) {
-        server("netCashGetNewWithDraw", arg0, arg1, arg2);
+        server(TYPE_NET_CASH, "netCashGetNewWithDraw", arg0, arg1, arg2);
     }
 
     public void netCashGetPiggly() {
-        server("netCashGetPiggly");
+        server(TYPE_NET_CASH, "netCashGetPiggly");
     }
 
     public void netCashGetPigglyInfo() {
-        server("netCashGetPigglyInfo");
+        server(TYPE_NET_CASH, "netCashGetPigglyInfo");
     }
 
     public void netCashGetRecordRequire(String arg0) {
-        server("netCashGetRecordRequire", arg0);
+        server(TYPE_NET_CASH, "netCashGetRecordRequire", arg0);
     }
 
     public void netCashGetRequireWithDraw(String arg0, String arg1, float arg2) {
-        server("netCashGetRequireWithDraw", arg0, arg1, arg2);
+        server(TYPE_NET_CASH, "netCashGetRequireWithDraw", arg0, arg1, arg2);
     }
 
     public void netCashGetRequireWithDraw(String arg0, String arg1, int arg2) {
-        server("netCashGetRequireWithDraw", arg0, arg1, arg2);
+        server(TYPE_NET_CASH, "netCashGetRequireWithDraw", arg0, arg1, arg2);
     }
 
     public void netCashGetUserInfo(String arg0, String arg1) {
-        server("netCashGetUserInfo", arg0, arg1);
+        server(TYPE_NET_CASH, "netCashGetUserInfo", arg0, arg1);
     }
 
     public void netCashGetWithDrawConfig() {
-        server("netCashGetWithDrawConfig");
+        server(TYPE_NET_CASH, "netCashGetWithDrawConfig");
     }
 
     public void netCashLimitWithdraw(String arg0, int arg1, float arg2) {
-        server("netCashLimitWithdraw", arg0, arg1, arg2);
+        server(TYPE_NET_CASH, "netCashLimitWithdraw", arg0, arg1, arg2);
     }
 
     public void netCashLogin() {
-        server("netCashLogin");
+        server(TYPE_NET_CASH, "netCashLogin");
     }
 
     public void netCashQuickAward(int arg0, String arg1, int arg2) {
-        server("netCashQuickAward", arg0, arg1, arg2);
+        server(TYPE_NET_CASH, "netCashQuickAward", arg0, arg1, arg2);
     }
 
     public void netCashWXLogin(String arg0, String arg1, String arg2, String arg3) {
-        server("netCashWXLogin", arg0, arg1, arg2, arg3);
+        server(TYPE_NET_CASH, "netCashWXLogin", arg0, arg1, arg2, arg3);
     }
 
     public void netCashWithDrawCoins(String arg0, int arg1, float arg2) {
-        server("netCashWithDrawCoins", arg0, arg1, arg2);
+        server(TYPE_NET_CASH, "netCashWithDrawCoins", arg0, arg1, arg2);
     }
 
     public void netCashWithdraw(String arg0, int arg1, float arg2) {
-        server("netCashWithdraw", arg0, arg1, arg2);
+        server(TYPE_NET_CASH, "netCashWithdraw", arg0, arg1, arg2);
     }
 
     public void notifyNotification(int arg0, String arg1, long arg2, int arg3, HashMap<String, String> arg4) {
-        server("notifyNotification", arg0, arg1, arg2, arg3, arg4);
+        waiting("notifyNotification", "issue 4 app core");
     }
 
     public void onPageEnd(String arg0) {
@@ -960,15 +1047,15 @@ public class SdkBridge implements LifecycleEventObserver {
     }
 
     public void openActivityNotice() {
-        server("openActivityNotice");
+        waiting("openActivityNotice", "issue 4/5 web page (app.sdk.core.web.link.ActivityHolder.openWebView, com.garralix.bfdder)");
     }
 
     public void openActivityPage() {
-        server("openActivityPage");
+        waiting("openActivityPage", "issue 4/5 web page (app.sdk.core.web.link.ActivityHolder.openWebView, com.garralix.bfdder)");
     }
 
     public void openActivityWeb(String arg0, String arg1) {
-        server("openActivityWeb", arg0, arg1);
+        waiting("openActivityWeb", "issue 4/5 web page (app.sdk.core.web.link.ActivityHolder.openWebView, com.garralix.bfdder)");
     }
 
     public void openAd(String arg0) {
@@ -984,7 +1071,7 @@ public class SdkBridge implements LifecycleEventObserver {
     }
 
     public void openAuth() {
-        server("openAuth");
+        waiting("openAuth", "issue 4/5 web page (app.sdk.core.web.link.ActivityHolder.openWebView, com.garralix.bfdder)");
     }
 
     public void openAutoPos(String arg0) {
@@ -996,7 +1083,7 @@ public class SdkBridge implements LifecycleEventObserver {
     }
 
     public void openDB() {
-        server("openDB");
+        waiting("openDB", "issue 4 app core");
     }
 
     public int openDeepLink(String arg0) {
@@ -1004,7 +1091,7 @@ public class SdkBridge implements LifecycleEventObserver {
     }
 
     public void openDialogWeb(String arg0, String arg1) {
-        server("openDialogWeb", arg0, arg1);
+        waiting("openDialogWeb", "issue 4/5 web page (app.sdk.core.web.link.ActivityHolder.openWebView, com.garralix.bfdder)");
     }
 
     public void openExitGame() {
@@ -1012,15 +1099,15 @@ public class SdkBridge implements LifecycleEventObserver {
     }
 
     public void openFeedback() {
-        server("openFeedback");
+        waiting("openFeedback", "issue 4/5 web page (app.sdk.core.web.link.ActivityHolder.openWebView, com.garralix.bfdder)");
     }
 
     public void openFeedback(String arg0) {
-        server("openFeedback", arg0);
+        waiting("openFeedback", "issue 4/5 web page (app.sdk.core.web.link.ActivityHolder.openWebView, com.garralix.bfdder)");
     }
 
     public void openFeedback(String arg0, String arg1) {
-        server("openFeedback", arg0, arg1);
+        waiting("openFeedback", "issue 4/5 web page (app.sdk.core.web.link.ActivityHolder.openWebView, com.garralix.bfdder)");
     }
 
     public void openInnerUrl(String arg0) {
@@ -1028,7 +1115,7 @@ public class SdkBridge implements LifecycleEventObserver {
     }
 
     public void openIntegralActivity() {
-        server("openIntegralActivity");
+        waiting("openIntegralActivity", "issue 4/5 web page (app.sdk.core.web.link.ActivityHolder.openWebView, com.garralix.bfdder)");
     }
 
     public void openMarket(String arg0) {
@@ -1048,11 +1135,11 @@ public class SdkBridge implements LifecycleEventObserver {
     }
 
     public void openNewIntegralActivity(String arg0) {
-        server("openNewIntegralActivity", arg0);
+        waiting("openNewIntegralActivity", "issue 4/5 web page (app.sdk.core.web.link.ActivityHolder.openWebView, com.garralix.bfdder)");
     }
 
     public void openNewIntegralActivityV3(String arg0) {
-        server("openNewIntegralActivityV3", arg0);
+        waiting("openNewIntegralActivityV3", "issue 4/5 web page (app.sdk.core.web.link.ActivityHolder.openWebView, com.garralix.bfdder)");
     }
 
     public boolean openNotificationSettings() {
@@ -1062,23 +1149,23 @@ public class SdkBridge implements LifecycleEventObserver {
     }
 
     public void openPrivacyPolicy() {
-        server("openPrivacyPolicy");
+        waiting("openPrivacyPolicy", "issue 4/5 web page (app.sdk.core.web.link.ActivityHolder.openWebView, com.garralix.bfdder)");
     }
 
     public void openQuestionH5(String arg0) {
-        server("openQuestionH5", arg0);
+        waiting("openQuestionH5", "issue 4/5 web page (app.sdk.core.web.link.ActivityHolder.openWebView, com.garralix.bfdder)");
     }
 
     public void openQuestionnaire(String arg0) {
-        server("openQuestionnaire", arg0);
+        waiting("openQuestionnaire", "issue 4/5 web page (app.sdk.core.web.link.ActivityHolder.openWebView, com.garralix.bfdder)");
     }
 
     public void openRank() {
-        server("openRank");
+        waiting("openRank", "issue 4/5 web page (app.sdk.core.web.link.ActivityHolder.openWebView, com.garralix.bfdder)");
     }
 
     public void openSurveyH5(String arg0) {
-        server("openSurveyH5", arg0);
+        waiting("openSurveyH5", "issue 4/5 web page (app.sdk.core.web.link.ActivityHolder.openWebView, com.garralix.bfdder)");
     }
 
     public void openUrl(String arg0) {
@@ -1086,15 +1173,15 @@ public class SdkBridge implements LifecycleEventObserver {
     }
 
     public void openUserAgreement() {
-        server("openUserAgreement");
+        waiting("openUserAgreement", "issue 4/5 web page (app.sdk.core.web.link.ActivityHolder.openWebView, com.garralix.bfdder)");
     }
 
     public void openUserAgreementByWeb() {
-        server("openUserAgreementByWeb");
+        waiting("openUserAgreementByWeb", "issue 4/5 web page (app.sdk.core.web.link.ActivityHolder.openWebView, com.garralix.bfdder)");
     }
 
     public void openUserAgreementNoCompany() {
-        server("openUserAgreementNoCompany");
+        waiting("openUserAgreementNoCompany", "issue 4/5 web page (app.sdk.core.web.link.ActivityHolder.openWebView, com.garralix.bfdder)");
     }
 
     public void openWxCustomer(String arg0, String arg1, ResultCallback arg2) {
@@ -1162,39 +1249,39 @@ public class SdkBridge implements LifecycleEventObserver {
     }
 
     public void pullLaunchAppList(String arg0) {
-        server("pullLaunchAppList", arg0);
+        server(NO_ANSWER, "pullLaunchAppList", arg0);
     }
 
     public void pvpAdReport(int arg0) {
-        server("pvpAdReport", arg0);
+        server(TYPE_PVP, "pvpAdReport", arg0);
     }
 
     public void pvpBindWX(String arg0, String arg1, String arg2) {
-        server("pvpBindWX", arg0, arg1, arg2);
+        server(TYPE_PVP, "pvpBindWX", arg0, arg1, arg2);
     }
 
     public void pvpGameStart(String arg0) {
-        server("pvpGameStart", arg0);
+        server(TYPE_PVP, "pvpGameStart", arg0);
     }
 
     public void pvpLogin(String arg0, String arg1, String arg2) {
-        server("pvpLogin", arg0, arg1, arg2);
+        server(TYPE_PVP, "pvpLogin", arg0, arg1, arg2);
     }
 
     public void pvpReceiveAward(String arg0) {
-        server("pvpReceiveAward", arg0);
+        server(TYPE_PVP, "pvpReceiveAward", arg0);
     }
 
     public void pvpTicketReport(int arg0, int arg1) {
-        server("pvpTicketReport", arg0, arg1);
+        server(TYPE_PVP, "pvpTicketReport", arg0, arg1);
     }
 
     public void pvpWithDraw(String arg0) {
-        server("pvpWithDraw", arg0);
+        server(TYPE_PVP, "pvpWithDraw", arg0);
     }
 
     public void pvpWithDrawList(int arg0, int arg1) {
-        server("pvpWithDrawList", arg0, arg1);
+        server(TYPE_PVP, "pvpWithDrawList", arg0, arg1);
     }
 
     public boolean redeemEnable() {
@@ -1206,15 +1293,15 @@ public class SdkBridge implements LifecycleEventObserver {
     }
 
     public void reportAbTestAction(String arg0) {
-        server("reportAbTestAction", arg0);
+        server(NO_ANSWER, "reportAbTestAction", arg0);
     }
 
     public void reportBalance(int arg0, int arg1) {
-        server("reportBalance", arg0, arg1);
+        server(NO_ANSWER, "reportBalance", arg0, arg1);
     }
 
     public void reportIntegral(String arg0) {
-        server("reportIntegral", arg0);
+        server(TYPE_INTEGRAL, "reportIntegral", arg0);
     }
 
     public void reportPayResult(String arg0, int arg1, int arg2, int arg3) {
@@ -1222,11 +1309,11 @@ public class SdkBridge implements LifecycleEventObserver {
     }
 
     public void reportUserData(String arg0) {
-        server("reportUserData", arg0);
+        server(TYPE_REPORT_USER_DATA, "reportUserData", arg0);
     }
 
     public void reportUserGameInfo(String arg0, String arg1, int arg2, String arg3, String arg4, String arg5, int arg6, int arg7, String arg8) {
-        server("reportUserGameInfo", arg0, arg1, arg2, arg3, arg4, arg5, arg6, arg7, arg8);
+        server(NO_ANSWER, "reportUserGameInfo", arg0, arg1, arg2, arg3, arg4, arg5, arg6, arg7, arg8);
     }
 
     public void requestPermissions(String arg0) {
@@ -1237,11 +1324,11 @@ public class SdkBridge implements LifecycleEventObserver {
     }
 
     public void requestXyxConfig(String arg0) {
-        server("requestXyxConfig", arg0);
+        server(NO_ANSWER, "requestXyxConfig", arg0);
     }
 
     public void setALiYunUpData(String arg0) {
-        server("setALiYunUpData", arg0);
+        ConfigUtils.getInstance().setConfig("aliyunUpData", arg0);
     }
 
     public void setAccountId(String arg0) {
@@ -1273,7 +1360,7 @@ public class SdkBridge implements LifecycleEventObserver {
     }
 
     public void setDomainType(int arg0) {
-        server("setDomainType", arg0);
+        ConfigUtils.getInstance().setConfig("domainType", String.valueOf(arg0));
     }
 
     public void setExitCallBack(ExitCallback arg0) {
@@ -1337,7 +1424,7 @@ public class SdkBridge implements LifecycleEventObserver {
     }
 
     public void setTrackArtifact(String arg0) {
-        server("setTrackArtifact", arg0);
+        ConfigUtils.getInstance().setConfig("trackArtifact", arg0);
     }
 
     public void share(HashMap<String, String> arg0) {
@@ -1372,7 +1459,7 @@ public class SdkBridge implements LifecycleEventObserver {
     }
 
     public void sumbitRankData(String arg0, int arg1, int arg2, int arg3, int arg4) {
-        server("sumbitRankData", arg0, arg1, arg2, arg3, arg4);
+        server(NO_ANSWER, "sumbitRankData", arg0, arg1, arg2, arg3, arg4);
     }
 
     public void updateADCfg() {
@@ -1392,7 +1479,7 @@ public class SdkBridge implements LifecycleEventObserver {
     }
 
     public void useCDKey(String arg0) {
-        server("useCDKey", arg0);
+        server(TYPE_CDKEY, "useCDKey", arg0);
     }
 
     public String wordFilter(String arg0) {
@@ -1400,7 +1487,7 @@ public class SdkBridge implements LifecycleEventObserver {
     }
 
     public void wordFilterUpdate() {
-        server("wordFilterUpdate");
+        server(NO_ANSWER, "wordFilterUpdate");
     }
 
     public void xyxAdClickExposure(boolean arg0, String arg1) {
