@@ -11,6 +11,9 @@ import android.os.Looper;
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.unity3d.player.UnityPlayer;
 
+import java.io.File;
+import java.nio.file.Files;
+
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -21,7 +24,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
+import app.sdk.aliyun.core.config.ConfigUtils;
 import app.sdk.bridge.SdkBridge;
+import gameserver.GameServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class EoheckTest {
@@ -88,5 +93,28 @@ public class EoheckTest {
         JSONObject other = new JSONObject(UnityPlayer.messages.get(1)[2]);
         assertEquals(3, other.getInt(typeKey));
         assertEquals(7, other.getInt(Base64DecryptUtils.decrypt(new byte[]{}, 121)));
+    }
+
+    @Test
+    public void gameServerAnswerReachesTheGameByItsType() throws Exception {
+        File data = Files.createTempDirectory("server").toFile();
+        Files.write(new File(data, "pvpLogin.json").toPath(), "[2, \"room\", \"ok\"]".getBytes());
+        GameServer server = GameServer.start(data);
+        ConfigUtils.getInstance().setConfig("serverUrl", server.getUrl());
+        try {
+            activity.pvpLogin("u1", "p", "n");
+            activity.pvpGameStart("absent");
+            for (int i = 0; i < 100 && UnityPlayer.messages.isEmpty(); i++) {
+                Thread.sleep(20);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            Thread.sleep(200);
+            shadowOf(Looper.getMainLooper()).idle();
+        } finally {
+            server.stop();
+            ConfigUtils.getInstance().setConfig("serverUrl", "");
+        }
+        assertEquals(1, UnityPlayer.messages.size());
+        assertTrue(UnityPlayer.messages.get(0)[2].startsWith("2") && UnityPlayer.messages.get(0)[2].contains("room"));
     }
 }
