@@ -19,7 +19,7 @@ import java.util.Set;
 import app.sdk.core.core.bridge.DeeplinkConfig;
 import app.sdk.core.core.util.ActivityInitializer;
 import app.sdk.core.core.util.EventTracker;
-import app.sdk.core.util.logging.Logger2;
+import app.bridge.core.common.util.Logger2;
 import app.sdk.util.core.AdManager;
 
 public class DeeplinkLifecycleDelegate {

@@ -1,6 +1,6 @@
 package app.sdk.util.core;
 
-import app.sdk.core.util.logging.Logger2;
+import app.bridge.core.common.util.Logger2;
 
 /** Shows the ad due when the game window gains focus (the game-start position). */
 public class AdManager {

@@ -2,7 +2,7 @@ package app.sdk.core.core.util;
 
 import android.util.SparseIntArray;
 
-import app.sdk.core.util.logging.Logger2;
+import app.bridge.core.common.util.Logger2;
 
 /** Counts the app's key lifecycle events by type (4: the host activity created). */
 public class EventTracker {
