@@ -56,11 +56,8 @@ public class StartTest {
 
         String name = System.getProperty("start.call", "getAppName");
         JSONArray args = new JSONArray(System.getProperty("start.args", "[]"));
-        Method method = find(main, name, args.length());
         Object[] values = new Object[args.length()];
-        for (int i = 0; i < values.length; i++) {
-            values[i] = convert(method.getParameterTypes()[i], args.get(i));
-        }
+        Method method = find(main, name, args, values);
         Object result = method.invoke(activity, values);
         for (int i = 0; i < 10; i++) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -87,13 +84,21 @@ public class StartTest {
         }
     }
 
-    private static Method find(Class<?> type, String name, int count) {
+    /** The public method of that name whose parameters take the arguments. */
+    private static Method find(Class<?> type, String name, JSONArray args, Object[] values) {
         for (Method method : type.getMethods()) {
-            if (method.getName().equals(name) && method.getParameterCount() == count) {
-                return method;
+            if (method.getName().equals(name) && method.getParameterCount() == args.length()) {
+                try {
+                    for (int i = 0; i < values.length; i++) {
+                        values[i] = convert(method.getParameterTypes()[i], args.get(i));
+                    }
+                    return method;
+                } catch (Exception e) {
+                    // the arguments don't fit this overload
+                }
             }
         }
-        throw new IllegalArgumentException("no public method " + name + " with " + count + " arguments");
+        throw new IllegalArgumentException("no public method " + name + " taking " + args);
     }
 
     private static Object convert(Class<?> type, Object value) throws Exception {
@@ -103,6 +108,10 @@ public class StartTest {
         if (type == float.class) return Float.parseFloat(text);
         if (type == double.class) return Double.parseDouble(text);
         if (type == boolean.class) return Boolean.parseBoolean(text);
+        if (type == String.class) {
+            if (!(value instanceof String)) throw new IllegalArgumentException(text);
+            return text;
+        }
         if (type == HashMap.class) {
             HashMap<String, String> map = new HashMap<>();
             JSONObject json = new JSONObject(text);
