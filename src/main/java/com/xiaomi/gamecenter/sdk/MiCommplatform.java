@@ -3,6 +3,7 @@ package com.xiaomi.gamecenter.sdk;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -15,7 +16,9 @@ import com.xiaomi.gamecenter.sdk.entry.MiAppInfo;
 import com.xiaomi.gamecenter.sdk.entry.MiBuyInfo;
 import com.xiaomi.gamecenter.sdk.entry.MiReportOrder;
 import com.xiaomi.gamecenter.sdk.log.Logger;
+import com.xiaomi.gamecenter.sdk.protocol.result.SdkInitResult;
 import com.xiaomi.gamecenter.sdk.thread.AppExecutors;
+import com.xiaomi.gamecenter.sdk.ui.ForceInterceptActivity;
 
 import java.lang.ref.WeakReference;
 
@@ -35,10 +38,13 @@ public class MiCommplatform {
     public static Handler MainHandler;
     public static final Object serviceLock = new Object();
     public static MiAppInfo appInfo = new MiAppInfo();
+    /** 初始化应答下发的故障公告 */
+    public static volatile SdkInitResult.CrashNotice crashNotice;
 
     private static MiCommplatform sInstance;
 
     private volatile boolean touch;
+    private volatile boolean hyLinkEnabled;
     OnExitListner exitListener;
 
     private MiCommplatform() {
@@ -75,6 +81,23 @@ public class MiCommplatform {
         AntiManager.getInstance().setIdVerifier(new AntiStateListener(this));
         SDKConnection.getInstance().addCallback(AntiDialogController.getInstance());
         SDKConnection.getInstance().connect(sApplication, appInfo);
+        AppExecutors.getInstance().getExecutor().execute(new SdkInitTask(this, appInfo, sApplication));
+    }
+
+    /** 有能打开快游戏链接的应用 */
+    public static void enableHyLink(MiCommplatform platform) {
+        platform.hyLinkEnabled = true;
+    }
+
+    public boolean isHyLinkEnabled() {
+        return hyLinkEnabled;
+    }
+
+    /** 打开故障公告拦截页 */
+    public static void showCrashNotice(Activity activity, SdkInitResult.CrashNotice notice) {
+        Intent intent = new Intent(activity, ForceInterceptActivity.class);
+        intent.putExtra(ForceInterceptActivity.EXTRA_NOTICE, notice);
+        activity.startActivity(intent);
     }
 
     public void miLogin(Activity activity, OnLoginProcessListener listener) {

@@ -47,7 +47,7 @@ public class SdkInitTask implements Runnable {
                 AsyncInitUtils.applyInitResult(response, this.appInfo);
                 FloatVipManager.getInstance().setData(response.optString(Base64DecryptUtils.decrypt(new byte[]{}, 174)));
                 if (HyUtils.isEnabled(MiCommplatform.sApplication)) {
-                    MiCommplatform.access$400(this.commplatform);
+                    MiCommplatform.enableHyLink(this.commplatform);
                 }
                 SdkInitResult.CrashNotice crashNotice = sdkInitResult.getCrashNotice();
                 if (crashNotice != null && crashNotice.getStatus() == 1) {
@@ -57,7 +57,7 @@ public class SdkInitTask implements Runnable {
                     DataCollectFactory.getInstance().trackNum(bean);
                     Logger.i(Base64DecryptUtils.decrypt(new byte[]{}, 34) + MiCommplatform.foregroundActivity);
                     if (MiCommplatform.foregroundActivity != null && MiCommplatform.foregroundActivity.get() != null) {
-                        MiCommplatform.access$500(MiCommplatform.foregroundActivity.get(), crashNotice);
+                        MiCommplatform.showCrashNotice(MiCommplatform.foregroundActivity.get(), crashNotice);
                     }
                 }
                 Logger.e(HexDecryptUtils.decrypt(new byte[]{}, 171));

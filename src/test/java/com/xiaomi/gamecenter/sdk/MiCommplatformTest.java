@@ -135,28 +135,56 @@ public class MiCommplatformTest {
         assertFalse(dialog.isShowing());
     }
 
-    @Test
-    public void reportOrderPostsTheOrderToTheServer() throws Exception {
+    /** A local game server answering each path with the given JSON; records the last request body. */
+    private static com.sun.net.httpserver.HttpServer serve(final String answer, final String[] body) throws Exception {
         com.sun.net.httpserver.HttpServer server =
                 com.sun.net.httpserver.HttpServer.create(new java.net.InetSocketAddress("127.0.0.1", 0), 0);
-        final String[] body = new String[1];
-        server.createContext("/order/report", exchange -> {
-            body[0] = new String(exchange.getRequestBody().readAllBytes(), "UTF-8");
-            exchange.sendResponseHeaders(200, -1);
+        server.createContext("/", exchange -> {
+            body[0] = exchange.getRequestURI().getPath() + " " + new String(exchange.getRequestBody().readAllBytes(), "UTF-8");
+            byte[] out = answer.getBytes("UTF-8");
+            exchange.sendResponseHeaders(200, out.length);
+            exchange.getResponseBody().write(out);
             exchange.close();
         });
         server.start();
+        System.setProperty("gamecenter.server", "http://127.0.0.1:" + server.getAddress().getPort());
+        return server;
+    }
+
+    @Test
+    public void reportOrderPostsTheOrderToTheServer() throws Exception {
+        final String[] body = new String[1];
+        com.sun.net.httpserver.HttpServer server = serve("{}", body);
         try {
-            System.setProperty("gamecenter.server", "http://127.0.0.1:" + server.getAddress().getPort());
             MiReportOrder order = new MiReportOrder();
             order.setCpOrderId("order-7");
             order.setDelivery(true);
             MiCommplatform.getInstance().miReportOrder(order);
             await(() -> body[0] != null);
-            assertTrue(body[0], body[0].contains("\"cpOrderId\":\"order-7\"") && body[0].contains("\"delivery\":true"));
+            assertTrue(body[0], body[0].startsWith("/order/report ") && body[0].contains("\"cpOrderId\":\"order-7\"")
+                    && body[0].contains("\"delivery\":true"));
         } finally {
             server.stop(0);
             System.clearProperty("gamecenter.server");
+        }
+    }
+
+    @Test
+    public void initAppliesTheServerConfigAndOpensTheCrashNotice() throws Exception {
+        final String[] body = new String[1];
+        com.sun.net.httpserver.HttpServer server = serve("{\"code\":200,\"antiEnabled\":false,"
+                + "\"crashNotice\":{\"status\":1,\"type\":1,\"title\":\"t\",\"message\":\"m\"}}", body);
+        try {
+            Activity activity = start(true);
+            await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+            assertFalse(com.xiaomi.gamecenter.sdk.anti.MiAntiConstants.antiEnabled);
+            assertEquals(com.xiaomi.gamecenter.sdk.ui.ForceInterceptActivity.class.getName(),
+                    shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        } finally {
+            server.stop(0);
+            System.clearProperty("gamecenter.server");
+            com.xiaomi.gamecenter.sdk.anti.MiAntiConstants.antiEnabled = true;
+            MiCommplatform.crashNotice = null;
         }
     }
 }
