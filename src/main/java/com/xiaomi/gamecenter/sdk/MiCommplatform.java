@@ -19,6 +19,7 @@ import com.xiaomi.gamecenter.sdk.log.Logger;
 import com.xiaomi.gamecenter.sdk.protocol.result.SdkInitResult;
 import com.xiaomi.gamecenter.sdk.thread.AppExecutors;
 import com.xiaomi.gamecenter.sdk.ui.ForceInterceptActivity;
+import com.xiaomi.gamecenter.sdk.ui.mifloat.floatwindow.MiFloatManager;
 
 import java.lang.ref.WeakReference;
 
@@ -72,6 +73,7 @@ public class MiCommplatform {
         MainHandler = new Handler(Looper.getMainLooper());
         foregroundActivity = new WeakReference<Activity>(activity);
         MiAntiSDK.setCurrentActivity(activity);
+        MiFloatManager.getInstance().attach(activity);
         try {
             AppInfoHelper.init(sApplication);
         } catch (RuntimeException e) {

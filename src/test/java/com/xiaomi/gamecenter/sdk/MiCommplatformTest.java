@@ -15,6 +15,8 @@ import android.widget.Button;
 import com.xiaomi.gamecenter.sdk.entry.MiAccountInfo;
 import com.xiaomi.gamecenter.sdk.entry.MiBuyInfo;
 import com.xiaomi.gamecenter.sdk.entry.MiReportOrder;
+import com.xiaomi.gamecenter.sdk.ui.mifloat.floatwindow.MiFloatManager;
+import com.xiaomi.gamecenter.sdk.ui.mifloat.floatwindow.MiFloatView;
 import com.xiaomi.gamecenter.sdk.utils.ResourceUtils;
 
 import org.junit.After;
@@ -85,12 +87,24 @@ public class MiCommplatformTest {
         // anti-addiction is on: the service is told so, and the real-name check ran after login
         assertEquals(Boolean.FALSE, service.antiDisabled.get(activity.getPackageName()));
         assertTrue(com.xiaomi.gamecenter.sdk.anti.AntiManager.getInstance().isIdVerified());
+        // signed in: the float ball shows on the game page
+        MiFloatView ball = MiFloatManager.mFloatView;
+        assertEquals(activity.findViewById(android.R.id.content), ball.getParent());
+        // idle: it hides half into the edge; a click brings it back
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(4));
+        assertEquals(MiFloatView.STATUS.LEFT_HIDE, ball.status);
+        ball.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertEquals(MiFloatView.STATUS.NORMAL, ball.status);
 
         System.clearProperty(GameCenterSDKStandIn.PROP_UID);
         result = login(activity);
         assertEquals(-102, result[0]);
         assertNull(result[1]);
         assertFalse(MiCommplatform.IS_LOGGED_IN);
+        // a failed login greys the ball out, then removes it
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertNull(ball.getParent());
     }
 
     @Test

@@ -7,7 +7,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * SDK 埋点收集：记录每个数字事件（带当前 fuid），并写日志
+ * SDK 埋点收集：记录每个数字事件（带当前 fuid），并写日志；页面事件只写日志
  */
 public class DataCollectFactory {
 
@@ -26,6 +26,10 @@ public class DataCollectFactory {
     public void trackNum(OneTrackNumBean bean) {
         events.add(bean);
         Logger.d(Logger.DEF_TAG, "track " + bean + " fuid=" + fuid);
+    }
+
+    public void trackPV(OneTrackEventBean bean) {
+        Logger.d(Logger.DEF_TAG, "track pv " + bean + " fuid=" + fuid);
     }
 
     public void updateFuid(String fuid) {

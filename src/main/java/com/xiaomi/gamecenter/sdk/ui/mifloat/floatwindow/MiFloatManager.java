@@ -1,31 +1,142 @@
 package com.xiaomi.gamecenter.sdk.ui.mifloat.floatwindow;
 
+import android.app.Activity;
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.view.ViewGroup;
+
+import com.xiaomi.gamecenter.sdk.ui.mifloat.utils.MiFloatPosition;
+
+import java.lang.ref.WeakReference;
+
 /**
- * 悬浮窗：随登录状态显示。悬浮球视图等部件尚未进入构建，这里只记登录状态。
+ * 悬浮窗：登录成功后在游戏页面上显示悬浮球，登录失败时变灰后移除；闲置后贴边半隐藏，点击时恢复
  */
-public class MiFloatManager {
+public class MiFloatManager implements MiFloatView.FloatListener {
+
+    /** 闲置后贴边隐藏 */
+    public static final int MSG_HIDE_TO_SIDE = 1001;
+    public static final long HIDE_DELAY_MS = 3000;
 
     private static final MiFloatManager instance = new MiFloatManager();
 
-    private volatile boolean loggedIn;
+    public static MiFloatView mFloatView;
+
+    public final FloatBounds bounds = new FloatBounds();
+    private final Handler handler = new Handler(Looper.getMainLooper()) {
+        @Override
+        public void handleMessage(Message msg) {
+            if (msg.what == MSG_HIDE_TO_SIDE && mFloatView != null && mFloatView.getParent() != null
+                    && mFloatView.status == MiFloatView.STATUS.NORMAL) {
+                mFloatView.hideToSide();
+            }
+        }
+    };
+    private WeakReference<Activity> activity;
+    private final MiFloatPosition floatLocation = new MiFloatPosition(0, 0);
+    private volatile boolean showing;
 
     public static MiFloatManager getInstance() {
         return instance;
     }
 
-    public void handleLoginFailed() {
-        loggedIn = false;
+    public static String getTag() {
+        return "MiFloatManager";
+    }
+
+    public static String getLogTag() {
+        return getTag();
+    }
+
+    public static Handler getHandler(MiFloatManager manager) {
+        return manager.handler;
+    }
+
+    public static Context getContext(MiFloatManager manager) {
+        return manager.activity == null ? null : manager.activity.get();
+    }
+
+    /** 悬浮球所在的容器：游戏页面的内容区 */
+    public static ViewGroup getContainer(MiFloatManager manager) {
+        Activity act = manager.activity == null ? null : manager.activity.get();
+        return act == null ? null : (ViewGroup) act.findViewById(android.R.id.content);
+    }
+
+    public static MiFloatView getFloatView(MiFloatManager manager) {
+        return mFloatView;
+    }
+
+    public static MiFloatPosition getFloatLocation(MiFloatManager manager) {
+        return manager.floatLocation;
+    }
+
+    public static void setShowing(MiFloatManager manager, boolean showing) {
+        manager.showing = showing;
+    }
+
+    public static void onFloatViewAdded(MiFloatManager manager) {
+        manager.handler.removeMessages(MSG_HIDE_TO_SIDE);
+        manager.handler.sendEmptyMessageDelayed(MSG_HIDE_TO_SIDE, HIDE_DELAY_MS);
+    }
+
+    /** 悬浮球显示在这个 Activity 上；它回到前台时重新加上已显示的悬浮球 */
+    public void attach(Activity act) {
+        activity = new WeakReference<Activity>(act);
+        if (showing && mFloatView != null && mFloatView.getContext() == act) {
+            handler.post(new AddFloatViewTask(this));
+        }
+    }
+
+    public boolean isShowing() {
+        return showing;
+    }
+
+    public void createFloatView(Context context) {
+        if (mFloatView == null || mFloatView.getContext() != context) {
+            mFloatView = new MiFloatView(context, this);
+        }
+    }
+
+    public void showFloatView() {
+        handler.post(new ShowFloatTask(this, floatLocation));
     }
 
     public void handleLoginSucceeded() {
-        loggedIn = true;
+        if (getContext(this) != null) {
+            handler.post(new ShowFloatRunnable(this));
+        }
     }
 
     public void onLoginSuccess() {
-        loggedIn = true;
+        handleLoginSucceeded();
     }
 
-    public boolean isLoggedIn() {
-        return loggedIn;
+    public void handleLoginFailed() {
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                if (mFloatView != null && mFloatView.getParent() != null) {
+                    mFloatView.playDisable();
+                }
+            }
+        });
+    }
+
+    @Override
+    public void onFloatClick() {
+        if (mFloatView.status == MiFloatView.STATUS.LEFT_HIDE || mFloatView.status == MiFloatView.STATUS.RIGHT_HIDE) {
+            mFloatView.restore();
+            onFloatViewAdded(this);
+        } else {
+            handler.post(new ToastRunnable(this));
+        }
+    }
+
+    /** 变灰动画结束：登录失败，移除悬浮球 */
+    @Override
+    public void onAnimationFinished() {
+        handler.post(new HideFloatTask(this));
     }
 }

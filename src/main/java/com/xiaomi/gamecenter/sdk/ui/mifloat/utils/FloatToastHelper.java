@@ -1,13 +1,19 @@
 package com.xiaomi.gamecenter.sdk.ui.mifloat.utils;
 
 import android.app.Activity;
+import android.content.Context;
 import android.text.TextUtils;
 import android.widget.Toast;
 
 /**
- * 悬浮窗相关提示
+ * 悬浮窗相关提示；悬浮窗能否显示
  */
 public class FloatToastHelper {
+
+    /** 悬浮球加在一个仍在前台的 Activity 上才显示 */
+    public static boolean canShowFloat(Context context) {
+        return context instanceof Activity && !((Activity) context).isFinishing();
+    }
 
     public static void show(Activity activity, String title, String message) {
         String text = TextUtils.isEmpty(message) ? title : title + "\n" + message;
