@@ -2,10 +2,10 @@ package com.xiaomi.gamecenter.channel.apksig;
 
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
-import com.xiaomi.gamecenter.channel.apksig.util.HexEncoder;
+import com.qq.ads.comm.plugin.util.DigestUtil;
 import com.xiaomi.gamecenter.channel.apksig.zip.ApkFormatException;
 import com.xiaomi.gamecenter.channel.apksig.zip.ByteBufferSlices;
-import com.xiaomi.gamecenter.channel.apksig.zip.EocdLocator;
+import com.xiaomi.gamecenter.channel.frs.ApkSigningBlock;
 import com.xiaomi.gamecenter.channel.apksig.zip.ZipCommentUtils;
 
 import java.io.File;
@@ -47,10 +47,10 @@ public class ApkSignatureDigester
         if (!apkFile.exists()) return null;
         RandomAccessFile randomAccessFile = new RandomAccessFile(apkFile, Base64DecryptUtils.decrypt(new byte[]{}, 227));
         // 解析出Eocd 的 offset(位置)和buffer（内容）
-        EocdRecord eocdRecord = EocdLocator.find(randomAccessFile);
+        EocdRecord eocdRecord = ByteBufferSlices.findEndOfCentralDirectory(randomAccessFile);
         ByteBuffer centralDirBuffer = (ByteBuffer) eocdRecord.getBuffer();
         long centralDirOffset = (Long) eocdRecord.getOffset();//eocd开始处 距离 zip file开始处的字节位置
-        if ( ZipCommentUtils.hasTrailingData(randomAccessFile, centralDirOffset) ) {
+        if ( ZipCommentUtils.isZip64LocatorPresent(randomAccessFile, centralDirOffset) ) {
             throw new ApkFormatException(Base64DecryptUtils.decrypt(new byte[]{}, 90));
         }
         // 计算中心目录开始处距离zip开始处的位置
@@ -178,7 +178,7 @@ public class ApkSignatureDigester
             md.update(buffer, 0, nread);
         }
         apkReader.close();
-        return HexEncoder.encode(md.digest());
+        return DigestUtil.bytesToString(md.digest());
     }
     private static ByteBuffer readRegion(RandomAccessFile randomAccessFile, long offset, int length) throws IOException {
         ByteBuffer buffer = ByteBuffer.allocate(length);
@@ -230,7 +230,7 @@ public class ApkSignatureDigester
         if (apkSigingBlock.order() != ByteOrder.LITTLE_ENDIAN) {
             throw new IllegalArgumentException(Base64DecryptUtils.decrypt(new byte[]{}, 213));
         }
-        ByteBuffer idValues = ByteBufferSlices.slice(apkSigingBlock,
+        ByteBuffer idValues = ApkSigningBlock.sliceBlock(apkSigingBlock,
                 8,
                 apkSigingBlock.capacity()  - 16 - 8);
         Map<Integer, ByteBuffer> resultMap = new LinkedHashMap<Integer, ByteBuffer>();
@@ -257,7 +257,7 @@ public class ApkSignatureDigester
             }
 
             int id = idValues.getInt();
-            ByteBuffer value = ByteBufferSlices.slice(idValues, pairSize - 4);
+            ByteBuffer value = ApkSigningBlock.sliceFromCurrent(idValues, pairSize - 4);
             resultMap.put(id, value);
 
             ((Buffer) idValues).position(pairEndExclusive);

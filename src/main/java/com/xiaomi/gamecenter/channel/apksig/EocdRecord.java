@@ -29,6 +29,14 @@ public class EocdRecord<A, B> {
         return second;
     }
 
+    public A getBuffer() {
+        return first;
+    }
+
+    public B getOffset() {
+        return second;
+    }
+
     @Override
     public String toString() {
         return "(" + first + ", " + second + ")";

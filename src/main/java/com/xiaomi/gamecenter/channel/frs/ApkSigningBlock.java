@@ -61,7 +61,7 @@ public class ApkSigningBlock {
         return allocate.getInt(0);
     }
 
-    private static ByteBuffer sliceFromCurrent(ByteBuffer byteBuffer, int i) {
+    public static ByteBuffer sliceFromCurrent(ByteBuffer byteBuffer, int i) {
         if (i >= 0) {
             int limit = byteBuffer.limit();
             int position = byteBuffer.position();
@@ -82,7 +82,7 @@ public class ApkSigningBlock {
         throw new IllegalArgumentException(new StringBuilder(Base64DecryptUtils.decrypt(new byte[]{}, 89)).append(i).toString());
     }
 
-    private static ByteBuffer sliceBlock(ByteBuffer byteBuffer, int i, int i2) {
+    public static ByteBuffer sliceBlock(ByteBuffer byteBuffer, int i, int i2) {
         if (i2 >= 8) {
             int capacity = byteBuffer.capacity();
             if (i2 <= byteBuffer.capacity()) {

@@ -21,6 +21,16 @@ public class ZipCommentUtils {
         return Integer.reverseBytes(file.readInt()) == ZIP64_LOCATOR_SIGNATURE;
     }
 
+    /** EOCD 中的中央目录偏移 */
+    public static long getCentralDirOffset(ByteBuffer eocd) {
+        return eocd.getInt(eocd.position() + 16) & 0xffffffffL;
+    }
+
+    /** EOCD 中的中央目录大小 */
+    public static long getCentralDirSize(ByteBuffer eocd) {
+        return eocd.getInt(eocd.position() + 12) & 0xffffffffL;
+    }
+
     public static int getUnsignedInt16(ByteBuffer buffer, int offset) {
         return buffer.getShort(buffer.position() + offset) & 0xffff;
     }
