@@ -47,7 +47,7 @@ public class ActivityWatcher implements ActivityLifecycleListener {
         // Open the intercept page while a crash notice of type 1 is pending
         if (!activity.getLocalClassName().equals(HexDecryptUtils.decrypt(new byte[]{}, 111))) {
             if (MiCommplatform.crashNotice != null && MiCommplatform.crashNotice.getType() == 1) {
-                MiCommplatform.access$200(activity, ForceInterceptActivity.class, MiCommplatform.crashNotice);
+                MiCommplatform.startNoticeActivity(activity, ForceInterceptActivity.class, MiCommplatform.crashNotice);
             }
         }
     }

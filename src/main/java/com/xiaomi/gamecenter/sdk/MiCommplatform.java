@@ -15,6 +15,7 @@ import com.xiaomi.gamecenter.sdk.entry.MiAccountInfo;
 import com.xiaomi.gamecenter.sdk.entry.MiAppInfo;
 import com.xiaomi.gamecenter.sdk.entry.MiBuyInfo;
 import com.xiaomi.gamecenter.sdk.entry.MiReportOrder;
+import com.xiaomi.gamecenter.sdk.jar.watcher.LifecycleDispatcher;
 import com.xiaomi.gamecenter.sdk.log.Logger;
 import com.xiaomi.gamecenter.sdk.protocol.result.SdkInitResult;
 import com.xiaomi.gamecenter.sdk.thread.AppExecutors;
@@ -46,6 +47,7 @@ public class MiCommplatform {
 
     private volatile boolean touch;
     private volatile boolean hyLinkEnabled;
+    private Application watchedApplication;
     OnExitListner exitListener;
 
     private MiCommplatform() {
@@ -74,6 +76,10 @@ public class MiCommplatform {
         foregroundActivity = new WeakReference<Activity>(activity);
         MiAntiSDK.setCurrentActivity(activity);
         MiFloatManager.getInstance().attach(activity);
+        if (watchedApplication != sApplication) {
+            watchedApplication = sApplication;
+            sApplication.registerActivityLifecycleCallbacks(new LifecycleDispatcher(new ActivityWatcher(this)));
+        }
         try {
             AppInfoHelper.init(sApplication);
         } catch (RuntimeException e) {
@@ -97,7 +103,11 @@ public class MiCommplatform {
 
     /** 打开故障公告拦截页 */
     public static void showCrashNotice(Activity activity, SdkInitResult.CrashNotice notice) {
-        Intent intent = new Intent(activity, ForceInterceptActivity.class);
+        startNoticeActivity(activity, ForceInterceptActivity.class, notice);
+    }
+
+    public static void startNoticeActivity(Activity activity, Class<? extends Activity> page, SdkInitResult.CrashNotice notice) {
+        Intent intent = new Intent(activity, page);
         intent.putExtra(ForceInterceptActivity.EXTRA_NOTICE, notice);
         activity.startActivity(intent);
     }

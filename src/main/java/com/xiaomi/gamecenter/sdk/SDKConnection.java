@@ -214,6 +214,11 @@ public class SDKConnection {
         binding = false;
     }
 
+    /** 游戏离开前台 */
+    public void onBackground() {
+        Logger.i(MiCommplatform.TAG, "background, foreground ms " + ForegroundTimer.getInstance().getTotalMs());
+    }
+
     public void onNeedUpdate() {
         Logger.e(MiCommplatform.TAG, "service needs update, version " + MiAppInfo.sServiceVerCode);
     }

@@ -194,6 +194,10 @@ public class MiCommplatformTest {
             assertFalse(com.xiaomi.gamecenter.sdk.anti.MiAntiConstants.antiEnabled);
             assertEquals(com.xiaomi.gamecenter.sdk.ui.ForceInterceptActivity.class.getName(),
                     shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+            // while the notice stands, every game page that comes to the front opens it again
+            Activity next = Robolectric.buildActivity(Activity.class).setup().get();
+            assertEquals(com.xiaomi.gamecenter.sdk.ui.ForceInterceptActivity.class.getName(),
+                    shadowOf(next).getNextStartedActivity().getComponent().getClassName());
         } finally {
             server.stop(0);
             System.clearProperty("gamecenter.server");

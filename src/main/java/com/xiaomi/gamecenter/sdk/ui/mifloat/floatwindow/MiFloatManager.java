@@ -8,6 +8,7 @@ import android.os.Message;
 import android.view.ViewGroup;
 
 import com.xiaomi.gamecenter.sdk.ui.mifloat.utils.MiFloatPosition;
+import com.xiaomi.gamecenter.sdk.ui.mifloat.utils.ViewUtils;
 
 import java.lang.ref.WeakReference;
 
@@ -87,6 +88,20 @@ public class MiFloatManager implements MiFloatView.FloatListener {
         if (showing && mFloatView != null && mFloatView.getContext() == act) {
             handler.post(new AddFloatViewTask(this));
         }
+    }
+
+    /** 页面离开前台：移走悬浮球（显示状态保留，回来时再加上） */
+    public void detach() {
+        handler.removeMessages(MSG_HIDE_TO_SIDE);
+        ViewUtils.removeFromParent(mFloatView);
+    }
+
+    /** 游戏退出：丢掉悬浮球 */
+    public void destroy() {
+        detach();
+        mFloatView = null;
+        showing = false;
+        activity = null;
     }
 
     public boolean isShowing() {
