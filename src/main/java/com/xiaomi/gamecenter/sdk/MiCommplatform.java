@@ -25,7 +25,7 @@ import com.xiaomi.gamecenter.sdk.ui.mifloat.floatwindow.MiFloatManager;
 import java.lang.ref.WeakReference;
 
 /**
- * SDK 入口：同意隐私后初始化（连接游戏中心服务、防沉迷），登录、支付、订单上报、退出
+ * SDK 入口：同意隐私后初始化（连接游戏中心服务、防沉迷、初始化请求、故障公告），登录、支付、订单上报、退出
  */
 public class MiCommplatform {
 
@@ -90,6 +90,7 @@ public class MiCommplatform {
         SDKConnection.getInstance().addCallback(AntiDialogController.getInstance());
         SDKConnection.getInstance().connect(sApplication, appInfo);
         AppExecutors.getInstance().getExecutor().execute(new SdkInitTask(this, appInfo, sApplication));
+        AppExecutors.getInstance().getExecutor().execute(new FaultNoticeTask(this, appInfo));
     }
 
     /** 有能打开快游戏链接的应用 */

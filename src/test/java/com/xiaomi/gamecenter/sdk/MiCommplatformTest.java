@@ -205,4 +205,18 @@ public class MiCommplatformTest {
             MiCommplatform.crashNotice = null;
         }
     }
+
+    @Test
+    public void aStandingFaultOpensTheFaultNoticePage() throws Exception {
+        com.sun.net.httpserver.HttpServer server = serve("{\"faultState\":0,\"title\":\"t\"}", new String[1]);
+        try {
+            Activity activity = start(true);
+            await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+            assertEquals(com.xiaomi.gamecenter.sdk.ui.fault.ViewFaultNoticeActivity.class.getName(),
+                    shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        } finally {
+            server.stop(0);
+            System.clearProperty("gamecenter.server");
+        }
+    }
 }

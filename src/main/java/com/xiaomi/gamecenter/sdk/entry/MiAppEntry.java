@@ -1,17 +1,25 @@
 package com.xiaomi.gamecenter.sdk.entry;
 
-/**
- * 请求用的游戏信息
- */
-public class MiAppEntry {
+import java.io.Serializable;
 
-    private final MiAppInfo appInfo;
+/**
+ * 请求用的游戏信息（可随 Intent 传给 SDK 页面）
+ */
+public class MiAppEntry implements Serializable {
+
+    private final String appId;
+    private final String appKey;
 
     public MiAppEntry(MiAppInfo appInfo) {
-        this.appInfo = appInfo;
+        this.appId = appInfo.getAppId();
+        this.appKey = appInfo.getAppKey();
     }
 
-    public MiAppInfo getAppInfo() {
-        return appInfo;
+    public String getAppId() {
+        return appId;
+    }
+
+    public String getAppKey() {
+        return appKey;
     }
 }

@@ -24,7 +24,7 @@ public class ReqSdkInit {
 
     public JSONObject request() throws Exception {
         JSONObject body = new JSONObject();
-        body.put("appId", entry.getAppInfo().getAppId());
+        body.put("appId", entry.getAppId());
         body.put("packageName", context.getPackageName());
         body.put("versionCode", AppInfoHelper.versionCode);
         body.put("sdkVersion", MiCommplatform.SDK_VERSION);
