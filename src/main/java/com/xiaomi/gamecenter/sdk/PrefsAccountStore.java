@@ -80,7 +80,7 @@ public class PrefsAccountStore implements c_2 {
         if (PatchProxy.proxy(new Object[]{key, str}, this, changeQuickRedirect, false, 222, new Class[]{String.class, String.class}, Void.TYPE).isSupported) {
             return;
         }
-        SharedPreferences.Editor editor = this.context.getSharedPreferences(Base64DecryptUtils.decrypt(new byte[]{}, 55), 0).edit();
+        SharedPreferences.Editor editor = this.context.getSharedPreferences(Base64DecryptUtils.decrypt(new byte[]{}, 123), 0).edit();
         editor.putString(key, str);
         editor.apply();
     }
@@ -91,7 +91,7 @@ public class PrefsAccountStore implements c_2 {
         if (PatchProxy.proxy(new Object[]{key}, this, changeQuickRedirect, false, 223, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
-        SharedPreferences.Editor editor = this.context.getSharedPreferences(HexDecryptUtils.decrypt(new byte[]{}, 4), 0).edit();
+        SharedPreferences.Editor editor = this.context.getSharedPreferences(Base64DecryptUtils.decrypt(new byte[]{}, 123), 0).edit();
         editor.remove(key);
         editor.apply();
     }
