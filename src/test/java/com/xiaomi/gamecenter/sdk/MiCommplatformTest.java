@@ -36,6 +36,9 @@ public class MiCommplatformTest {
 
     private Activity start(boolean serviceAnswers) {
         if (serviceAnswers) {
+            android.content.pm.PackageInfo gameCenter = new android.content.pm.PackageInfo();
+            gameCenter.packageName = AppInfoHelper.targetPackageName;
+            shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(gameCenter);
             service = new GameCenterSDKStandIn();
             shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
                     new ComponentName(AppInfoHelper.targetPackageName, "GameCenterService"), service);
@@ -107,18 +110,38 @@ public class MiCommplatformTest {
         assertNull(ball.getParent());
     }
 
-    @Test
-    public void payAnswersUnpaidAndAnInvalidOrderFails() throws Exception {
-        Activity activity = start(true);
+    private static MiBuyInfo order() {
         MiBuyInfo buyInfo = new MiBuyInfo();
         buyInfo.setCpOrderId("order-1");
         buyInfo.setProductCode("gold");
         buyInfo.setCount(1);
+        return buyInfo;
+    }
+
+    @Test
+    public void payThroughTheServiceAnswersUnpaid() throws Exception {
+        Activity activity = start(true);
         final int[] code = {1};
-        MiCommplatform.getInstance().miUniPay(activity, buyInfo, c -> code[0] = c);
+        MiCommplatform.getInstance().miUniPay(activity, order(), c -> code[0] = c);
         await(() -> code[0] != 1);
         assertEquals(-18003, code[0]);
         assertFalse(SDKPaymentUtil.paying);
+    }
+
+    @Test
+    public void withoutGameCenterThePayPanelChecksRealNameThenAnswersUnpaid() throws Exception {
+        System.setProperty("gamecenter.account.verified", "true");
+        Activity activity = start(false);
+        final int[] code = {1};
+        MiCommplatform.getInstance().miUniPay(activity, order(), c -> code[0] = c);
+        android.content.Intent intent = shadowOf(activity).getNextStartedActivity();
+        com.xiaomi.gamecenter.sdk.ui.PayListActivity panel =
+                Robolectric.buildActivity(com.xiaomi.gamecenter.sdk.ui.PayListActivity.class, intent).setup().get();
+        await(() -> panel.findViewById(ResourceUtils.getId(panel, "mi_pay_method_0")) != null);
+        panel.findViewById(ResourceUtils.getId(panel, "mi_pay_method_0")).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(-18003, code[0]);
+        assertTrue(panel.isFinishing());
     }
 
     @Test

@@ -2,10 +2,12 @@ package com.xiaomi.gamecenter.sdk.entry;
 
 import android.text.TextUtils;
 
+import java.io.Serializable;
+
 /**
  * 购买信息：CP订单号、商品代码、数量、CP透传信息
  */
-public class MiBuyInfo {
+public class MiBuyInfo implements Serializable {
 
     private String cpOrderId;
     private String productCode;

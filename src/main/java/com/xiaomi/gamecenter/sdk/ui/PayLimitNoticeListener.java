@@ -26,7 +26,7 @@ public class PayLimitNoticeListener implements PayLimitNoticeDialog.NoticeCallba
         if (PatchProxy.a(new Object[0], this, changeQuickRedirect, false, 1087, new Class[0], Void.TYPE).a) {
             return;
         }
-        PayListActivity.notifyPayFailure(this.activityCallback.this$0, 3106, HexDecryptUtils.decrypt(new byte[]{}, 41));
+        PayListActivity.notifyPayFailure(this.activityCallback.activity, 3106, HexDecryptUtils.decrypt(new byte[]{}, 41));
     }
 
     @Override
@@ -35,7 +35,7 @@ public class PayLimitNoticeListener implements PayLimitNoticeDialog.NoticeCallba
             return;
         }
         if (Base64DecryptUtils.decrypt(new byte[]{}, 251).equals(this.expected)) {
-            PayListActivity.onPayLimitConfirmed(this.activityCallback.this$0);
+            PayListActivity.onPayLimitConfirmed(this.activityCallback.activity);
         }
     }
 }
