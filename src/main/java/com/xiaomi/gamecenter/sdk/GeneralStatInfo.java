@@ -10,8 +10,4 @@ public class GeneralStatInfo {
     public static void setFuid(long value) {
         fuid = value;
     }
-
-    public static long getFuid() {
-        return fuid;
-    }
 }

@@ -143,10 +143,6 @@ public class MiCommplatform {
         this.touch = touch;
     }
 
-    public boolean isTouch() {
-        return touch;
-    }
-
     public MiAppInfo getMiAppInfo() {
         return appInfo;
     }

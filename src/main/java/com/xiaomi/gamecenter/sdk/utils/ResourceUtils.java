@@ -27,12 +27,4 @@ public class ResourceUtils {
         return find(context, name, "drawable");
     }
 
-    public static int getColorId(Context context, String name) {
-        return find(context, name, "color");
-    }
-
-    public static String getString(Context context, String name) {
-        int id = find(context, name, "string");
-        return id == 0 ? name : context.getString(id);
-    }
 }

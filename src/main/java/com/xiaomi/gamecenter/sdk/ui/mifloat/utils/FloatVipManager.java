@@ -35,8 +35,4 @@ public class FloatVipManager {
     public void setData(String data) {
         this.data = data;
     }
-
-    public LoginResult getLoginResult() {
-        return loginResult;
-    }
 }
