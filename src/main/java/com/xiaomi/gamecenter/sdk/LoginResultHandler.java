@@ -43,10 +43,10 @@ public class LoginResultHandler implements Runnable {
         Logger.e(HexDecryptUtils.decrypt(new byte[]{}, 228), Base64DecryptUtils.decrypt(new byte[]{}, 85));
         ConfirmStateCache.markEnabled(MiClassKey.LOGIN);
         ActionTransferUtils.transfer(this.activity, MiClassKey.LOGIN, action, new LoginActionCallback(this, action, barrier), true);
-        // Block until the lock is notified.
+        // Block until the login page has answered.
         synchronized (barrier) {
             try {
-                barrier.wait();
+                while (action.resultCode == ActionTransfor.DataAction.PENDING) barrier.wait();
             } catch (Exception e) {
             }
         }

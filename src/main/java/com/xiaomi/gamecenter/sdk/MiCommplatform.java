@@ -25,7 +25,7 @@ import com.xiaomi.gamecenter.sdk.ui.mifloat.floatwindow.MiFloatManager;
 import java.lang.ref.WeakReference;
 
 /**
- * SDK 入口：同意隐私后初始化（连接游戏中心服务、防沉迷、初始化请求、故障公告），登录、支付、订单上报、退出
+ * SDK 入口：同意隐私后初始化（连接游戏中心服务、防沉迷、初始化请求、故障公告），登录（游戏中心未安装时用 SDK 内登录页）、支付、订单上报、退出
  */
 public class MiCommplatform {
 
@@ -121,6 +121,10 @@ public class MiCommplatform {
         sLoginActivity = activity;
         sOnLoginProcessListener = listener;
         setTouch(true);
+        if (!isSdkServiceExist(activity)) {
+            AppExecutors.getInstance().getExecutor().execute(new LoginResultHandler(true, activity, listener));
+            return;
+        }
         SDKAccountUtil.startLogin(activity, listener, LoginType.AUTO, extra);
     }
 

@@ -145,16 +145,23 @@ public class MiCommplatformTest {
     }
 
     @Test
-    public void failedServiceConnectionShowsTheBlockingDialog() throws Exception {
+    public void withoutGameCenterTheBlockingDialogShowsAndTheSdkLoginPageSignsIn() throws Exception {
         Activity activity = start(false);
         await(() -> ShadowDialog.getLatestDialog() != null);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         assertFalse(shadowOf(dialog).isCancelable());
         assertEquals(-1, SDKConnection.getConnectResult());
-        // not connected: login answers not signed in
+        // Game Center absent: login goes through the SDK's own login page, which signs in
         System.setProperty(GameCenterSDKStandIn.PROP_UID, "1001");
-        assertEquals(-102, login(activity)[0]);
+        final Object[] result = new Object[2];
+        MiCommplatform.getInstance().miLogin(activity, (c, a) -> { result[1] = a; result[0] = c; });
+        await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Robolectric.buildActivity(com.xiaomi.gamecenter.sdk.ui.MiLoginActivity.class,
+                shadowOf(activity).getNextStartedActivity()).create();
+        await(() -> result[0] != null);
+        assertEquals(0, result[0]);
+        assertEquals("1001", ((MiAccountInfo) result[1]).getUid());
         // the real-name check blocks until the answer comes
         assertFalse(new AntiStateListener(MiCommplatform.getInstance()).verify());
     }
