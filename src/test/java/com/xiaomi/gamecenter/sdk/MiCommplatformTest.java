@@ -93,6 +93,11 @@ public class MiCommplatformTest {
         // signed in: the float ball shows on the game page
         MiFloatView ball = MiFloatManager.mFloatView;
         assertEquals(activity.findViewById(android.R.id.content), ball.getParent());
+        // a screen change re-adds it at its size
+        ball.dispatchConfigurationChanged(new android.content.res.Configuration());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(activity.findViewById(android.R.id.content), ball.getParent());
+        assertEquals(MiFloatManager.getInstance().bounds.width, ball.getLayoutParams().width);
         // idle: it hides half into the edge; a click brings it back
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(4));
         assertEquals(MiFloatView.STATUS.LEFT_HIDE, ball.status);

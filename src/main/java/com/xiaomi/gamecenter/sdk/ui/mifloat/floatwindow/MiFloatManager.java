@@ -20,6 +20,8 @@ public class MiFloatManager implements MiFloatView.FloatListener {
     /** 闲置后贴边隐藏 */
     public static final int MSG_HIDE_TO_SIDE = 1001;
     public static final long HIDE_DELAY_MS = 3000;
+    /** 重新加上后再放回原位置 */
+    public static final int MSG_RELOCATE = 1008;
 
     private static final MiFloatManager instance = new MiFloatManager();
 
@@ -32,6 +34,8 @@ public class MiFloatManager implements MiFloatView.FloatListener {
             if (msg.what == MSG_HIDE_TO_SIDE && mFloatView != null && mFloatView.getParent() != null
                     && mFloatView.status == MiFloatView.STATUS.NORMAL) {
                 mFloatView.hideToSide();
+            } else if (msg.what == MSG_RELOCATE && mFloatView != null) {
+                mFloatView.applyLocation(floatLocation);
             }
         }
     };
@@ -96,6 +100,13 @@ public class MiFloatManager implements MiFloatView.FloatListener {
         ViewUtils.removeFromParent(mFloatView);
     }
 
+    /** 屏幕方向或大小变了：重新加上悬浮球 */
+    public void onScreenChanged() {
+        if (mFloatView != null && mFloatView.getParent() != null) {
+            handler.post(new ReattachFloatViewTask(this));
+        }
+    }
+
     /** 游戏退出：丢掉悬浮球 */
     public void destroy() {
         detach();
@@ -111,6 +122,9 @@ public class MiFloatManager implements MiFloatView.FloatListener {
     public void createFloatView(Context context) {
         if (mFloatView == null || mFloatView.getContext() != context) {
             mFloatView = new MiFloatView(context, this);
+            mFloatView.measure(0, 0);
+            bounds.width = mFloatView.getMeasuredWidth();
+            bounds.height = mFloatView.getMeasuredHeight();
         }
     }
 

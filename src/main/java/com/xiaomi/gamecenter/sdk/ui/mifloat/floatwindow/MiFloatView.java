@@ -1,6 +1,7 @@
 package com.xiaomi.gamecenter.sdk.ui.mifloat.floatwindow;
 
 import android.content.Context;
+import android.content.res.Configuration;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.AlphaAnimation;
@@ -46,6 +47,12 @@ public class MiFloatView extends FrameLayout {
         iconView.setImageResource(ResourceUtils.getDrawableId(context, ICON_NAME));
         addView(iconView, new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         setOnClickListener(new FloatClickListener(this));
+    }
+
+    @Override
+    protected void onConfigurationChanged(Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
+        MiFloatManager.getInstance().onScreenChanged();
     }
 
     public static String getLogTag() {
