@@ -66,6 +66,9 @@ public class PayPluginsTest {
 
     @Before
     public void setUp() {
+        android.content.pm.PackageInfo gameCenter = new android.content.pm.PackageInfo();
+        gameCenter.packageName = AppInfoHelper.targetPackageName;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(gameCenter);
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
                 new ComponentName(AppInfoHelper.targetPackageName, "GameCenterService"), new GameCenterSDKStandIn());
         activity = Robolectric.buildActivity(Activity.class).setup().get();
