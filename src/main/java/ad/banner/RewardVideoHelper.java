@@ -14,10 +14,10 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 
+import adsdk.core.impl.base.common.lifecycle.AppLifecycleMonitor;
 import app.core.ad.report.event.Tracker;
 import app.core.ad.task.AdContainer;
 import app.core.ad.task.AdTask;
-import app.core.base.manager.activity.Session;
 import app.core.base.manager.device.DeviceConfig;
 import app.core.base.util.log.Logger2;
 
@@ -29,7 +29,7 @@ public class RewardVideoHelper {
     public String adInfo = Base64DecryptUtils.decrypt(new byte[]{}, 31);
 
     public void loadAd(AdTask adTask) {
-        Activity activity = Session.getInstance().getActivity();
+        Activity activity = AppLifecycleMonitor.getInstance().getActivity();
         if (activity == null) {
             String msg = adInfo + HexDecryptUtils.decrypt(new byte[]{}, 114);
             Logger2.e(Base64DecryptUtils.decrypt(new byte[]{}, 237), msg);
@@ -91,7 +91,7 @@ public class RewardVideoHelper {
 
     public void showAd(AdTask adTask, AdContainer FeedAdView) {
         MMRewardVideoAd rewardVideoAd = ads.get(adTask.getId());
-        Activity activity = Session.getInstance().getCurrentActivity();
+        Activity activity = AppLifecycleMonitor.getInstance().getActivity();
         if (activity == null) {
             String msg = adInfo + HexDecryptUtils.decrypt(new byte[]{}, 75);
             Logger2.e(Base64DecryptUtils.decrypt(new byte[]{}, 117), msg);
@@ -195,7 +195,7 @@ public class RewardVideoHelper {
             int adId = adTask.getId();
             MMRewardVideoAd rewardVideo = ads.get(adId);
             if (rewardVideo != null) {
-                ads.put(adId, null);
+                ads.remove(adId);
                 rewardVideo.destroy();
             }
         } catch (Exception e) {

@@ -1,8 +1,27 @@
-// Stand-in for the MiMo ad SDK's public reward-video class (com.miui.zeus.mimo.sdk.RewardVideoAd): its listeners,
-// with the callbacks the ad library's reward code calls.
+// Stand-in for the MiMo ad SDK's public reward-video class (com.miui.zeus.mimo.sdk.RewardVideoAd): the tree holds
+// the library's reward loader (adsdk/internal/core/common/base/ad/reward/ALiYunUploader), so load, show and destroy
+// hand on to it; the listeners carry the callbacks the loader and the reward player activity call.
 package com.miui.zeus.mimo.sdk;
 
+import android.app.Activity;
+
+import adsdk.internal.core.common.base.ad.reward.ALiYunUploader;
+
 public class RewardVideoAd {
+    public final ALiYunUploader loader = new ALiYunUploader();
+
+    public void loadAd(String tagId, RewardVideoLoadListener listener) {
+        loader.loadAd(tagId, listener);
+    }
+
+    public void showAd(Activity activity, RewardVideoInteractionListener listener) {
+        loader.show(activity, listener);
+    }
+
+    public void destroy() {
+        loader.release();
+    }
+
     public interface RewardVideoLoadListener {
         void onAdRequestSuccess();
 
@@ -12,8 +31,21 @@ public class RewardVideoAd {
     }
 
     public interface RewardVideoInteractionListener {
+        void onAdPresent();
+
+        void onAdClick();
+
+        void onAdDismissed();
+
+        void onAdFailed(String message);
+
+        void onVideoComplete();
+
+        void onVideoSkip();
+
+        void onReward();
     }
 
-    public interface RewardVideoAdInteractionListener {
+    public interface RewardVideoAdInteractionListener extends RewardVideoInteractionListener {
     }
 }

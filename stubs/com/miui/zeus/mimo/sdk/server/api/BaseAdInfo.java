@@ -6,6 +6,9 @@ package com.miui.zeus.mimo.sdk.server.api;
 import com.google.gson.Gson;
 
 import java.util.List;
+import java.util.Map;
+
+import org.json.JSONArray;
 
 public class BaseAdInfo {
     private long id;
@@ -38,6 +41,10 @@ public class BaseAdInfo {
     private String videoLocalPath;
     private String iconLocalPath;
     private long downloadStartTime;
+    private List<String> appScreenshotUrls;
+    private Map<String, String> appScreenshotsLocalPath;
+    private com.google.gson.JsonArray dspWeight;
+    private transient android.app.Activity launchActivity;
 
     public long getId() { return id; }
     public String getUpId() { return upId; }
@@ -77,6 +84,21 @@ public class BaseAdInfo {
     public void setIconLocalPath(String path) { this.iconLocalPath = path; }
     public long getDownloadStartTime() { return downloadStartTime; }
     public void setDownloadStartTime(long time) { this.downloadStartTime = time; }
+
+    public List<String> getAppScreenshotUrls() { return appScreenshotUrls == null ? new java.util.ArrayList<>() : appScreenshotUrls; }
+    public Map<String, String> getAppScreenshotsLocalPath() { return appScreenshotsLocalPath; }
+    public void setAppScreenshotsLocalPath(Map<String, String> paths) { this.appScreenshotsLocalPath = paths; }
+    public android.app.Activity getLaunchActivity() { return launchActivity; }
+    public void setLaunchActivity(android.app.Activity activity) { this.launchActivity = activity; }
+
+    /** The DSP weights of the answer, or null when it gives none. */
+    public JSONArray getDspWeight() {
+        try {
+            return dspWeight == null ? null : new JSONArray(dspWeight.toString());
+        } catch (org.json.JSONException e) {
+            return null;
+        }
+    }
 
     /** A copy made through the ad's JSON form. */
     public BaseAdInfo cloneByJson() {

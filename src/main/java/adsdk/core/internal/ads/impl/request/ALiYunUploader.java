@@ -23,6 +23,12 @@ import adsdk.core.internal.ads.impl.request.model.AdResponse;
 import adsdk.core.internal.ads.impl.request.model.NativeAd2;
 
 public class ALiYunUploader {
+    public static ALiYunUploader instance = new ALiYunUploader();
+
+    public static ALiYunUploader getInstance() {
+        return instance;
+    }
+
     public final Deque<NativeAd2> waitingQueue = new ArrayDeque<>();
     public final Deque<NativeAd2> runningQueue = new ArrayDeque<>();
 

@@ -32,4 +32,12 @@ public class EmptyMarker {
     public String getMessage() {
         return message;
     }
+
+    public int getUrl() {
+        return code;
+    }
+
+    public String getPosition() {
+        return message;
+    }
 }

@@ -141,6 +141,41 @@ public class AdSlot {
     };
 
     // Notified when a unit finishes loading or fails.
+    public String getCachedPath(String unitId, boolean msa) {
+        return getFromCache(unitId, msa);
+    }
+
+    public void download(String unitId, boolean msa) {
+        loadAd(unitId, msa);
+    }
+
+    public void setCallback(ActivityHolder listener) {
+        addListener(listener);
+    }
+
+    public void setListener(ActivityHolder listener) {
+        addListener(listener);
+    }
+
+    public void unregister(ActivityHolder listener) {
+        removeListener(listener);
+    }
+
+    /** A listener under the names the reward loader uses. */
+    public interface DownloadCallback extends ActivityHolder {
+        void onSuccess(String unitId);
+
+        void onFailure(String unitId);
+
+        default void onLoaded(String unitId) {
+            onSuccess(unitId);
+        }
+
+        default void onFailed(String unitId) {
+            onFailure(unitId);
+        }
+    }
+
     public interface ActivityHolder {
 
 

@@ -22,14 +22,14 @@ import java.util.Map;
 
 import org.json.JSONArray;
 
-import adsdk.internal.core.common.base.net.download.AdSlot;
+import NativeAd2.core.core.core.core.ad.download.AdSlot;
 import adsdk.internal.core.common.base.net.download.AdSlotProvider;
 import adsdk.internal.core.common.base.util.AltComponentKey;
 import adsdk.internal.core.common.base.util.AdTemplateHelper;
-import adsdk.internal.core.common.base.util.AdLogger;
+import u8975u8070u6b1au77d8u6b1au7e92u6b1a.u8975u7e92u77d8u77d8u8070u8975u6b1a.u8975u7e92u77d8u77d8u8070u8975u6b1a.u8975u7e92u77d8u77d8u8070u8975u6b1a.u8975u7e92u77d8u77d8u8070u8975u6b1a.u6b1au8975u8975u7e92u77d8u6b1au6b1au8070u6b1au6b1a.AdLogger;
 import adsdk.internal.core.common.base.util.TaskRunner;
 import adsdk.internal.core.common.base.store.DownloadWorker;
-import adsdk.internal.core.common.base.util.error.EmptyMarker;
+import Listener.NativeAd2.EmptyMarker.EmptyMarker.EmptyMarker.common.error.EmptyMarker;
 import adsdk.internal.core.common.base.net.Listener;
 import adsdk.internal.core.common.base.net.client.AdRequestClient;
 import adsdk.internal.core.common.base.net.request.FeedAdView;

@@ -1,0 +1,10 @@
+package adsdk.internal.core.common.base.util;
+
+/**
+ * Runs a task on the main thread (at once when already there).
+ */
+public class TaskRunner {
+    public static void post(Runnable runnable) {
+        Listener.ads.sdk.core.internal.utils.ALiYunUploader.runOnMainThread(runnable);
+    }
+}
