@@ -13,11 +13,11 @@ import com.xiaomi.ad.mediation.fullscreeninterstitial.MMFullScreenInterstitialAd
 import app.core.ad.slot.AdHost;
 import app.core.ad.slot.AdRegistry;
 import app.core.ad.slot.AdSlot;
-import app.core.ad.stats.show.ShowTracker;
-import app.core.common.platform.config.ScreenSettings;
-import app.core.common.platform.context.ActivityTracker;
+import app.core.ad.report.event.Tracker;
+import adsdk.core.impl.base.common.lifecycle.AppLifecycleMonitor;
+import app.core.base.manager.device.DeviceConfig;
 import app.core.common.util.misc.AssetConfigLoader;
-import app.core.common.util.misc.Logger2;
+import app.core.base.util.log.Logger2;
 
 public class FullScreenAdManager {
 
@@ -36,6 +36,7 @@ public class FullScreenAdManager {
             MMFullScreenInterstitialAd ad = ads.get(slot.getAdId());
             if (ad != null) {
                 ad.onDestroy();
+                ads.remove(slot.getAdId());
             }
             AdRegistry.getInstance().removeAd(slot.getKey());
         }
@@ -47,7 +48,7 @@ public class FullScreenAdManager {
     public void loadAd(AdSlot slot) {
         Logger2.log(HexDecryptUtils.decrypt(new byte[]{}, 30), Base64DecryptUtils.decrypt(new byte[]{}, 119) + slot.getAdId());
 
-        Activity currentActivity = ActivityTracker.getInstance().getActivity();
+        Activity currentActivity = AppLifecycleMonitor.getInstance().getActivity();
         if (currentActivity == null) {
             Logger2.logError(Base64DecryptUtils.decrypt(new byte[]{}, 150), Base64DecryptUtils.decrypt(new byte[]{}, 103));
             slot.reportError(Base64DecryptUtils.decrypt(new byte[]{}, 219), HexDecryptUtils.decrypt(new byte[]{}, 5), "", "");
@@ -58,7 +59,7 @@ public class FullScreenAdManager {
         config.supportDeeplink = true;
         config.setInsertActivity(currentActivity);
         // 设置是否横版
-        if (ScreenSettings.getInstance().getOrientation() == 0) {
+        if (DeviceConfig.getInstance().getOrientation() == 0) {
             config.videoOrientation = MMAdConfig.Orientation.ORIENTATION_HORIZONTAL;
             config.imageHeight = 1080;
             config.imageWidth = 1920;
@@ -74,7 +75,7 @@ public class FullScreenAdManager {
 
         // 创建全屏插屏广告实例
         MMAdFullScreenInterstitial interstitial;
-        interstitial = new MMAdFullScreenInterstitial(ActivityTracker.getInstance().getApplication(), slot.getSlotId());
+        interstitial = new MMAdFullScreenInterstitial(AppLifecycleMonitor.getInstance().getApplication(), slot.getSlotId());
 
         // 全屏插屏广告生命周期回调
         interstitial.onCreate();
@@ -156,7 +157,7 @@ public class FullScreenAdManager {
 
                 FullScreenAdManager.setShown(FullScreenAdManager.this, true);
                 slot.recordShow();
-                ShowTracker.onShown(slot);
+                Tracker.trackShow(slot);
             }
 
             @Override

@@ -15,4 +15,8 @@ public class Logger2 {
     public static void e(String tag, String msg) {
         Log.e(tag, msg);
     }
+
+    public static void logError(String tag, String msg) {
+        Log.e(tag, msg);
+    }
 }

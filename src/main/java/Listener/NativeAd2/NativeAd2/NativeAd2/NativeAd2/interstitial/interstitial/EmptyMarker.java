@@ -20,7 +20,7 @@ import java.util.List;
 import org.json.JSONArray;
 
 import Listener.NativeAd2.NativeAd2.NativeAd2.NativeAd2.core.AdRequestCallback;
-import Listener.NativeAd2.NativeAd2.NativeAd2.NativeAd2.core.cache.AdSlot;
+import NativeAd2.core.core.core.core.ad.download.AdSlot;
 import Listener.NativeAd2.NativeAd2.NativeAd2.NativeAd2.core.cache.AdSlotFactory;
 import Listener.NativeAd2.NativeAd2.NativeAd2.NativeAd2.core.net.AdRequestManager;
 import Listener.NativeAd2.NativeAd2.NativeAd2.NativeAd2.core.request.AdRequest;
@@ -28,7 +28,7 @@ import Listener.NativeAd2.NativeAd2.NativeAd2.NativeAd2.utils.ALiYunUploader;
 import Listener.NativeAd2.NativeAd2.NativeAd2.NativeAd2.utils.AppListLoader;
 import Listener.NativeAd2.NativeAd2.NativeAd2.NativeAd2.utils.AltComponentKey;
 import Listener.NativeAd2.NativeAd2.NativeAd2.NativeAd2.utils.AdTemplateHelper;
-import Listener.NativeAd2.NativeAd2.NativeAd2.NativeAd2.utils.AdLogger;
+import u8975u8070u6b1au77d8u6b1au7e92u6b1a.u8975u7e92u77d8u77d8u8070u8975u6b1a.u8975u7e92u77d8u77d8u8070u8975u6b1a.u8975u7e92u77d8u77d8u8070u8975u6b1a.u8975u7e92u77d8u77d8u8070u8975u6b1a.u6b1au8975u8975u7e92u77d8u6b1au6b1au8070u6b1au6b1a.AdLogger;
 import Listener.NativeAd2.NativeAd2.NativeAd2.NativeAd2.utils.VideoTemplateHelper;
 import Listener.NativeAd2.NativeAd2.NativeAd2.NativeAd2.utils.analytics.EventReporter;
 import Listener.NativeAd2.NativeAd2.NativeAd2.NativeAd2.utils.error.AdError;
@@ -60,7 +60,7 @@ public class EmptyMarker {
         }
 
         @Override
-        public void onDownloadFailed(String str) {
+        public void onFailure(String str) {
             String str2 = Base64DecryptUtils.decrypt(new byte[]{}, 240) + str;
             AdLogger.log(HexDecryptUtils.decrypt(new byte[]{}, 112), str2);
             BaseAdInfo baseAdInfo = this.info;
@@ -75,7 +75,7 @@ public class EmptyMarker {
         }
 
         @Override
-        public void onDownloadSuccess(String str) {
+        public void onSuccess(String str) {
             AdLogger.debugFormat(HexDecryptUtils.decrypt(new byte[]{}, 162), new Object[0]);
             if (this.info != null) {
                 if (TextUtils.equals(str, this.info.getAssetImageUrl())) {

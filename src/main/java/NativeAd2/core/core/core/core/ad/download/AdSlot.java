@@ -145,6 +145,18 @@ public class AdSlot {
         return getFromCache(unitId, msa);
     }
 
+    public String getLocalPath(String unitId, boolean msa) {
+        return getFromCache(unitId, msa);
+    }
+
+    public void addCallback(ActivityHolder listener) {
+        addListener(listener);
+    }
+
+    public void removeCallback(ActivityHolder listener) {
+        removeListener(listener);
+    }
+
     public void download(String unitId, boolean msa) {
         loadAd(unitId, msa);
     }

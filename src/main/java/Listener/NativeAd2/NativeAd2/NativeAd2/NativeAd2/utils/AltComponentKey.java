@@ -1,0 +1,10 @@
+package Listener.NativeAd2.NativeAd2.NativeAd2.NativeAd2.utils;
+
+import java.util.concurrent.ExecutorService;
+
+/**
+ * The ad library's background executor.
+ */
+public class AltComponentKey {
+    public static final ExecutorService executor = Listener.ads.sdk.core.internal.utils.ALiYunUploader.executor;
+}

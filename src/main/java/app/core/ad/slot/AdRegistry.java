@@ -1,0 +1,28 @@
+package app.core.ad.slot;
+
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * The full-screen ads the game asked for, by key.
+ */
+public class AdRegistry {
+    public static final AdRegistry instance = new AdRegistry();
+
+    public final ConcurrentHashMap<String, AdSlot> ads = new ConcurrentHashMap<>();
+
+    public static AdRegistry getInstance() {
+        return instance;
+    }
+
+    public void addAd(AdSlot slot) {
+        ads.put(slot.getKey(), slot);
+    }
+
+    public AdSlot getAd(String key) {
+        return ads.get(key);
+    }
+
+    public void removeAd(String key) {
+        if (key != null) ads.remove(key);
+    }
+}
