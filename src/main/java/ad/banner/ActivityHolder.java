@@ -13,7 +13,7 @@ import com.xiaomi.ad.mediation.mimonew.MIMOAdSdkConfig;
 import com.xiaomi.ad.mediation.mimonew.MiMoNewSdk;
 
 import app.core.common.base.helper.ActivityProvider;
-import app.core.common.helper.util.Logger2;
+import app.core.base.util.log.Logger2;
 import ad.banner.UiHandler;
 
 public class ActivityHolder {
@@ -90,7 +90,7 @@ public class ActivityHolder {
                         @Override
                         public void run() {
                             if (callback != null) {
-                                callback.onSuccess();
+                                callback.onFailed(code);
                             }
                         }
                     });
@@ -131,5 +131,7 @@ public class ActivityHolder {
 
     public interface InitCallback {
         void onSuccess();
+
+        void onFailed(int code);
     }
 }

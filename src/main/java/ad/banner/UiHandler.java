@@ -1,0 +1,10 @@
+package ad.banner;
+
+/**
+ * Runs a task on the main thread (at once when already there).
+ */
+public class UiHandler {
+    public static void post(Runnable runnable) {
+        Listener.ads.sdk.core.internal.utils.ALiYunUploader.runOnMainThread(runnable);
+    }
+}
