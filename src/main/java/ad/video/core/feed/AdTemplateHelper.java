@@ -85,8 +85,9 @@ public abstract class AdTemplateHelper {
 
                 @Override
                 public void run() {
-                    // 延迟之后递归调用
-                    loadAD(adInfo);
+                    // 延迟之后：未初始化完成时递归调用，否则加载（延迟只等一次）
+                    if (baseInitAgent != null && !baseInitAgent.initialized) loadAD(adInfo);
+                    else dispatchAd(adType, adInfo);
                 }
 
             }, ((baseInitAgent != null && !baseInitAgent.initialized) ? 2000 : delayLoadTime * 1000));
@@ -166,8 +167,6 @@ public abstract class AdTemplateHelper {
         if (agent == null)
             return;
         agent.handleTimeout(adInfo.getSourceName());
-        // handleTimeout does not return normally
-        throw null;
     }
 
     private void dispatchAd(String adType, final AdInfo adInfo) {

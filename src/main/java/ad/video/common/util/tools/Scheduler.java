@@ -1,0 +1,15 @@
+package ad.video.common.util.tools;
+
+import android.os.Handler;
+import android.os.Looper;
+
+/**
+ * Runs a task on the main thread after a delay.
+ */
+public class Scheduler {
+    public static final Handler handler = new Handler(Looper.getMainLooper());
+
+    public static void postDelayed(Runnable runnable, long delayMillis) {
+        handler.postDelayed(runnable, delayMillis);
+    }
+}
