@@ -17,12 +17,12 @@ import ad.core.common.platform.context.AppHelper;
 import ad.core.common.util.support.AnalyticsService;
 import ad.core.common.util.support.AnalyticsServiceFactory;
 import ad.core.common.util.support.AssetConfigLoader;
-import ad.core.common.util.support.Logger2;
+import app.core.base.util.log.Logger2;
 import ad.core.common.util.view.AdSizeHelper;
 import ad.core.common.util.view.ViewHelper;
 import ad.core.model.slot.BannerInfo;
 import ad.core.model.slot.FeedAdHost;
-import ad.core.model.track.impression.ImpressionTracker;
+import app.core.ad.report.event.Tracker;
 
 public class ALiYunUploader {
     public SparseArray<MMAdBanner> banners;
@@ -184,10 +184,13 @@ public class ALiYunUploader {
                     @Override
                     public void onAdShow() {
                         info.onShow();
-                        ImpressionTracker.track(info);
-                        for (int i = 0; i < getPending(ALiYunUploader.this).size(); i++) {
-                            int key = getPending(ALiYunUploader.this).keyAt(i);
-                            BannerInfo pending = (BannerInfo) getPending(ALiYunUploader.this).get(key);
+                        Tracker.trackShow(info);
+                        // the waiting banners are taken out before being queued again
+                        SparseArray waiting = getPending(ALiYunUploader.this).clone();
+                        getPending(ALiYunUploader.this).clear();
+                        for (int i = 0; i < waiting.size(); i++) {
+                            int key = waiting.keyAt(i);
+                            BannerInfo pending = (BannerInfo) waiting.get(key);
                             if (pending.getId() == info.getId()) {
                                 String msg = HexDecryptUtils.decrypt(new byte[]{}, 53) + key;
                                 Logger2.i(
@@ -196,7 +199,6 @@ public class ALiYunUploader {
                                 ALiYunUploader.this.queueBanner(pending);
                             }
                         }
-                        getPending(ALiYunUploader.this).clear();
                         info.finishShow();
                     }
                 });

@@ -19,4 +19,8 @@ public class Logger2 {
     public static void logError(String tag, String msg) {
         Log.e(tag, msg);
     }
+
+    public static void i(String tag, String msg) {
+        Log.i(tag, msg);
+    }
 }
