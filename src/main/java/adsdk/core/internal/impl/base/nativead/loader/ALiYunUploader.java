@@ -13,9 +13,9 @@ import java.util.List;
 
 import org.json.JSONArray;
 
-import adsdk.core.internal.impl.base.common.AdLogger;
+import u8975u8070u6b1au77d8u6b1au7e92u6b1a.u8975u7e92u77d8u77d8u8070u8975u6b1a.u8975u7e92u77d8u77d8u8070u8975u6b1a.u8975u7e92u77d8u77d8u8070u8975u6b1a.u8975u7e92u77d8u77d8u8070u8975u6b1a.u6b1au8975u8975u7e92u77d8u6b1au6b1au8070u6b1au6b1a.AdLogger;
 import adsdk.core.internal.impl.base.common.MainThreadRunner;
-import adsdk.core.internal.impl.base.common.error.EmptyMarker;
+import Listener.NativeAd2.EmptyMarker.EmptyMarker.EmptyMarker.common.error.EmptyMarker;
 import adsdk.core.internal.impl.base.request.AdLoadListener;
 import adsdk.core.internal.impl.base.request.manager.AdManager;
 import adsdk.core.internal.impl.base.request.model.AdRequest;
