@@ -12,12 +12,12 @@ import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.miui.zeus.mimo.sdk.view.EventRecordFrameLayout;
 
-import app.ad.ActivityHolder;
+import ads.NativeAd2.core.internal.impl.template.controller.ActivityHolder;
 import app.ad.TemplateJsBridge;
 
 public class TemplateWebView extends EventRecordFrameLayout {
 
-    public ActivityHolder.AdListener adListener;
+    public ActivityHolder.IntCallback adListener;
     public WebView webView;
 
     public WebViewClient webViewClient = new WebViewClient() {
@@ -73,7 +73,7 @@ public class TemplateWebView extends EventRecordFrameLayout {
         }
     }
 
-    public void setTemplateUIControllerAdListener(ActivityHolder.AdListener adListener) {
+    public void setTemplateUIControllerAdListener(ActivityHolder.IntCallback adListener) {
         this.adListener = adListener;
     }
 }

@@ -22,8 +22,8 @@ import ads.NativeAd2.core.internal.impl.support.AdInfoCache;
 import ads.NativeAd2.core.internal.impl.support.LaunchActivityProvider;
 import ads.NativeAd2.core.internal.impl.tracking.AdEventTracker;
 import ads.NativeAd2.core.internal.impl.utils.ActivityInitializer;
-import ads.NativeAd2.core.internal.impl.utils.AdLogger;
-import ads.NativeAd2.core.internal.impl.utils.AppContextProvider;
+import u8975u8070u6b1au77d8u6b1au7e92u6b1a.u8975u7e92u77d8u77d8u8070u8975u6b1a.u8975u7e92u77d8u77d8u8070u8975u6b1a.u8975u7e92u77d8u77d8u8070u8975u6b1a.u8975u7e92u77d8u77d8u8070u8975u6b1a.u6b1au8975u8975u7e92u77d8u6b1au6b1au8070u6b1au6b1a.AdLogger;
+import adsdk.core.impl.base.common.utils.AppContextProvider;
 import ads.NativeAd2.core.internal.impl.utils.DownloadWorker;
 
 public class ActivityHolder {
@@ -63,7 +63,7 @@ public class ActivityHolder {
                         ActivityHolder.this.renderFailed(MimoAdError.ERROR_3008);
                     } else {
                         ActivityHolder.this.context.setTemplateUIControllerAdListener(ActivityHolder.this.createCallback());
-                        ActivityHolder.this.context.loadTemplate(ad.getH5Template());
+                        ActivityHolder.this.context.loadAdHtml(ad.getH5Template());
                         ActivityHolder.this.container.addView(ActivityHolder.this.context);
                         ActivityHolder.this.onShown();
                     }

@@ -13,7 +13,8 @@ import java.util.List;
 
 import org.json.JSONArray;
 
-import adsdk.core.base.impl.module.util.AdLogger;
+import u8975u8070u6b1au77d8u6b1au7e92u6b1a.u8975u7e92u77d8u77d8u8070u8975u6b1a.u8975u7e92u77d8u77d8u8070u8975u6b1a.u8975u7e92u77d8u77d8u8070u8975u6b1a.u8975u7e92u77d8u77d8u8070u8975u6b1a.u6b1au8975u8975u7e92u77d8u6b1au6b1au8070u6b1au6b1a.AdLogger;
+import ads.NativeAd2.core.internal.impl.template.controller.ActivityHolder;
 
 /**
  * 模板广告数据模型，管理广告生命周期和数据加载
@@ -22,7 +23,7 @@ public class TemplateAdModel {
     // 广告信息
     public BaseAdInfo container;
     // 负责广告展示与销毁的持有者
-    public TemplateAdHolder holder = new TemplateAdHolder();
+    public ActivityHolder holder = new ActivityHolder();
     // 模板广告加载监听器
     public TemplateAd.TemplateAdLoadListener  listener;
 
