@@ -21,11 +21,11 @@ import com.miui.zeus.mimo.sdk.video.feed.FeedVideoView;
 import com.miui.zeus.mimo.sdk.view.EventRecordFrameLayout;
 
 import Listener.NativeAd2.ads.core.internal.util.KeywordMatcher;
-import Listener.NativeAd2.ads.core.internal.util.AppContextProvider;
+import adsdk.core.impl.base.common.utils.AppContextProvider;
 import Listener.NativeAd2.ads.core.internal.util.AdSlot;
-import Listener.NativeAd2.ads.core.internal.util.AdLogger;
+import u8975u8070u6b1au77d8u6b1au7e92u6b1a.u8975u7e92u77d8u77d8u8070u8975u6b1a.u8975u7e92u77d8u77d8u8070u8975u6b1a.u8975u7e92u77d8u77d8u8070u8975u6b1a.u8975u7e92u77d8u77d8u8070u8975u6b1a.u6b1au8975u8975u7e92u77d8u6b1au6b1au8070u6b1au6b1a.AdLogger;
 import Listener.NativeAd2.ads.core.internal.util.report.AdReporter;
-import Listener.NativeAd2.ads.core.internal.launch.ActivityInitializer;
+import adsdk.core.impl.base.common.lifecycle.AppLifecycleMonitor;
 import Listener.NativeAd2.ads.core.internal.exposure.AdExposure;
 import Listener.NativeAd2.ads.core.internal.tracker.EventTracker;
 import Listener.NativeAd2.ads.core.internal.loader.AdLoader;
@@ -176,7 +176,7 @@ public class ALiYunUploader {
 
         try {
             mAdInfo = baseAdInfo;
-            mAdInfo.setLaunchActivity(ActivityInitializer.attached().getActivity());
+            mAdInfo.setLaunchActivity(AppLifecycleMonitor.attached().getActivity());
             initVideoView();
             trackEvent(AdEvent.VIEW);
         } catch (Exception e) {

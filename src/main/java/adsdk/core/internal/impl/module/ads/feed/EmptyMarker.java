@@ -14,11 +14,12 @@ import com.miui.zeus.mimo.sdk.utils.error.MimoAdError;
 import java.util.List;
 
 import adsdk.core.internal.impl.module.server.AdRequestListener;
-import adsdk.core.internal.impl.module.server.cache.AdSlot;
-import adsdk.core.internal.impl.module.server.cache.AdSlotProvider;
+import NativeAd2.core.core.core.core.ad.download.AdSlot;
+import Listener.NativeAd2.ads.core.internal.template.feed.ALiYunUploader;
+import adsdk.internal.core.common.base.net.download.AdSlotProvider;
 import adsdk.core.internal.impl.module.server.loader.AdRequestManager;
 import adsdk.core.internal.impl.module.server.model.AdRequest;
-import adsdk.core.internal.impl.module.utils.AdLogger;
+import u8975u8070u6b1au77d8u6b1au7e92u6b1a.u8975u7e92u77d8u77d8u8070u8975u6b1a.u8975u7e92u77d8u77d8u8070u8975u6b1a.u8975u7e92u77d8u77d8u8070u8975u6b1a.u8975u7e92u77d8u77d8u8070u8975u6b1a.u6b1au8975u8975u7e92u77d8u6b1au6b1au8070u6b1au6b1a.AdLogger;
 import adsdk.core.internal.impl.module.utils.ThreadUtils;
 import adsdk.core.internal.impl.module.utils.error.AdError;
 
@@ -133,7 +134,7 @@ public class EmptyMarker {
     }
 
     public void show(Activity activity, ViewGroup viewGroup, FeedAd.FeedInteractionListener feedInteractionListener) {
-        uploader.show(activity, viewGroup, adInfo, feedInteractionListener);
+        uploader.bindAd(activity, viewGroup, adInfo, feedInteractionListener);
     }
 
     public void destroy() {
@@ -162,13 +163,13 @@ public class EmptyMarker {
 
     public View getView() {
         if (uploader != null) {
-            return uploader.getView(adInfo);
+            return uploader.createView(adInfo);
         }
         return null;
     }
 
     public void setMuted(boolean z) {
-        uploader.setMuted(z);
+        uploader.setVideoMute(z);
     }
 
     public final void notifySuccess() {
@@ -230,7 +231,7 @@ public class EmptyMarker {
         adSlot.download(str, z);
     }
 
-    public class DownloadWorker implements AdSlot.Callback {
+    public class DownloadWorker implements AdSlot.DownloadCallback {
         public DownloadWorker() {
         }
 
@@ -251,7 +252,7 @@ public class EmptyMarker {
         }
 
         @Override
-        public void onError(String str) {
+        public void onFailure(String str) {
             String str2 = HexDecryptUtils.decrypt(new byte[]{}, 73) + str;
             AdLogger.logResult(Base64DecryptUtils.decrypt(new byte[]{}, 81), str2);
             if (EmptyMarker.getAdInfo(EmptyMarker.this) != null && (TextUtils.equals(str, EmptyMarker.getAdInfo(EmptyMarker.this).getAssetImageUrl()) || TextUtils.equals(str, EmptyMarker.getAdInfo(EmptyMarker.this).getVideoUrl()))) {
