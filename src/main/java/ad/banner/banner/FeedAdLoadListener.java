@@ -23,8 +23,8 @@ import ad.video.banner.core.AdLoadCallback;
 import ad.video.banner.view.AdBinder;
 import ad.video.view.AdSettings;
 import ad.video.banner.view.AdStateListener;
-import ad.video.core.banner.util.Logger2;
-import ad.video.core.core.banner.AdManager;
+import app.core.base.util.log.Logger2;
+import adsdk.core.impl.base.common.lifecycle.AppLifecycleMonitor;
 
 public class FeedAdLoadListener implements MMAdFeed.FeedAdListener
 {
@@ -59,7 +59,7 @@ public class FeedAdLoadListener implements MMAdFeed.FeedAdListener
     if (list != null && list.size() > 0 && list.get(0) != null)
     {
       final MMFeedAd ad = list.get(0);
-      final AdSettings feedAdView = new AdSettings(AdManager.getInstance().getApplication(), this.callback);
+      final AdSettings feedAdView = new AdSettings(AppLifecycleMonitor.getInstance().getApplication(), this.callback);
       feedAdView.setAd(ad);
       Bitmap logo = ad.getAdLogo() == null ? ((BitmapDrawable) this.activity.getResources().getDrawable(R.drawable.mi_adlogo)).getBitmap() : ad.getAdLogo();
       feedAdView.setLogo(logo);

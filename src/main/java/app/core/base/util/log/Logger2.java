@@ -23,4 +23,8 @@ public class Logger2 {
     public static void i(String tag, String msg) {
         Log.i(tag, msg);
     }
+
+    public static void error(String tag, String msg) {
+        Log.e(tag, msg);
+    }
 }

@@ -85,6 +85,7 @@ public class BaseAdInfo {
     public long getDownloadStartTime() { return downloadStartTime; }
     public void setDownloadStartTime(long time) { this.downloadStartTime = time; }
 
+    public List<String> getImgUrls() { return imgUrls == null ? new java.util.ArrayList<>() : imgUrls; }
     public List<String> getAppScreenshotUrls() { return appScreenshotUrls == null ? new java.util.ArrayList<>() : appScreenshotUrls; }
     public Map<String, String> getAppScreenshotsLocalPath() { return appScreenshotsLocalPath; }
     public void setAppScreenshotsLocalPath(Map<String, String> paths) { this.appScreenshotsLocalPath = paths; }
