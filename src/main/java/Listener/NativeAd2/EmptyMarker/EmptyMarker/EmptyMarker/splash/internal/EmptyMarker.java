@@ -136,7 +136,7 @@ public class EmptyMarker {
         String msg = HexDecryptUtils.decrypt(new byte[] {}, 236) + error.getMessage() + HexDecryptUtils.decrypt(new byte[] {}, 114) + error.getCode();
         AdLogger.logError(Base64DecryptUtils.decrypt(new byte[] {}, 202), msg);
         if (this.cachedKeys != null) {
-            this.cachedKeys.onAdLoadFailed(error.getMessage(), error.getCode());
+            this.cachedKeys.onAdLoadFailed(error.getCode(), error.getMessage());
         }
     }
 

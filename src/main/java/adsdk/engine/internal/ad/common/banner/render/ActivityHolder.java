@@ -30,7 +30,7 @@ import java.math.BigDecimal;
 import adsdk.engine.internal.ad.common.click.ClickHandler;
 import adsdk.engine.internal.ad.common.exposure.ExposureChecker;
 import adsdk.engine.internal.ad.common.tracker.AdEventTracker;
-import adsdk.engine.internal.ad.common.tracker.DownloadWorker;
+import adsdk.internal.core.impl.shared.click.DownloadWorker;
 import adsdk.engine.internal.ad.common.utils.AdLogger;
 import adsdk.engine.internal.ad.common.utils.AdSlot;
 import adsdk.engine.internal.ad.common.utils.display.DisplayUtils;
@@ -145,7 +145,7 @@ public class ActivityHolder implements BannerAdView2.BannerViewListener, AdTypeC
     }
 
     @Override
-    public void onRenderSuccess(BannerAdView2 banner) {
+    public void onShown(BannerAdView2 banner) {
         AdLogger.debug(HexDecryptUtils.decrypt(new byte[]{}, 1), HexDecryptUtils.decrypt(new byte[]{}, 24));
         String tagId = this.adInfo.getUpId();
         BaseAdInfo info = this.adInfo;
