@@ -153,7 +153,7 @@ public class AdCountHelper {
     }
 
     public static boolean isSpecialType(AdItem adItem) {
-        return AdValidator.isValid(adItem);
+        return AdValidator.passesAll(adItem);
     }
 
     public static boolean shouldUseSdkLoad(AdItem adItem) {
@@ -166,7 +166,7 @@ public class AdCountHelper {
                     ? Base64DecryptUtils.decrypt(new byte[]{}, 134)
                     : Base64DecryptUtils.decrypt(new byte[]{}, 84);
             boolean enabled = SdkContext.getInstance().getSettings().getInt(str, adItem.getPosId(), 1) == 1;
-            if (!hasExtJson || !enabled || DeviceUtil2.isRestricted()) {
+            if (!hasExtJson || !enabled || DeviceUtil2.isLowEndDevice()) {
                 result = false;
             }
         }

@@ -1,9 +1,10 @@
 package com.qq.ads.comm.plugin.util;
 
+import com.qq.e.comm.util.GDTLogger;
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.qq.e.comm.managers.setting.GlobalSetting;
-import com.qq.e.comm.plugin.base.AdType;
+import com.qq.e.comm.plugin.ad.AdType;
 import com.qq.e.comm.plugin.base.PluginAdConfig;
 import com.qq.e.comm.plugin.browser.BrowserUtils;
 import com.qq.e.comm.plugin.core.SdkContext;

@@ -9,7 +9,7 @@ import com.qq.e.comm.plugin.core.SdkContext;
 import com.qq.e.comm.plugin.core.request.AdRequestClient;
 import com.qq.e.comm.plugin.image.ImageManager;
 import com.qq.e.comm.plugin.model.AdItem;
-import com.qq.e.comm.plugin.type.AdType;
+import com.qq.e.comm.plugin.ad.AdType;
 
 /**
  * AdImageLoader - 广告图片加载器工具类

@@ -19,10 +19,10 @@ import com.qq.e.comm.plugin.config.ConfigCenter;
 import com.qq.e.comm.plugin.model.AdItem;
 import com.qq.e.comm.plugin.request.ErrorReporter;
 import com.qq.e.comm.plugin.request.RequestParamBuilder;
-import com.qq.e.comm.plugin.sdk.SdkContext;
-import com.qq.e.comm.plugin.stat.AdReportData;
-import com.qq.e.comm.plugin.stat.ParamBuilder;
-import com.qq.e.comm.plugin.stat.ReportManager;
+import com.qq.e.comm.plugin.core.SdkContext;
+import com.qq.e.comm.plugin.report.AdReportData;
+import com.qq.e.comm.plugin.report.ParamBuilder;
+import com.qq.e.comm.plugin.report.ReportManager;
 import com.qq.e.comm.util.GDTLogger;
 
 import java.util.ArrayList;
@@ -438,7 +438,7 @@ public class AdPluginUtil {
             }
             // 取配置中的广告缓存时间
             expireTime =
-                    SdkContext.getInstance().getSettings().getIntForPos(item.getPosId(), typeDefault,
+                    SdkContext.getInstance().getSettings().getIntForPos(typeDefault, item.getPosId(),
                             1560);
 
             if (expireTime > 0 && expireTime <= 10000) {
@@ -515,7 +515,7 @@ public class AdPluginUtil {
                             .getInt(Base64DecryptUtils.decrypt(new byte[]{}, 163), 0);
             if (count == 1) {
                 String adInfo = jo.optString(HexDecryptUtils.decrypt(new byte[]{}, 37));
-                SharedPrefsUtil.putStringPref(HexDecryptUtils.decrypt(new byte[]{}, 105), adInfo);
+                LocalStorage.putStringPref(HexDecryptUtils.decrypt(new byte[]{}, 105), adInfo);
             }
         }
     }
@@ -523,7 +523,7 @@ public class AdPluginUtil {
     public static String getCachedValue(
             Context ctx) {
         return ctx != null && SdkContext.getInstance().getSettings()
-                .getInt(Base64DecryptUtils.decrypt(new byte[]{}, 251), 0) == 1 ? SharedPrefsUtil
+                .getInt(Base64DecryptUtils.decrypt(new byte[]{}, 251), 0) == 1 ? LocalStorage
                 .getStringPref(
                         Base64DecryptUtils.decrypt(new byte[]{}, 47), "") : null;
     }

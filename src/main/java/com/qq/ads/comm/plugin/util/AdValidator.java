@@ -1,12 +1,13 @@
 package com.qq.ads.comm.plugin.util;
 
+import com.qq.e.comm.util.GDTLogger;
 import android.text.TextUtils;
 
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.qq.e.comm.plugin.action.ActionReporter;
 import com.qq.e.comm.plugin.action.ActionResolver;
-import com.qq.e.comm.plugin.base.AdType;
+import com.qq.e.comm.plugin.ad.AdType;
 import com.qq.e.comm.plugin.core.SdkContext;
 import com.qq.e.comm.plugin.model.AdInfo;
 import com.qq.e.comm.plugin.model.AdItem;

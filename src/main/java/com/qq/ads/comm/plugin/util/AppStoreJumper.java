@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import android.util.Base64;
 
 import com.qq.e.comm.plugin.core.SdkContext;
-import com.qq.e.comm.plugin.encoding.CharsetConfig;
+import com.qq.e.comm.plugin.charset.CharsetConfig;
 
 import org.json.JSONArray;
 import org.json.JSONException;

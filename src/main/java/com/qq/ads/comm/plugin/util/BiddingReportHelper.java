@@ -8,7 +8,7 @@ import com.qq.e.comm.pi.IBidding;
 import com.qq.e.comm.plugin.model.AdItem;
 import com.qq.e.comm.plugin.report.AdReportData;
 import com.qq.e.comm.plugin.report.ReportManager;
-import com.qq.e.comm.plugin.sdk.SdkContext;
+import com.qq.e.comm.plugin.core.SdkContext;
 
 import java.util.HashMap;
 import java.util.HashSet;

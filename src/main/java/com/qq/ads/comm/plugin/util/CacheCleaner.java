@@ -161,7 +161,7 @@ public class CacheCleaner {
   public long getExpireTime() {
     long currentTime = System.currentTimeMillis();
     int maxAgeHours = getMaxAgeHours();
-    long maxAgeMillis = maxAgeHours * 60 * 60 * 1000;
+    long maxAgeMillis = maxAgeHours * 60 * 60 * 1000L;
     long expireTime = currentTime - maxAgeMillis;
     return expireTime;
   }

@@ -25,7 +25,7 @@ import android.view.WindowManager;
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.qq.e.comm.plugin.core.SdkContext;
-import com.qq.e.comm.plugin.io.CharsetConfig;
+import com.qq.e.comm.plugin.charset.CharsetConfig;
 
 import java.io.BufferedReader;
 import java.io.File;

@@ -15,8 +15,8 @@ import com.qq.e.comm.plugin.identity.DeviceIdType;
 import com.qq.e.comm.plugin.info.InfoCollector;
 import com.qq.e.comm.plugin.intersitial2.InterstitialAdSupport;
 import com.qq.e.comm.plugin.report.ReportManager;
-import com.qq.e.comm.plugin.sdk.SdkContext;
-import com.qq.e.comm.plugin.support.AdTypeUtil;
+import com.qq.e.comm.plugin.core.SdkContext;
+import com.qq.e.comm.plugin.type.AdTypeUtil;
 
 import java.util.Map;
 
@@ -46,7 +46,7 @@ public class EncryptedReportBuilder {
             obj.put(HexDecryptUtils.decrypt(new byte[]{}, 199), InfoCollector.collect());
             obj.put(Base64DecryptUtils.decrypt(new byte[]{}, 12), RequestInfoUtil.build(traceId));
             // 包版本
-            obj.put(Base64DecryptUtils.decrypt(new byte[]{}, 124), PackageVersionUtils.getVersion());
+            obj.put(Base64DecryptUtils.decrypt(new byte[]{}, 124), PackageVersionUtils.getSampledAppVersion());
             // 支持的广告类型
             obj.put(Base64DecryptUtils.decrypt(new byte[]{}, 2), buildSupportedTypes(traceId));
             String content = obj.toString();
@@ -118,11 +118,11 @@ public class EncryptedReportBuilder {
         }
         Context context = SdkContext.getInstance().getContext();
         // 全屏插屏广告
-        if (AdTypeUtil.isAvailable(Base64DecryptUtils.decrypt(new byte[]{}, 54), context, traceId) && AdCountHelper.isAllowed(Base64DecryptUtils.decrypt(new byte[]{}, 8), traceId)) {
+        if (AdTypeUtil.isAvailable(Base64DecryptUtils.decrypt(new byte[]{}, 54), context, traceId) && AdCountHelper.isAdEnabled(Base64DecryptUtils.decrypt(new byte[]{}, 8), traceId)) {
             types.put(String.valueOf(AdType.UNIFIED_INTERSTITIAL_FULLSCREEN.code), 2);
         }
         // 激励视频广告
-        if (AdTypeUtil.isAvailable(Base64DecryptUtils.decrypt(new byte[]{}, 156), context, traceId) && AdCountHelper.isAllowed(HexDecryptUtils.decrypt(new byte[]{}, 34), traceId)) {
+        if (AdTypeUtil.isAvailable(Base64DecryptUtils.decrypt(new byte[]{}, 156), context, traceId) && AdCountHelper.isAdEnabled(HexDecryptUtils.decrypt(new byte[]{}, 34), traceId)) {
             types.put(String.valueOf(AdType.REWARDVIDEOAD.code), 2);
         }
         return types;

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
-import com.qq.e.comm.plugin.common.CharsetConfig;
+import com.qq.e.comm.plugin.charset.CharsetConfig;
 import com.qq.e.comm.plugin.core.SdkContext;
 import com.qq.e.comm.util.GDTLogger;
 
@@ -22,7 +22,7 @@ public class FileCacheUtil {
     public static String appendConfigSuffix(String str) {
         String identifier;
         if (!TextUtils.isEmpty(str) && !TextUtils.isEmpty((identifier = SdkContext.getInstance().getAppInfo().getIdentifier()))) {
-            return str + (identifier.endsWith(Base64DecryptUtils.decrypt(new byte[0], 174)) ? "" : HexDecryptUtils.decrypt(new byte[0], 248)) + DigestUtil.md5(identifier);
+            return str + (identifier.endsWith(Base64DecryptUtils.decrypt(new byte[0], 174)) ? "" : HexDecryptUtils.decrypt(new byte[0], 248)) + DigestUtil.digestString(identifier);
         }
         return str;
     }
@@ -87,7 +87,7 @@ public class FileCacheUtil {
     }
 
     public static String getEncodedName(String str) {
-        return DigestUtil.md5(str);
+        return DigestUtil.digestString(str);
     }
 
     public static long getDirSize(File file) {
@@ -148,7 +148,7 @@ public class FileCacheUtil {
     }
 
     public static String getHashedName(String str) {
-        return DigestUtil.md5(str);
+        return DigestUtil.digestString(str);
     }
 
     public static File getInnerDataDir() {
@@ -224,7 +224,11 @@ public class FileCacheUtil {
     public static boolean renameOrCopy(File file, File file2) {
         if (file != null && file2 != null && file.exists()) {
             if (!file.renameTo(file2)) {
-                return copyStreamToFile(null, file2);
+                try {
+                    return copyStreamToFile(new FileInputStream(file), file2);
+                } catch (IOException e) {
+                    return false;
+                }
             }
             return true;
         }
@@ -352,5 +356,17 @@ public class FileCacheUtil {
 
     public static File getFileInInnerDir(String str) {
         return new File(getPrivateDir().getAbsolutePath() + File.separator + str);
+    }
+
+    public static File getCacheDir() {
+        return getRootCacheDir();
+    }
+
+    public static File getApkDownloadDir() {
+        return getDownloadCacheDir();
+    }
+
+    public static File getImageDir() {
+        return getDefaultSubDir();
     }
 }

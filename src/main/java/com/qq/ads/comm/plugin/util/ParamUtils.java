@@ -15,7 +15,7 @@ public class ParamUtils {
 
   public static String appendTrackingParams(String str, AdItem adItem) {
     if (!TextUtils.isEmpty(str) && adItem != null) {
-      int adType = adItem.getAdType();
+      int adType = adItem.getAdType().getValue();
       if (adType == 1 || adType == 4) {
         String positionType = HexDecryptUtils.decrypt(new byte[]{}, 172);
         if (adItem.isVideo()) {

@@ -1,12 +1,13 @@
 package com.qq.ads.comm.plugin.util;
 
+import com.qq.e.comm.util.GDTLogger;
 import android.os.SystemClock;
 
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 
 public final class RateLimiter {
     public final int capacity;
-    public int tokens;
+    public double tokens;
 
     public long lastTimestamp = -1;
 

@@ -1,5 +1,6 @@
 package com.qq.ads.comm.plugin.util;
 
+import com.qq.e.comm.util.GDTLogger;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;

@@ -87,7 +87,7 @@ public class SignatureVerifier {
   }
 
   public boolean verifyEncoded(String signature, String rawString) {
-    String md5Stirng = DigestUtil.md5(rawString);
+    String md5Stirng = DigestUtil.digestString(rawString);
     return verify(signature, md5Stirng);
   }
 }

@@ -1,5 +1,6 @@
 package com.qq.ads.comm.plugin.util;
 
+import com.qq.e.comm.util.GDTLogger;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 
 public final class ThreadLogTask implements Runnable {
