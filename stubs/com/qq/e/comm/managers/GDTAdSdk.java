@@ -1,29 +1,37 @@
 // Stand-in for the GDT (Tencent) ad SDK host that loads the ad plug-in com.qq.ads.comm.plugin.util (outside code).
-// It serves ads from the JSON response file named by the system property "gdt.ad.response" (the shape the
-// plug-in parses); no file: no fill. Settings come from the file named by "gdt.settings" (see Settings).
+// It serves ads from the JSON response named by the system property "gdt.ad.response" (the shape the
+// plug-in parses): a file, or an http URL of a server on this machine; none: no fill. Settings come from the file named by "gdt.settings" (see Settings).
 // At init it starts the plug-in's crash capture, activity tracking, permission check and cache trim; each
 // load runs the plug-in's parse, install filter, detail parse, expiry, validation and report steps.
 package com.qq.e.comm.managers;
 
 import android.app.Application;
 import android.content.Context;
+import android.net.Uri;
 import android.util.Pair;
 
 import com.qq.ads.comm.plugin.util.ActivityLifecycleTracker;
 import com.qq.ads.comm.plugin.util.AdDataParser;
+import com.qq.ads.comm.plugin.util.AdFlagUtils;
 import com.qq.ads.comm.plugin.util.AdPluginUtil;
 import com.qq.ads.comm.plugin.util.AdValidator;
 import com.qq.ads.comm.plugin.util.CacheCleaner;
 import com.qq.ads.comm.plugin.util.CrashReporter;
+import com.qq.ads.comm.plugin.util.EncryptedReportBuilder;
 import com.qq.ads.comm.plugin.util.ReportHelper;
 import com.qq.e.comm.plugin.ad.AdLoadParams;
 import com.qq.e.comm.plugin.ad.AdType;
+import com.qq.e.comm.plugin.base.PluginAdConfig;
 import com.qq.e.comm.plugin.core.SdkContext;
 import com.qq.e.comm.plugin.model.AdInfo;
 import com.qq.e.comm.plugin.model.AdItem;
 import com.qq.e.comm.plugin.report.AdReportData;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -56,13 +64,32 @@ public class GDTAdSdk {
         }, "gdt-cache-trim").start();
     }
 
-    /** Reads the ad response file named by "gdt.ad.response"; null when there is none. */
-    static JSONObject readResponse() {
+    /**
+     * Reads the ad response named by "gdt.ad.response": a file, or an http URL (a server on this machine)
+     * that gets the request built by the plug-in (pos, flags, encrypted ext); null when there is none.
+     */
+    static JSONObject readResponse(String posId, AdType adType, String traceId) {
         String path = System.getProperty("gdt.ad.response");
-        if (path == null || !new File(path).isFile()) {
-            return null;
-        }
         try {
+            if (path != null && path.startsWith("http")) {
+                int flags = AdFlagUtils.buildFlags(new PluginAdConfig(posId, adType.getValue(), false, 0));
+                String ext = EncryptedReportBuilder.buildEncryptedReport(traceId);
+                HttpURLConnection connection = (HttpURLConnection) new URL(path + (path.contains("?") ? "&" : "?")
+                        + "pos=" + Uri.encode(posId) + "&flags=" + flags + "&ext=" + Uri.encode(ext)).openConnection();
+                try (InputStream in = connection.getInputStream()) {
+                    ByteArrayOutputStream out = new ByteArrayOutputStream();
+                    byte[] buffer = new byte[8192];
+                    for (int n; (n = in.read(buffer)) > 0; ) {
+                        out.write(buffer, 0, n);
+                    }
+                    return new JSONObject(out.toString("UTF-8"));
+                } finally {
+                    connection.disconnect();
+                }
+            }
+            if (path == null || !new File(path).isFile()) {
+                return null;
+            }
             return new JSONObject(new String(Files.readAllBytes(new File(path).toPath()), StandardCharsets.UTF_8));
         } catch (Exception e) {
             return null;
@@ -72,11 +99,11 @@ public class GDTAdSdk {
     /** Loads the ads of a position: the valid, unexpired ads that passed the install filter (empty: no fill). */
     public static List<AdItem> loadAd(String posId, AdType adType) {
         List<AdItem> ads = new ArrayList<>();
-        JSONObject response = readResponse();
+        String traceId = UUID.randomUUID().toString();
+        JSONObject response = readResponse(posId, adType, traceId);
         if (response == null) {
             return ads;
         }
-        String traceId = UUID.randomUUID().toString();
         AdReportData reportData = new AdReportData().setTraceId(traceId);
         reportData.setAdType(adType);
         Pair<JSONArray, Pair<Integer, Integer>> parsed = AdPluginUtil.parseAdObjects(response, posId, reportData, false);

@@ -21,6 +21,8 @@ import com.qq.e.comm.plugin.title.TitleAdItem;
 import com.qq.e.mediation.interfaces.BaseRewardAd;
 import com.sun.net.httpserver.HttpServer;
 
+import ui.dispatch.AdUiDispatcher;
+
 import java.io.File;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
@@ -41,7 +43,7 @@ public class AdPluginTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     /** Starts the host with these settings and, when given, this ad response (the hidden keys are the tokens). */
-    private void host(String settings, JSONArray ads) throws Exception {
+    private String host(String settings, JSONArray ads) throws Exception {
         File dir = app.getFilesDir();
         System.setProperty("gdt.settings", write(new File(dir, "settings.json"), settings));
         JSONObject response = new JSONObject().put("hex#229", 0)
@@ -49,6 +51,7 @@ public class AdPluginTest {
         System.setProperty("gdt.ad.response", write(new File(dir, "response.json"), response.toString()));
         GDTAdSdk.init(app, "app1");
         ReportManager.clear();
+        return response.toString();
     }
 
     private static String write(File file, String text) throws Exception {
@@ -132,6 +135,14 @@ public class AdPluginTest {
     public void bidWinPingsTheAdsResultUrlOnce() throws Exception {
         final List<String> hits = new CopyOnWriteArrayList<>();
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        final String[] response = new String[1];
+        server.createContext("/ad", exchange -> {
+            hits.add(exchange.getRequestURI().getQuery().replaceAll("&ext=.*", ""));
+            byte[] body = response[0].getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
         server.createContext("/win", exchange -> {
             hits.add(exchange.getRequestURI().getQuery());
             exchange.sendResponseHeaders(204, -1);
@@ -139,19 +150,23 @@ public class AdPluginTest {
         });
         server.start();
         try {
-            String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/win?price=hex#216&id=b64#25";
-            host("{\"hex#127\":1}", new JSONArray().put(new JSONObject().put("ad_id", "w").put("action", "open")
+            String base = "http://127.0.0.1:" + server.getAddress().getPort();
+            String url = base + "/win?price=hex#216&id=b64#25";
+            response[0] = host("{\"hex#127\":1}", new JSONArray().put(new JSONObject().put("ad_id", "w").put("action", "open")
                     .put("ecpm", 7).put("bid_result_url", url)));
+            System.setProperty("gdt.ad.response", base + "/ad");
             BaseRewardAd reward = new BaseRewardAd(app, "pos1");
-            reward.loadAD();
+            AdUiDispatcher.loadRewardAd(reward);
+            shadowOf(android.os.Looper.getMainLooper()).idle();
             reward.sendWinNotification(300);
             reward.sendWinNotification(300);
-            for (int i = 0; i < 50 && hits.isEmpty(); i++) {
+            for (int i = 0; i < 50 && hits.size() < 2; i++) {
                 Thread.sleep(100);
             }
             Thread.sleep(300);
-            assertEquals(1, hits.size());
-            assertEquals("price=MzAw&id=Nw==", hits.get(0));
+            assertEquals(2, hits.size());
+            assertTrue(hits.get(0).startsWith("pos=pos1&flags="));
+            assertEquals("price=MzAw&id=Nw==", hits.get(1));
         } finally {
             server.stop(0);
         }
