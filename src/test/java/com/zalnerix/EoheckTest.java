@@ -6,10 +6,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.ComponentName;
 import android.os.Looper;
 
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.unity3d.player.UnityPlayer;
+import com.xiaomi.gamecenter.sdk.AppInfoHelper;
+import com.xiaomi.gamecenter.sdk.GameCenterSDKStandIn;
+import com.xiaomi.gamecenter.sdk.SDKConnection;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -21,12 +25,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import app.sdk.aliyun.core.config.ConfigUtils;
 import app.sdk.bridge.SdkBridge;
 import gameserver.GameServer;
+import sdk.core.ad.manager.ActivityInitializer;
 
 @RunWith(RobolectricTestRunner.class)
 public class EoheckTest {
@@ -35,6 +41,9 @@ public class EoheckTest {
 
     @Before
     public void launch() {
+        // the game center's stand-in, bound as the Mi pay plug-in's service
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(AppInfoHelper.targetPackageName, "GameCenterService"), new GameCenterSDKStandIn());
         controller = Robolectric.buildActivity(eoheck.class).setup();
         activity = controller.get();
         UnityPlayer.messages.clear();
@@ -43,6 +52,7 @@ public class EoheckTest {
     @After
     public void finish() {
         controller.pause().stop().destroy();
+        SDKConnection.getInstance().disconnect();
     }
 
     private void payResult(int token, int amount, String tradeId) {
@@ -76,6 +86,28 @@ public class EoheckTest {
         assertEquals(1, activity.GetLostTradeIdList().length);
         assertTrue(activity.GetLostTradeIdList()[0].startsWith("T2"));
         assertEquals(1, activity.GetLostTradeInfoList().length);
+    }
+
+    @Test
+    public void gamePayGoesThroughTheMiPlugInAndTheUnpaidAnswerReachesTheGame() throws Exception {
+        System.setProperty(GameCenterSDKStandIn.PROP_UID, "1001");
+        System.setProperty("gamecenter.account.verified", "true");
+        ((com.payment.xiaomi.MiSdkHelper) ActivityInitializer.getInstance().getAdActivity(106)).sdkInitialized = false;
+        try {
+            activity.orderPay(1);
+            for (int i = 0; i < 300 && UnityPlayer.messages.isEmpty(); i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(20);
+            }
+        } finally {
+            System.clearProperty(GameCenterSDKStandIn.PROP_UID);
+            System.clearProperty("gamecenter.account.verified");
+        }
+        assertEquals(0, activity.GetPayList().length);
+        assertEquals(1, UnityPlayer.messages.size());
+        String[] message = UnityPlayer.messages.get(0);
+        assertEquals(Base64DecryptUtils.decrypt(new byte[]{}, 76), message[0]);
+        assertTrue(message[2].startsWith("600" + com.android.lib.string.decrypt.HexDecryptUtils.decrypt(new byte[]{}, 150)));
     }
 
     @Test

@@ -32,6 +32,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.bravevo.tracker.EventTracker;
 import com.o.social.SocialAgentManager;
+import sdk.core.ad.manager.BridgeManager;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -58,6 +59,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.bridge.api.ALiYunUploader;
+import app.core.app.bridge.DownloadConfig;
+import com.android.lib.string.decrypt.Base64DecryptUtils;
 import app.sdk.aliyun.base.ad.Logger2;
 import app.sdk.aliyun.core.config.ConfigUtils;
 
@@ -101,6 +104,8 @@ public class SdkBridge implements LifecycleEventObserver {
     public static final int TYPE_REPORT_USER_DATA = 23;
     public static final int TYPE_AUTH_CERTIFY = 24;
     public static final int TYPE_ACCOUNT_LEVEL = 28;
+    /** AccountLevelResult type of the unshipped orders (eoheck.unshippedCallUnity). */
+    public static final int TYPE_UNSHIPPED = 26;
     public static final int NO_ANSWER = -1;
     private static final int SERVER_TIMEOUT_MS = 10000;
     private static final ExecutorService SERVER_EXECUTOR = Executors.newSingleThreadExecutor();
@@ -121,6 +126,8 @@ public class SdkBridge implements LifecycleEventObserver {
     private String sceneName;
     private String nodeInfo;
     private String gameName;
+    /** The last order the pay part answered unpaid: showPayFailDialog offers it again. */
+    private BridgeManager lastFailedOrder;
 
     public interface ResultCallback {
         void onResult(boolean success, String result);
@@ -152,6 +159,42 @@ public class SdkBridge implements LifecycleEventObserver {
     /** The pay part's result of an order: to the main activity, which keeps paid orders until the game takes them. */
     public void payResult(String result, int amount, String balance, String tradeId) {
         EventBus.getDefault().post(new AccountLevelResult(TYPE_PAY_RESULT, result, amount, balance, tradeId));
+    }
+
+    /** The pay part: app.core.app.bridge.SdkBridge (pay plug-ins, orders, exit, market). */
+    private static app.core.app.bridge.SdkBridge pay() {
+        return app.core.app.bridge.SdkBridge.getInstance();
+    }
+
+    /** A pay status as the result eoheck.PayResultCallUnity compares: 0 paid, 2 cancelled, else failed. */
+    private static String resultString(int payStatus) {
+        return Base64DecryptUtils.decrypt(new byte[]{}, payStatus == 0 ? 187 : payStatus == 2 ? 65 : 235);
+    }
+
+    private static JSONObject feeJson(DownloadConfig.FeeItem item) {
+        HashMap<String, Object> fee = new HashMap<>();
+        fee.put("id", item.getId());
+        fee.put("amount", item.getAmount());
+        fee.put("code", item.getOrderId());
+        fee.put("name", item.getProductName());
+        return new JSONObject(fee);
+    }
+
+    /** A fee list as the game gets it: the JSON array of its billing points (the form of assets/pay_fee.json). */
+    private static String feeJson(DownloadConfig feeInfo) {
+        if (feeInfo == null) {
+            return "";
+        }
+        JSONArray items = new JSONArray();
+        for (DownloadConfig.FeeItem item : feeInfo.getItems()) {
+            items.put(feeJson(item));
+        }
+        return items.toString();
+    }
+
+    private static String feeJson(DownloadConfig feeInfo, int id) {
+        DownloadConfig.FeeItem item = feeInfo == null ? null : feeInfo.findFee(id);
+        return item == null ? "" : feeJson(item).toString();
     }
 
     private static app.bridge.api.ResultCallback socialResult(final ResultCallback callback) {
@@ -332,7 +375,7 @@ public class SdkBridge implements LifecycleEventObserver {
     }
 
     public void checkOrderId(String arg0) {
-        waiting("checkOrderId", "issue 7 app.core.app.bridge.SdkBridge");
+        pay().checkOrderId(arg0);
     }
 
     public void closeAccount() {
@@ -352,8 +395,7 @@ public class SdkBridge implements LifecycleEventObserver {
     }
 
     public String consumePayOrder(String arg0) {
-        waiting("consumePayOrder", "issue 7 app.core.app.bridge.SdkBridge");
-        return "";
+        return pay().consumeOrderLocked(arg0);
     }
 
     public void downloadApp(String arg0) {
@@ -501,18 +543,15 @@ public class SdkBridge implements LifecycleEventObserver {
     }
 
     public String getDefaultFeeInfo() {
-        waiting("getDefaultFeeInfo", "issue 7 app.core.app.bridge.SdkBridge");
-        return "";
+        return feeJson(pay().getDefaultFeeInfo());
     }
 
     public String getDefaultFeeItem(int arg0) {
-        waiting("getDefaultFeeItem", "issue 7 app.core.app.bridge.SdkBridge");
-        return "";
+        return feeJson(pay().getDefaultFeeInfo(), arg0);
     }
 
     public int getDefaultPayType() {
-        waiting("getDefaultPayType", "issue 7 app.core.app.bridge.SdkBridge");
-        return 0;
+        return pay().getDefaultPayType();
     }
 
     public void getDhmInfo(String arg0) {
@@ -528,13 +567,11 @@ public class SdkBridge implements LifecycleEventObserver {
     }
 
     public String getFeeInfoByType(int arg0) {
-        waiting("getFeeInfoByType", "issue 7 app.core.app.bridge.SdkBridge");
-        return "";
+        return feeJson(pay().getFeeInfo(arg0));
     }
 
     public String getFeeItemByTypeAndId(int arg0, int arg1) {
-        waiting("getFeeItemByTypeAndId", "issue 7 app.core.app.bridge.SdkBridge");
-        return "";
+        return feeJson(pay().getFeeInfo(arg0), arg1);
     }
 
     public void getGameNoticeConfig() {
@@ -647,8 +684,7 @@ public class SdkBridge implements LifecycleEventObserver {
     }
 
     public int getMarketType() {
-        waiting("getMarketType", "issue 7 app.core.app.bridge.SdkBridge");
-        return 0;
+        return pay().getMarketType();
     }
 
     public int getMusicVolume() {
@@ -757,12 +793,11 @@ public class SdkBridge implements LifecycleEventObserver {
     }
 
     public String getUnshippedOrderList() {
-        waiting("getUnshippedOrderList", "issue 7 app.core.app.bridge.SdkBridge");
-        return "";
+        return pay().getUnshippedOrderList();
     }
 
     public void getUnshippedOrderListInThread() {
-        waiting("getUnshippedOrderListInThread", "issue 7 app.core.app.bridge.SdkBridge");
+        pay().getUnshippedOrderListInThread();
     }
 
     public String getUpdateInfo() {
@@ -840,6 +875,21 @@ public class SdkBridge implements LifecycleEventObserver {
     public void initContext(Activity arg0) {
         activity = arg0;
         context = arg0.getApplicationContext();
+        pay().setPayResultCallback(new sdk.core.ad.manager.ActivityInitializer.PayResultCallback() {
+            @Override
+            public void onPayResult(BridgeManager result) {
+                if (result.getPayStatus() != 0) {
+                    lastFailedOrder = result;
+                }
+                payResult(resultString(result.getPayStatus()), result.getAmount(), result.getUserInfo(), result.getTradeId());
+            }
+        });
+        pay().setUnshippedCallback(new app.core.app.bridge.SdkBridge.Callback() {
+            @Override
+            public void onResult(int val, String text) {
+                EventBus.getDefault().post(new AccountLevelResult(TYPE_UNSHIPPED, String.valueOf(val), text));
+            }
+        });
     }
 
     public void initGameConfig(int arg0) {
@@ -891,7 +941,14 @@ public class SdkBridge implements LifecycleEventObserver {
     }
 
     public boolean isBillingPointExist(String arg0) {
-        waiting("isBillingPointExist", "issue 7 app.core.app.bridge.SdkBridge");
+        DownloadConfig feeInfo = pay().getDefaultFeeInfo();
+        if (feeInfo != null) {
+            for (DownloadConfig.FeeItem item : feeInfo.getItems()) {
+                if (arg0.equals(String.valueOf(item.getId())) || arg0.equals(item.getOrderId())) {
+                    return true;
+                }
+            }
+        }
         return false;
     }
 
@@ -909,18 +966,15 @@ public class SdkBridge implements LifecycleEventObserver {
     }
 
     public boolean isMoreGameBtn() {
-        waiting("isMoreGameBtn", "issue 7 app.core.app.bridge.SdkBridge");
-        return false;
+        return pay().isMoreGame();
     }
 
     public boolean isPayReady() {
-        waiting("isPayReady", "issue 7 app.core.app.bridge.SdkBridge");
-        return false;
+        return pay().getDefaultFeeInfo() != null;
     }
 
     public boolean isSupportExit() {
-        waiting("isSupportExit", "issue 7 app.core.app.bridge.SdkBridge");
-        return false;
+        return pay().isExitGame();
     }
 
     public boolean isSupportSocialAgent(int arg0) {
@@ -1067,7 +1121,7 @@ public class SdkBridge implements LifecycleEventObserver {
     }
 
     public void openAppraise() {
-        waiting("openAppraise", "issue 7 app.core.app.bridge.SdkBridge");
+        pay().openAppraise();
     }
 
     public void openAuth() {
@@ -1095,7 +1149,7 @@ public class SdkBridge implements LifecycleEventObserver {
     }
 
     public void openExitGame() {
-        waiting("openExitGame", "issue 7 app.core.app.bridge.SdkBridge");
+        pay().openExitGame();
     }
 
     public void openFeedback() {
@@ -1119,19 +1173,19 @@ public class SdkBridge implements LifecycleEventObserver {
     }
 
     public void openMarket(String arg0) {
-        waiting("openMarket", "issue 7 app.core.app.bridge.SdkBridge");
+        pay().openMarket(arg0);
     }
 
     public void openMarketPlus(String arg0, String arg1) {
-        waiting("openMarketPlus", "issue 7 app.core.app.bridge.SdkBridge");
+        pay().openMarket(arg0);
     }
 
     public void openMiniProgram(String arg0, String arg1) {
-        waiting("openMiniProgram", "issue 8 com.o.social.SocialAgentManager");
+        SocialAgentManager.getInstance().launchMiniProgram(1, arg0, arg1);
     }
 
     public void openMoreGame() {
-        waiting("openMoreGame", "issue 7 app.core.app.bridge.SdkBridge");
+        pay().openMoreGame();
     }
 
     public void openNewIntegralActivity(String arg0) {
@@ -1197,7 +1251,7 @@ public class SdkBridge implements LifecycleEventObserver {
     }
 
     public void orderPay(HashMap<String, String> arg0) {
-        waiting("orderPay", "issue 7 app.core.app.bridge.SdkBridge");
+        pay().orderPay(new HashMap<String, Object>(arg0));
     }
 
     public void orderPay(String arg0) {
@@ -1205,39 +1259,39 @@ public class SdkBridge implements LifecycleEventObserver {
     }
 
     public void orderPay(int arg0) {
-        waiting("orderPay", "issue 7 app.core.app.bridge.SdkBridge");
+        pay().orderPay(arg0);
     }
 
     public void orderPay(int arg0, HashMap<String, String> arg1) {
-        waiting("orderPay", "issue 7 app.core.app.bridge.SdkBridge");
+        pay().orderPay(arg0, arg1);
     }
 
     public void orderPay(int arg0, String arg1) {
-        waiting("orderPay", "issue 7 app.core.app.bridge.SdkBridge");
+        pay().orderPay(arg0, arg1);
     }
 
     public void orderPay(int arg0, int arg1) {
-        waiting("orderPay", "issue 7 app.core.app.bridge.SdkBridge");
+        pay().orderPay(arg0, arg1);
     }
 
     public void orderPay(int arg0, int arg1, String arg2) {
-        waiting("orderPay", "issue 7 app.core.app.bridge.SdkBridge");
+        pay().orderPay(arg0, arg1, arg2);
     }
 
     public void orderPay(int arg0, int arg1, String arg2, String arg3, int arg4, String arg5, String arg6, String arg7) {
-        waiting("orderPay", "issue 7 app.core.app.bridge.SdkBridge");
+        orderPay(arg0, arg1, arg2, arg3, arg4, arg5, arg6, arg7, "");
     }
 
     public void orderPay(int arg0, int arg1, String arg2, String arg3, int arg4, String arg5, String arg6, String arg7, String arg8) {
-        waiting("orderPay", "issue 7 app.core.app.bridge.SdkBridge");
+        pay().orderPay(arg0, arg1, pay().getDefaultPayType(), arg2, arg3, arg4, arg5, arg6, arg7, arg8);
     }
 
     public void orderPay(int arg0, int arg1, int arg2, String arg3) {
-        waiting("orderPay", "issue 7 app.core.app.bridge.SdkBridge");
+        pay().orderPay(arg0, arg1, arg2, arg3);
     }
 
     public void orderPayWithType(int arg0, int arg1, int arg2, String arg3) {
-        waiting("orderPayWithType", "issue 7 app.core.app.bridge.SdkBridge");
+        pay().orderPay(arg0, arg2, arg1, arg3);
     }
 
     public void profileSignIn(String arg0, String arg1) {
@@ -1289,7 +1343,7 @@ public class SdkBridge implements LifecycleEventObserver {
     }
 
     public void replenishmentPayOrder() {
-        waiting("replenishmentPayOrder", "issue 7 app.core.app.bridge.SdkBridge");
+        pay().getUnshippedOrderListInThread();
     }
 
     public void reportAbTestAction(String arg0) {
@@ -1447,7 +1501,11 @@ public class SdkBridge implements LifecycleEventObserver {
     }
 
     public void showPayFailDialog() {
-        waiting("showPayFailDialog", "issue 7 app.core.app.bridge.SdkBridge");
+        if (lastFailedOrder == null) {
+            Logger2.warn(TAG, "showPayFailDialog: no unpaid order");
+            return;
+        }
+        pay().showPayFailDialog(activity, lastFailedOrder);
     }
 
     public void showToast(String arg0) {
@@ -1467,11 +1525,11 @@ public class SdkBridge implements LifecycleEventObserver {
     }
 
     public void updateOrderState(String arg0) {
-        waiting("updateOrderState", "issue 7 app.core.app.bridge.SdkBridge");
+        pay().updateOrderState(arg0, 0);
     }
 
     public void updateOrderStateV3(String arg0) {
-        waiting("updateOrderStateV3", "issue 7 app.core.app.bridge.SdkBridge");
+        pay().updateOrderState(arg0, 0);
     }
 
     public void use(String arg0, int arg1, double arg2) {
