@@ -67,7 +67,8 @@ import app.sdk.aliyun.core.config.ConfigUtils;
 /**
  * The game's SDK facade: the main activity hands each call of the game here, and this class hands it on to
  * the part of the app that does the job (analytics: com.bravevo.tracker.EventTracker; login and share:
- * com.o.social.SocialAgentManager; device and app queries: the Android services). Results go back to the
+ * com.o.social.SocialAgentManager; pay, orders, exit and market: the pay facade app.core.app.bridge.SdkBridge;
+ * device and app queries: the Android services). Results go back to the
  * main activity on EventBus as {@link AccountLevelResult} (type codes of eoheck.event) and, for ads, as
  * {@link EmptyMarker}.
  */
@@ -314,7 +315,7 @@ public class SdkBridge implements LifecycleEventObserver {
     }
 
     public void TJChargeResult(String arg0) {
-        waiting("TJChargeResult", "issue 7 app.core.app.bridge.SdkBridge");
+        waiting("TJChargeResult", "a member the pay facade app.core.app.bridge.SdkBridge does not have");
     }
 
     public void TJCustomEvent(String arg0) {
@@ -668,11 +669,11 @@ public class SdkBridge implements LifecycleEventObserver {
     }
 
     public void getLostOrderData() {
-        waiting("getLostOrderData", "issue 7 app.core.app.bridge.SdkBridge");
+        waiting("getLostOrderData", "a member the pay facade app.core.app.bridge.SdkBridge does not have");
     }
 
     public void getLostOrderDataV3() {
-        waiting("getLostOrderDataV3", "issue 7 app.core.app.bridge.SdkBridge");
+        waiting("getLostOrderDataV3", "a member the pay facade app.core.app.bridge.SdkBridge does not have");
     }
 
     public String getLsn() {
@@ -720,11 +721,11 @@ public class SdkBridge implements LifecycleEventObserver {
     }
 
     public void getOrderData(String arg0) {
-        waiting("getOrderData", "issue 7 app.core.app.bridge.SdkBridge");
+        waiting("getOrderData", "a member the pay facade app.core.app.bridge.SdkBridge does not have");
     }
 
     public void getOrderDataV3(String arg0) {
-        waiting("getOrderDataV3", "issue 7 app.core.app.bridge.SdkBridge");
+        waiting("getOrderDataV3", "a member the pay facade app.core.app.bridge.SdkBridge does not have");
     }
 
     public String getPkgName() {
@@ -736,11 +737,11 @@ public class SdkBridge implements LifecycleEventObserver {
     }
 
     public void getProdouctData() {
-        waiting("getProdouctData", "issue 7 app.core.app.bridge.SdkBridge");
+        waiting("getProdouctData", "a member the pay facade app.core.app.bridge.SdkBridge does not have");
     }
 
     public void getProdouctDataV3() {
-        waiting("getProdouctDataV3", "issue 7 app.core.app.bridge.SdkBridge");
+        waiting("getProdouctDataV3", "a member the pay facade app.core.app.bridge.SdkBridge does not have");
     }
 
     public int getQuestionResState() {
@@ -917,7 +918,7 @@ public class SdkBridge implements LifecycleEventObserver {
     }
 
     public void inviteShare() {
-        waiting("inviteShare", "issue 8 com.o.social.SocialAgentManager");
+        waiting("inviteShare", "the agent type SocialAgentManager.invite reads from its params (the game gives none)");
     }
 
     public void inviteVisit() {
@@ -1133,7 +1134,7 @@ public class SdkBridge implements LifecycleEventObserver {
     }
 
     public void openClientCenter(String arg0, String arg1, boolean arg2) {
-        waiting("openClientCenter", "issue 8 com.o.social.SocialAgentManager");
+        waiting("openClientCenter", "a member com.o.social.SocialAgentManager does not have");
     }
 
     public void openDB() {
@@ -1255,7 +1256,7 @@ public class SdkBridge implements LifecycleEventObserver {
     }
 
     public void orderPay(String arg0) {
-        waiting("orderPay", "issue 7 app.core.app.bridge.SdkBridge");
+        waiting("orderPay", "a member the pay facade app.core.app.bridge.SdkBridge does not have");
     }
 
     public void orderPay(int arg0) {
@@ -1359,7 +1360,7 @@ public class SdkBridge implements LifecycleEventObserver {
     }
 
     public void reportPayResult(String arg0, int arg1, int arg2, int arg3) {
-        waiting("reportPayResult", "issue 7 app.core.app.bridge.SdkBridge");
+        waiting("reportPayResult", "a member the pay facade app.core.app.bridge.SdkBridge does not have");
     }
 
     public void reportUserData(String arg0) {
@@ -1462,11 +1463,11 @@ public class SdkBridge implements LifecycleEventObserver {
     }
 
     public void setPayWxFirst() {
-        waiting("setPayWxFirst", "issue 7 app.core.app.bridge.SdkBridge");
+        waiting("setPayWxFirst", "a member the pay facade app.core.app.bridge.SdkBridge does not have");
     }
 
     public void setPayZfbFirst() {
-        waiting("setPayZfbFirst", "issue 7 app.core.app.bridge.SdkBridge");
+        waiting("setPayZfbFirst", "a member the pay facade app.core.app.bridge.SdkBridge does not have");
     }
 
     public void setSceneName(String arg0) {
