@@ -41,7 +41,10 @@ public class EoheckTest {
 
     @Before
     public void launch() {
-        // the game center's stand-in, bound as the Mi pay plug-in's service
+        // the game center, installed, and its stand-in bound as the Mi pay plug-in's service
+        android.content.pm.PackageInfo gameCenter = new android.content.pm.PackageInfo();
+        gameCenter.packageName = AppInfoHelper.targetPackageName;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(gameCenter);
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
                 new ComponentName(AppInfoHelper.targetPackageName, "GameCenterService"), new GameCenterSDKStandIn());
         controller = Robolectric.buildActivity(eoheck.class).setup();
