@@ -7,17 +7,23 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.os.Looper;
 
 import java.io.File;
 import java.lang.reflect.Method;
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Iterator;
 
 import app.sdk.aliyun.core.config.ConfigUtils;
 import gameserver.GameServer;
+
+import com.xiaomi.gamecenter.sdk.AppInfoHelper;
+import com.xiaomi.gamecenter.sdk.GameCenterSDKStandIn;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -35,7 +41,8 @@ import org.robolectric.shadows.ShadowToast;
  * game, calls the public method named by {@code -Dstart.call} with the arguments of {@code -Dstart.args} (a JSON
  * array), then prints what came back. With {@code -Dserver.data=DIR} the game server's stand-in answers from DIR
  * (DIR/member.json) at 127.0.0.1; otherwise the setting serverUrl of {@code -Dsdk.config} (if any) is used. It
- * prints the UnitySendMessage lines as they are sent. Without a name it calls getAppName.
+ * prints the UnitySendMessage lines as they are sent. The Game Center app's service is its stand-in (an account
+ * with {@code -Dgamecenter.account.uid}, none: not signed in). Without a name it calls getAppName.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
@@ -48,6 +55,12 @@ public class StartTest {
             server = GameServer.start(new File(System.getProperty("server.data")));
             ConfigUtils.getInstance().setConfig("serverUrl", server.getUrl());
         }
+        // the device's Game Center app: its sign-in and billing service's stand-in
+        PackageInfo gameCenter = new PackageInfo();
+        gameCenter.packageName = AppInfoHelper.targetPackageName;
+        shadowOf(app.getPackageManager()).installPackage(gameCenter);
+        shadowOf(app).setComponentNameAndServiceForBindService(
+                new ComponentName(AppInfoHelper.targetPackageName, "GameCenterService"), new GameCenterSDKStandIn());
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         assertNotNull("no launcher activity in the manifest", launch);
         Class<? extends Activity> main = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
@@ -59,8 +72,8 @@ public class StartTest {
         Object[] values = new Object[args.length()];
         Method method = find(main, name, args, values);
         Object result = method.invoke(activity, values);
-        for (int i = 0; i < 10; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < 100; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(50);
         }
         shadowOf(Looper.getMainLooper()).idle();
@@ -75,7 +88,6 @@ public class StartTest {
         if (ShadowToast.getLatestToast() != null) {
             System.out.println("toast shown " + ShadowToast.getTextOfLatestToast());
         }
-        controller.pause().stop().destroy();
         if (server != null) {
             server.stop();
         }
