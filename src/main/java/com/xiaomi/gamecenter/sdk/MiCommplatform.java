@@ -3,6 +3,7 @@ package com.xiaomi.gamecenter.sdk;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -14,13 +15,17 @@ import com.xiaomi.gamecenter.sdk.entry.MiAccountInfo;
 import com.xiaomi.gamecenter.sdk.entry.MiAppInfo;
 import com.xiaomi.gamecenter.sdk.entry.MiBuyInfo;
 import com.xiaomi.gamecenter.sdk.entry.MiReportOrder;
+import com.xiaomi.gamecenter.sdk.jar.watcher.LifecycleDispatcher;
 import com.xiaomi.gamecenter.sdk.log.Logger;
+import com.xiaomi.gamecenter.sdk.protocol.result.SdkInitResult;
 import com.xiaomi.gamecenter.sdk.thread.AppExecutors;
+import com.xiaomi.gamecenter.sdk.ui.ForceInterceptActivity;
+import com.xiaomi.gamecenter.sdk.ui.mifloat.floatwindow.MiFloatManager;
 
 import java.lang.ref.WeakReference;
 
 /**
- * SDK 入口：同意隐私后初始化（连接游戏中心服务、防沉迷），登录、支付、订单上报、退出
+ * SDK 入口：同意隐私后初始化（连接游戏中心服务、防沉迷、初始化请求、故障公告），登录（游戏中心未安装时用 SDK 内登录页）、支付、订单上报、退出
  */
 public class MiCommplatform {
 
@@ -35,10 +40,14 @@ public class MiCommplatform {
     public static Handler MainHandler;
     public static final Object serviceLock = new Object();
     public static MiAppInfo appInfo = new MiAppInfo();
+    /** 初始化应答下发的故障公告 */
+    public static volatile SdkInitResult.CrashNotice crashNotice;
 
     private static MiCommplatform sInstance;
 
     private volatile boolean touch;
+    private volatile boolean hyLinkEnabled;
+    private Application watchedApplication;
     OnExitListner exitListener;
 
     private MiCommplatform() {
@@ -66,6 +75,11 @@ public class MiCommplatform {
         MainHandler = new Handler(Looper.getMainLooper());
         foregroundActivity = new WeakReference<Activity>(activity);
         MiAntiSDK.setCurrentActivity(activity);
+        MiFloatManager.getInstance().attach(activity);
+        if (watchedApplication != sApplication) {
+            watchedApplication = sApplication;
+            sApplication.registerActivityLifecycleCallbacks(new LifecycleDispatcher(new ActivityWatcher(this)));
+        }
         try {
             AppInfoHelper.init(sApplication);
         } catch (RuntimeException e) {
@@ -75,6 +89,28 @@ public class MiCommplatform {
         AntiManager.getInstance().setIdVerifier(new AntiStateListener(this));
         SDKConnection.getInstance().addCallback(AntiDialogController.getInstance());
         SDKConnection.getInstance().connect(sApplication, appInfo);
+        AppExecutors.getInstance().getExecutor().execute(new SdkInitTask(this, appInfo, sApplication));
+        AppExecutors.getInstance().getExecutor().execute(new FaultNoticeTask(this, appInfo));
+    }
+
+    /** 有能打开快游戏链接的应用 */
+    public static void enableHyLink(MiCommplatform platform) {
+        platform.hyLinkEnabled = true;
+    }
+
+    public boolean isHyLinkEnabled() {
+        return hyLinkEnabled;
+    }
+
+    /** 打开故障公告拦截页 */
+    public static void showCrashNotice(Activity activity, SdkInitResult.CrashNotice notice) {
+        startNoticeActivity(activity, ForceInterceptActivity.class, notice);
+    }
+
+    public static void startNoticeActivity(Activity activity, Class<? extends Activity> page, SdkInitResult.CrashNotice notice) {
+        Intent intent = new Intent(activity, page);
+        intent.putExtra(ForceInterceptActivity.EXTRA_NOTICE, notice);
+        activity.startActivity(intent);
     }
 
     public void miLogin(Activity activity, OnLoginProcessListener listener) {
@@ -85,6 +121,10 @@ public class MiCommplatform {
         sLoginActivity = activity;
         sOnLoginProcessListener = listener;
         setTouch(true);
+        if (!isSdkServiceExist(activity)) {
+            AppExecutors.getInstance().getExecutor().execute(new LoginResultHandler(true, activity, listener));
+            return;
+        }
         SDKAccountUtil.startLogin(activity, listener, LoginType.AUTO, extra);
     }
 
@@ -105,10 +145,6 @@ public class MiCommplatform {
 
     public void setTouch(boolean touch) {
         this.touch = touch;
-    }
-
-    public boolean isTouch() {
-        return touch;
     }
 
     public MiAppInfo getMiAppInfo() {

@@ -15,6 +15,8 @@ import android.widget.Button;
 import com.xiaomi.gamecenter.sdk.entry.MiAccountInfo;
 import com.xiaomi.gamecenter.sdk.entry.MiBuyInfo;
 import com.xiaomi.gamecenter.sdk.entry.MiReportOrder;
+import com.xiaomi.gamecenter.sdk.ui.mifloat.floatwindow.MiFloatManager;
+import com.xiaomi.gamecenter.sdk.ui.mifloat.floatwindow.MiFloatView;
 import com.xiaomi.gamecenter.sdk.utils.ResourceUtils;
 
 import org.junit.After;
@@ -34,6 +36,9 @@ public class MiCommplatformTest {
 
     private Activity start(boolean serviceAnswers) {
         if (serviceAnswers) {
+            android.content.pm.PackageInfo gameCenter = new android.content.pm.PackageInfo();
+            gameCenter.packageName = AppInfoHelper.targetPackageName;
+            shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(gameCenter);
             service = new GameCenterSDKStandIn();
             shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
                     new ComponentName(AppInfoHelper.targetPackageName, "GameCenterService"), service);
@@ -85,39 +90,83 @@ public class MiCommplatformTest {
         // anti-addiction is on: the service is told so, and the real-name check ran after login
         assertEquals(Boolean.FALSE, service.antiDisabled.get(activity.getPackageName()));
         assertTrue(com.xiaomi.gamecenter.sdk.anti.AntiManager.getInstance().isIdVerified());
+        // signed in: the float ball shows on the game page
+        MiFloatView ball = MiFloatManager.mFloatView;
+        assertEquals(activity.findViewById(android.R.id.content), ball.getParent());
+        // a screen change re-adds it at its size
+        ball.dispatchConfigurationChanged(new android.content.res.Configuration());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(activity.findViewById(android.R.id.content), ball.getParent());
+        assertEquals(MiFloatManager.getInstance().bounds.width, ball.getLayoutParams().width);
+        // idle: it hides half into the edge; a click brings it back
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(4));
+        assertEquals(MiFloatView.STATUS.LEFT_HIDE, ball.status);
+        ball.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertEquals(MiFloatView.STATUS.NORMAL, ball.status);
 
         System.clearProperty(GameCenterSDKStandIn.PROP_UID);
         result = login(activity);
         assertEquals(-102, result[0]);
         assertNull(result[1]);
         assertFalse(MiCommplatform.IS_LOGGED_IN);
+        // a failed login greys the ball out, then removes it
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertNull(ball.getParent());
     }
 
-    @Test
-    public void payAnswersUnpaidAndAnInvalidOrderFails() throws Exception {
-        Activity activity = start(true);
+    private static MiBuyInfo order() {
         MiBuyInfo buyInfo = new MiBuyInfo();
         buyInfo.setCpOrderId("order-1");
         buyInfo.setProductCode("gold");
         buyInfo.setCount(1);
+        return buyInfo;
+    }
+
+    @Test
+    public void payThroughTheServiceAnswersUnpaid() throws Exception {
+        Activity activity = start(true);
         final int[] code = {1};
-        MiCommplatform.getInstance().miUniPay(activity, buyInfo, c -> code[0] = c);
+        MiCommplatform.getInstance().miUniPay(activity, order(), c -> code[0] = c);
         await(() -> code[0] != 1);
         assertEquals(-18003, code[0]);
         assertFalse(SDKPaymentUtil.paying);
     }
 
     @Test
-    public void failedServiceConnectionShowsTheBlockingDialog() throws Exception {
+    public void withoutGameCenterThePayPanelChecksRealNameThenAnswersUnpaid() throws Exception {
+        System.setProperty("gamecenter.account.verified", "true");
+        Activity activity = start(false);
+        final int[] code = {1};
+        MiCommplatform.getInstance().miUniPay(activity, order(), c -> code[0] = c);
+        android.content.Intent intent = shadowOf(activity).getNextStartedActivity();
+        com.xiaomi.gamecenter.sdk.ui.PayListActivity panel =
+                Robolectric.buildActivity(com.xiaomi.gamecenter.sdk.ui.PayListActivity.class, intent).setup().get();
+        await(() -> panel.findViewById(ResourceUtils.getId(panel, "mi_pay_method_0")) != null);
+        panel.findViewById(ResourceUtils.getId(panel, "mi_pay_method_0")).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(-18003, code[0]);
+        assertTrue(panel.isFinishing());
+    }
+
+    @Test
+    public void withoutGameCenterTheBlockingDialogShowsAndTheSdkLoginPageSignsIn() throws Exception {
         Activity activity = start(false);
         await(() -> ShadowDialog.getLatestDialog() != null);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         assertFalse(shadowOf(dialog).isCancelable());
         assertEquals(-1, SDKConnection.getConnectResult());
-        // not connected: login answers not signed in
+        // Game Center absent: login goes through the SDK's own login page, which signs in
         System.setProperty(GameCenterSDKStandIn.PROP_UID, "1001");
-        assertEquals(-102, login(activity)[0]);
+        final Object[] result = new Object[2];
+        MiCommplatform.getInstance().miLogin(activity, (c, a) -> { result[1] = a; result[0] = c; });
+        await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Robolectric.buildActivity(com.xiaomi.gamecenter.sdk.ui.MiLoginActivity.class,
+                shadowOf(activity).getNextStartedActivity()).create();
+        await(() -> result[0] != null);
+        assertEquals(0, result[0]);
+        assertEquals("1001", ((MiAccountInfo) result[1]).getUid());
         // the real-name check blocks until the answer comes
         assertFalse(new AntiStateListener(MiCommplatform.getInstance()).verify());
     }
@@ -135,25 +184,71 @@ public class MiCommplatformTest {
         assertFalse(dialog.isShowing());
     }
 
-    @Test
-    public void reportOrderPostsTheOrderToTheServer() throws Exception {
+    /** A local game server answering each path with the given JSON; records the last request body. */
+    private static com.sun.net.httpserver.HttpServer serve(final String answer, final String[] body) throws Exception {
         com.sun.net.httpserver.HttpServer server =
                 com.sun.net.httpserver.HttpServer.create(new java.net.InetSocketAddress("127.0.0.1", 0), 0);
-        final String[] body = new String[1];
-        server.createContext("/order/report", exchange -> {
-            body[0] = new String(exchange.getRequestBody().readAllBytes(), "UTF-8");
-            exchange.sendResponseHeaders(200, -1);
+        server.createContext("/", exchange -> {
+            body[0] = exchange.getRequestURI().getPath() + " " + new String(exchange.getRequestBody().readAllBytes(), "UTF-8");
+            byte[] out = answer.getBytes("UTF-8");
+            exchange.sendResponseHeaders(200, out.length);
+            exchange.getResponseBody().write(out);
             exchange.close();
         });
         server.start();
+        System.setProperty("gamecenter.server", "http://127.0.0.1:" + server.getAddress().getPort());
+        return server;
+    }
+
+    @Test
+    public void reportOrderPostsTheOrderToTheServer() throws Exception {
+        final String[] body = new String[1];
+        com.sun.net.httpserver.HttpServer server = serve("{}", body);
         try {
-            System.setProperty("gamecenter.server", "http://127.0.0.1:" + server.getAddress().getPort());
             MiReportOrder order = new MiReportOrder();
             order.setCpOrderId("order-7");
             order.setDelivery(true);
             MiCommplatform.getInstance().miReportOrder(order);
             await(() -> body[0] != null);
-            assertTrue(body[0], body[0].contains("\"cpOrderId\":\"order-7\"") && body[0].contains("\"delivery\":true"));
+            assertTrue(body[0], body[0].startsWith("/order/report ") && body[0].contains("\"cpOrderId\":\"order-7\"")
+                    && body[0].contains("\"delivery\":true"));
+        } finally {
+            server.stop(0);
+            System.clearProperty("gamecenter.server");
+        }
+    }
+
+    @Test
+    public void initAppliesTheServerConfigAndOpensTheCrashNotice() throws Exception {
+        final String[] body = new String[1];
+        com.sun.net.httpserver.HttpServer server = serve("{\"code\":200,\"antiEnabled\":false,"
+                + "\"crashNotice\":{\"status\":1,\"type\":1,\"title\":\"t\",\"message\":\"m\"}}", body);
+        try {
+            Activity activity = start(true);
+            await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+            assertFalse(com.xiaomi.gamecenter.sdk.anti.MiAntiConstants.antiEnabled);
+            assertEquals(com.xiaomi.gamecenter.sdk.ui.ForceInterceptActivity.class.getName(),
+                    shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+            // while the notice stands, every game page that comes to the front opens it again
+            Activity next = Robolectric.buildActivity(Activity.class).setup().get();
+            assertEquals(com.xiaomi.gamecenter.sdk.ui.ForceInterceptActivity.class.getName(),
+                    shadowOf(next).getNextStartedActivity().getComponent().getClassName());
+        } finally {
+            server.stop(0);
+            System.clearProperty("gamecenter.server");
+            com.xiaomi.gamecenter.sdk.anti.MiAntiConstants.antiEnabled = true;
+            MiCommplatform.crashNotice = null;
+        }
+    }
+
+    @Test
+    public void aStandingFaultOpensTheFaultNoticePage() throws Exception {
+        com.sun.net.httpserver.HttpServer server = serve("{\"faultState\":0,\"title\":\"t\"}", new String[1]);
+        try {
+            Activity activity = start(true);
+            await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+            assertEquals(com.xiaomi.gamecenter.sdk.ui.fault.ViewFaultNoticeActivity.class.getName(),
+                    shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         } finally {
             server.stop(0);
             System.clearProperty("gamecenter.server");
