@@ -11,7 +11,7 @@ import java.io.File;
 
 import app.apk.util.channel.reader.ElraTra;
 import app.core.sdk.common.log.Logger2;
-import app.core.sdk.common.singleton.EmptyMarker;
+import app.dialog.base.EmptyMarker;
 
 public class ChannelProvider extends EmptyMarker {
     public String channel = null;

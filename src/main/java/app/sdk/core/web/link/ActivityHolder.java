@@ -6,23 +6,22 @@ import android.content.Intent;
 
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
-import com.browser.BrowserActivity;
 import com.app.webview.WebViewActivity2;
 
-import app.sdk.core.dialog.base.BaseSingleton;
 import app.sdk.core.dialog.util.Logger2;
 import app.sdk.core.dialog.util.UiThread;
 
-public class ActivityHolder extends BaseSingleton {
+public class ActivityHolder extends app.dialog.base.EmptyMarker {
 
     public static ActivityHolder getInstance() {
-        return (ActivityHolder) BaseSingleton.getInstance(ActivityHolder.class);
+        return (ActivityHolder) app.dialog.base.EmptyMarker.getInstance(ActivityHolder.class);
     }
 
 
     public void openWebView(final Context context, String title, String url, final String extra){
         if(context instanceof Activity) {
-            final Intent intent = new Intent(context, BrowserActivity.class);
+            // the in-app browser is com.garralix.bfdder (its three String extras)
+            final Intent intent = new Intent().setClassName(context, "com.garralix.bfdder");
             intent.putExtra(HexDecryptUtils.decrypt(new byte[]{   }, 154), title);
             intent.putExtra(HexDecryptUtils.decrypt(new byte[]{   }, 15), url);
             intent.putExtra(Base64DecryptUtils.decrypt(new byte[]{   }, 4), extra);
