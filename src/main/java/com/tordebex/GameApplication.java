@@ -1,14 +1,18 @@
 package com.tordebex;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.os.Bundle;
 import android.util.SparseArray;
 
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
 import app.cache.internal.facade.sdk.app.AdLogger;
 import app.core.service.module.tracking.app.ActionRecorder;
+import app.dialog.util.AdCallback;
 import app.core.support.pluginmanager.contextaware.service.app.DownloadWorker;
 import app.launch.GlobalContext;
 import app.sdk.feed.ad.common.app.AppContextProvider;
@@ -33,6 +37,7 @@ public class GameApplication extends Application {
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
         GlobalContext.appContext = this;
+        AdCallback.init(this);
         for (ActionRecorder module : getServices(ActionRecorder.class)) {
             module.ensureInstance();
             module.onApplicationAttachBaseContext(this, base);
@@ -53,6 +58,7 @@ public class GameApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
+        registerActivityLifecycleCallbacks(new CurrentActivity());
         for (ActionRecorder module : getServices(ActionRecorder.class)) {
             module.onApplicationCreate(this);
             module.init(this);
@@ -67,6 +73,38 @@ public class GameApplication extends Application {
         for (DownloadWorker module : getServices(DownloadWorker.class)) {
             module.onApplicationCreate(this);
             module.initialize(this);
+        }
+    }
+
+    /** Keeps GlobalContext.activityRef on the activity last resumed. */
+    static class CurrentActivity implements ActivityLifecycleCallbacks {
+        @Override
+        public void onActivityResumed(Activity activity) {
+            GlobalContext.activityRef = new WeakReference<>(activity);
+        }
+
+        @Override
+        public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+        }
+
+        @Override
+        public void onActivityStarted(Activity activity) {
+        }
+
+        @Override
+        public void onActivityPaused(Activity activity) {
+        }
+
+        @Override
+        public void onActivityStopped(Activity activity) {
+        }
+
+        @Override
+        public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+        }
+
+        @Override
+        public void onActivityDestroyed(Activity activity) {
         }
     }
 }

@@ -31,7 +31,7 @@ import org.json.JSONObject;
 
 import app.sdk.feedad.feedad.EmptyMarker.ActivityHolder;
 import app.sdk.feedad.feedad.config.LaunchStateManager;
-import app.sdk.feedad.EmptyMarker.params.AdCallback;
+import app.dialog.util.AdCallback;
 import app.sdk.feedad.EmptyMarker.params.AssetConfigLoader;
 import app.sdk.feedad.EmptyMarker.params.PackageStateHelper;
 import app.sdk.feedad.EmptyMarker.params.Logger2;
