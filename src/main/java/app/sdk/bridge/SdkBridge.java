@@ -84,7 +84,8 @@ import app.sdk.aliyun.core.config.ConfigUtils;
  * The game's SDK facade: the main activity hands each call of the game here, and this class hands it on to
  * the part of the app that does the job (analytics: com.bravevo.tracker.EventTracker; login and share:
  * com.o.social.SocialAgentManager; pay, orders, exit and market: the pay facade app.core.app.bridge.SdkBridge;
- * device and app queries: the Android services). Results go back to the
+ * ads: the mediation adapters of ad.banner and ad.mediation.banner; web pages: com.garralix.bfdder through
+ * app.sdk.core.web.link.ActivityHolder; device and app queries: the Android services). Results go back to the
  * main activity on EventBus as {@link AccountLevelResult} (type codes of eoheck.event) and, for ads, as
  * {@link EmptyMarker}.
  */
@@ -99,9 +100,6 @@ public class SdkBridge implements LifecycleEventObserver, AdHost, FeedAdHost {
     public static final int NET_OTHER = 3;
     /** AccountLevelResult type of a pay result (eoheck.PayResultCallUnity). */
     public static final int TYPE_PAY_RESULT = 11;
-    /** EmptyMarker kind of an ad result (eoheck.adevent). */
-    public static final int AD_EVENT_RESULT = 3;
-    public static final int AD_NO_FILL = -1;
     private static final long SHOCK_MS = 200;
     private static final int[] ID_WEIGHTS = {7, 9, 10, 5, 8, 4, 2, 1, 6, 3, 7, 9, 10, 5, 8, 4, 2};
     private static final String ID_CHECKS = "10X98765432";
@@ -488,7 +486,7 @@ public class SdkBridge implements LifecycleEventObserver, AdHost, FeedAdHost {
     }
 
     public void closeAutoPos(String arg0) {
-        waiting("closeAutoPos", "issue 12 ad formats");
+        waiting("closeAutoPos", "the ad server's position config, which no part of the tree reads");
     }
 
     public void closeMSGAD(String arg0) {
@@ -504,7 +502,7 @@ public class SdkBridge implements LifecycleEventObserver, AdHost, FeedAdHost {
     }
 
     public void exposure(String arg0, String arg1) {
-        waiting("exposure", "issue 12 ad formats");
+        waiting("exposure", "the ad server's position config, which no part of the tree reads");
     }
 
     public void failLevel(String arg0, String arg1) {
@@ -544,7 +542,7 @@ public class SdkBridge implements LifecycleEventObserver, AdHost, FeedAdHost {
     }
 
     public String getAdPositionParam(String arg0, String arg1) {
-        waiting("getAdPositionParam", "issue 12 ad formats");
+        waiting("getAdPositionParam", "the ad server's position config, which no part of the tree reads");
         return "";
     }
 
@@ -796,7 +794,7 @@ public class SdkBridge implements LifecycleEventObserver, AdHost, FeedAdHost {
     }
 
     public String getNativeData(String arg0) {
-        waiting("getNativeData", "issue 12 ad formats");
+        waiting("getNativeData", "the ad server's position config, which no part of the tree reads");
         return "";
     }
 
@@ -938,7 +936,7 @@ public class SdkBridge implements LifecycleEventObserver, AdHost, FeedAdHost {
     }
 
     public int getVideoLimitOpenNum() {
-        waiting("getVideoLimitOpenNum", "issue 12 ad formats");
+        waiting("getVideoLimitOpenNum", "the ad server's position config, which no part of the tree reads");
         return 0;
     }
 
@@ -1247,7 +1245,7 @@ public class SdkBridge implements LifecycleEventObserver, AdHost, FeedAdHost {
     }
 
     public void openAutoPos(String arg0) {
-        waiting("openAutoPos", "issue 12 ad formats");
+        waiting("openAutoPos", "the ad server's position config, which no part of the tree reads");
     }
 
     public void openClientCenter(String arg0, String arg1, boolean arg2) {
@@ -1639,7 +1637,7 @@ public class SdkBridge implements LifecycleEventObserver, AdHost, FeedAdHost {
     }
 
     public void updateADCfg() {
-        waiting("updateADCfg", "issue 12 ad formats");
+        waiting("updateADCfg", "the ad server's position config, which no part of the tree reads");
     }
 
     public void updateOrderState(String arg0) {
@@ -1667,6 +1665,6 @@ public class SdkBridge implements LifecycleEventObserver, AdHost, FeedAdHost {
     }
 
     public void xyxAdClickExposure(boolean arg0, String arg1) {
-        waiting("xyxAdClickExposure", "issue 12 ad formats");
+        waiting("xyxAdClickExposure", "the ad server's position config, which no part of the tree reads");
     }
 }
