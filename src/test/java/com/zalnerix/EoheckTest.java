@@ -2,6 +2,7 @@ package com.zalnerix;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,7 +30,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
+import ad.banner.AdFormatTestSupport;
+import android.content.Intent;
 import app.sdk.aliyun.core.config.ConfigUtils;
+import com.miui.zeus.mimo.sdk.ad.reward.RewardVideoAdActivity;
+import java.util.concurrent.TimeUnit;
+import org.robolectric.shadows.ShadowLooper;
 import app.sdk.bridge.SdkBridge;
 import gameserver.GameServer;
 import sdk.core.ad.manager.ActivityInitializer;
@@ -47,6 +53,11 @@ public class EoheckTest {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(gameCenter);
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
                 new ComponentName(AppInfoHelper.targetPackageName, "GameCenterService"), new GameCenterSDKStandIn());
+        // the ad SDK starts anew with each test's application
+        ConfigUtils.getInstance().setConfig("appid", "2882303761520000000");
+        ad.banner.ActivityHolder.instance = null;
+        adsdk.core.impl.base.common.lifecycle.AppLifecycleMonitor.instance.application = null;
+        adsdk.core.impl.base.common.utils.AppContextProvider.appContext = null;
         controller = Robolectric.buildActivity(eoheck.class).setup();
         activity = controller.get();
         UnityPlayer.messages.clear();
@@ -56,6 +67,49 @@ public class EoheckTest {
     public void finish() {
         controller.pause().stop().destroy();
         SDKConnection.getInstance().disconnect();
+        ConfigUtils.getInstance().setConfig("appid", "");
+        AdFormatTestSupport.answerFromServer();
+    }
+
+    /** The ad result eoheck sent the game (AdResultCall's last message: the ad event as JSON). */
+    private JSONObject adResult() throws Exception {
+        AdFormatTestSupport.waitFor(() -> UnityPlayer.messages.size() >= 2);
+        assertEquals(2, UnityPlayer.messages.size());
+        return new JSONObject(UnityPlayer.messages.get(1)[2]);
+    }
+
+    @Test
+    public void rewardVideoWatchedToTheEndIsTheGamesSuccess() throws Exception {
+        AdFormatTestSupport.answerWith(AdFormatTestSupport.ad("\"id\":41,\"upId\":\"reward1\",\"brand\":\"Brand\""));
+        activity.openAd("reward1");
+        Intent[] player = new Intent[1];
+        AdFormatTestSupport.waitFor(() -> (player[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        assertEquals(RewardVideoAdActivity.class.getName(), player[0].getComponent().getClassName());
+        assertTrue(activity.isAdReady("reward1"));
+        System.setProperty("mimo.reward.play.ms", "200");
+        try {
+            RewardVideoAdActivity video = Robolectric.buildActivity(RewardVideoAdActivity.class, player[0]).setup().get();
+            ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+            video.close();
+        } finally {
+            System.clearProperty("mimo.reward.play.ms");
+        }
+        assertEquals(0, adResult().getInt(Base64DecryptUtils.decrypt(new byte[]{}, 212)));
+    }
+
+    @Test
+    public void adWithoutFillIsTheGamesFailure() throws Exception {
+        activity.openAd("reward1");
+        assertNotEquals(0, adResult().getInt(Base64DecryptUtils.decrypt(new byte[]{}, 212)));
+    }
+
+    @Test
+    public void webPageOfTheGameOpensInTheInAppBrowser() {
+        activity.openInnerUrl("http://127.0.0.1/page");
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent page = shadowOf(activity).getNextStartedActivity();
+        assertEquals("com.garralix.bfdder", page.getComponent().getClassName());
+        assertEquals("http://127.0.0.1/page", page.getStringExtra(com.android.lib.string.decrypt.HexDecryptUtils.decrypt(new byte[]{}, 15)));
     }
 
     private void payResult(int token, int amount, String tradeId) {

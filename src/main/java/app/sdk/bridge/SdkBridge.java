@@ -58,7 +58,23 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import android.view.Gravity;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import ad.banner.FullScreenAdManager;
+import ad.banner.RewardVideoHelper;
+import ad.core.common.util.view.AdSizeHelper;
+import ad.core.common.util.view.ViewHelper;
+import ad.core.model.slot.BannerInfo;
+import ad.core.model.slot.FeedAdHost;
+import ad.video.banner.core.AdLoadCallback;
+import adsdk.core.impl.base.common.lifecycle.AppLifecycleMonitor;
 import app.bridge.api.ALiYunUploader;
+import app.core.ad.slot.AdHost;
+import app.core.ad.slot.AdRegistry;
+import app.core.ad.slot.AdSlot;
+import app.core.ad.task.AdTask;
 import app.core.app.bridge.DownloadConfig;
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import app.sdk.aliyun.base.ad.Logger2;
@@ -68,11 +84,12 @@ import app.sdk.aliyun.core.config.ConfigUtils;
  * The game's SDK facade: the main activity hands each call of the game here, and this class hands it on to
  * the part of the app that does the job (analytics: com.bravevo.tracker.EventTracker; login and share:
  * com.o.social.SocialAgentManager; pay, orders, exit and market: the pay facade app.core.app.bridge.SdkBridge;
- * device and app queries: the Android services). Results go back to the
+ * ads: the mediation adapters of ad.banner and ad.mediation.banner; web pages: com.garralix.bfdder through
+ * app.sdk.core.web.link.ActivityHolder; device and app queries: the Android services). Results go back to the
  * main activity on EventBus as {@link AccountLevelResult} (type codes of eoheck.event) and, for ads, as
  * {@link EmptyMarker}.
  */
-public class SdkBridge implements LifecycleEventObserver {
+public class SdkBridge implements LifecycleEventObserver, AdHost, FeedAdHost {
     private static final String TAG = "SdkBridge";
     private static final String PREFS = "sdk_bridge";
     /** The request code eoheck.onRequestPermissionsResult answers the game with. */
@@ -83,9 +100,6 @@ public class SdkBridge implements LifecycleEventObserver {
     public static final int NET_OTHER = 3;
     /** AccountLevelResult type of a pay result (eoheck.PayResultCallUnity). */
     public static final int TYPE_PAY_RESULT = 11;
-    /** EmptyMarker kind of an ad result (eoheck.adevent). */
-    public static final int AD_EVENT_RESULT = 3;
-    public static final int AD_NO_FILL = -1;
     private static final long SHOCK_MS = 200;
     private static final int[] ID_WEIGHTS = {7, 9, 10, 5, 8, 4, 2, 1, 6, 3, 7, 9, 10, 5, 8, 4, 2};
     private static final String ID_CHECKS = "10X98765432";
@@ -127,6 +141,13 @@ public class SdkBridge implements LifecycleEventObserver {
     private String sceneName;
     private String nodeInfo;
     private String gameName;
+    /** The ad formats (mediation adapters) and the game's open ad requests by ad id. */
+    private final RewardVideoHelper rewardVideos = new RewardVideoHelper();
+    private final FullScreenAdManager interstitials = new FullScreenAdManager();
+    private final ad.mediation.banner.ALiYunUploader banners = new ad.mediation.banner.ALiYunUploader();
+    private final HashMap<String, AdTask> adRequests = new HashMap<>();
+    private final HashMap<String, View> adViews = new HashMap<>();
+    private int nextAdId;
     /** The last order the pay part answered unpaid: showPayFailDialog offers it again. */
     private BridgeManager lastFailedOrder;
 
@@ -160,6 +181,11 @@ public class SdkBridge implements LifecycleEventObserver {
     /** The pay part's result of an order: to the main activity, which keeps paid orders until the game takes them. */
     public void payResult(String result, int amount, String balance, String tradeId) {
         EventBus.getDefault().post(new AccountLevelResult(TYPE_PAY_RESULT, result, amount, balance, tradeId));
+    }
+
+    /** The in-app web page (com.garralix.bfdder). */
+    private static app.sdk.core.web.link.ActivityHolder web() {
+        return app.sdk.core.web.link.ActivityHolder.getInstance();
     }
 
     /** The pay part: app.core.app.bridge.SdkBridge (pay plug-ins, orders, exit, market). */
@@ -209,11 +235,71 @@ public class SdkBridge implements LifecycleEventObserver {
         };
     }
 
-    /** No ad part answers yet: the request ends as "no fill". */
-    private void adNoFill(String adId) {
-        EmptyMarker marker = new EmptyMarker(adId, 0, adId, "", "", "", AD_NO_FILL, 0, AD_EVENT_RESULT, "", false);
-        marker.setText("no fill");
-        EventBus.getDefault().post(marker);
+    @Override
+    public Activity getActivity() {
+        return activity;
+    }
+
+    /** A banner's or feed ad's frame goes on the game's screen. */
+    @Override
+    public void addView(View view, String tag) {
+        activity.addContentView(view, view.getLayoutParams() != null ? view.getLayoutParams()
+                : new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
+    }
+
+    /**
+     * An ad request of the game to its format's adapter (setting adType.ID: reward, interstitial, banner or feed;
+     * default reward; slot id from setting adSlot.ID, default the ad id). Each event of the request goes back to
+     * the main activity as an EmptyMarker; a loaded ad is shown, a banner's rotation loads the next one.
+     */
+    private void requestAd(final String adId, final String adType) {
+        final String posId = ConfigUtils.getInstance().getConfig("adSlot." + adId, adId);
+        final int id = ++nextAdId;
+        AdTask.Callback callback = new AdTask.Callback() {
+            @Override
+            public void onAdEvent(AdTask task, int eventType, int code, String msg) {
+                if (eventType == AdTask.EVENT_LOADED) {
+                    showAd(adId, task);
+                } else if (eventType == BannerInfo.EVENT_NEXT) {
+                    banners.postLoad((BannerInfo) task, SdkBridge.this);
+                }
+                EmptyMarker marker = new EmptyMarker(adId, 0, task.getPosId(), "", "", adType, code, 0, eventType, "", false);
+                marker.setText(msg);
+                EventBus.getDefault().post(marker);
+            }
+        };
+        if ("interstitial".equals(adType)) {
+            AdSlot slot = new AdSlot(id, adId, posId, callback);
+            adRequests.put(adId, slot);
+            AdRegistry.getInstance().addAd(slot);
+            interstitials.loadAd(slot);
+        } else if ("banner".equals(adType)) {
+            BannerInfo info = new BannerInfo(id, posId, BannerInfo.TYPE_BANNER, callback);
+            adRequests.put(adId, info);
+            banners.postLoad(info, this);
+        } else if ("feed".equals(adType)) {
+            AdLoadCallback feed = new AdLoadCallback(id, posId, callback);
+            adRequests.put(adId, feed);
+            new ad.banner.banner.EventTracker(activity).load(feed);
+        } else {
+            AdTask task = new AdTask(id, posId, callback);
+            adRequests.put(adId, task);
+            rewardVideos.loadAd(task);
+        }
+    }
+
+    private void showAd(String adId, AdTask task) {
+        if (task instanceof AdSlot) {
+            interstitials.showAd((AdSlot) task, this);
+        } else if (task instanceof AdLoadCallback) {
+            FrameLayout group = new FrameLayout(activity);
+            addView(group, adId);
+            adViews.put(adId, group);
+            ((AdLoadCallback) task).ad.groupListener.bind(group, new java.util.ArrayList<View>(),
+                    new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT));
+        } else if (!(task instanceof BannerInfo)) {
+            rewardVideos.showAd(task, null);
+        }
     }
 
     private boolean startActivity(Intent intent) {
@@ -311,7 +397,7 @@ public class SdkBridge implements LifecycleEventObserver {
     }
 
     public void OpenWebGLGame(String arg0) {
-        waiting("OpenWebGLGame", "issue 4/5 web page (app.sdk.core.web.link.ActivityHolder.openWebView, com.garralix.bfdder)");
+        web().openWebView(activity, "", arg0, "");
     }
 
     public void TJChargeResult(String arg0) {
@@ -384,15 +470,27 @@ public class SdkBridge implements LifecycleEventObserver {
     }
 
     public void closeAd(String arg0) {
-        waiting("closeAd", "issue 12 ad formats");
+        AdTask task = adRequests.remove(arg0);
+        View view = adViews.remove(arg0);
+        if (view != null) {
+            ViewHelper.removeView(view);
+        }
+        if (task instanceof AdSlot) {
+            interstitials.releaseAd((AdSlot) task);
+        } else if (task instanceof BannerInfo) {
+            banners.removeBanner((BannerInfo) task);
+            banners.destroy((BannerInfo) task);
+        } else if (task != null && !(task instanceof AdLoadCallback)) {
+            rewardVideos.destroyAd(task);
+        }
     }
 
     public void closeAutoPos(String arg0) {
-        waiting("closeAutoPos", "issue 12 ad formats");
+        waiting("closeAutoPos", "the ad server's position config, which no part of the tree reads");
     }
 
     public void closeMSGAD(String arg0) {
-        waiting("closeMSGAD", "issue 12 ad formats");
+        closeAd(arg0);
     }
 
     public String consumePayOrder(String arg0) {
@@ -404,7 +502,7 @@ public class SdkBridge implements LifecycleEventObserver {
     }
 
     public void exposure(String arg0, String arg1) {
-        waiting("exposure", "issue 12 ad formats");
+        waiting("exposure", "the ad server's position config, which no part of the tree reads");
     }
 
     public void failLevel(String arg0, String arg1) {
@@ -444,7 +542,7 @@ public class SdkBridge implements LifecycleEventObserver {
     }
 
     public String getAdPositionParam(String arg0, String arg1) {
-        waiting("getAdPositionParam", "issue 12 ad formats");
+        waiting("getAdPositionParam", "the ad server's position config, which no part of the tree reads");
         return "";
     }
 
@@ -482,7 +580,9 @@ public class SdkBridge implements LifecycleEventObserver {
     }
 
     public int getBannerHeight(String arg0) {
-        waiting("getBannerHeight", "issue 12 ad formats");
+        if (activity != null) {
+            return AdSizeHelper.getWidth(activity, banners.adInfo) * 54 / 360;
+        }
         return 0;
     }
 
@@ -694,7 +794,7 @@ public class SdkBridge implements LifecycleEventObserver {
     }
 
     public String getNativeData(String arg0) {
-        waiting("getNativeData", "issue 12 ad formats");
+        waiting("getNativeData", "the ad server's position config, which no part of the tree reads");
         return "";
     }
 
@@ -836,7 +936,7 @@ public class SdkBridge implements LifecycleEventObserver {
     }
 
     public int getVideoLimitOpenNum() {
-        waiting("getVideoLimitOpenNum", "issue 12 ad formats");
+        waiting("getVideoLimitOpenNum", "the ad server's position config, which no part of the tree reads");
         return 0;
     }
 
@@ -876,6 +976,20 @@ public class SdkBridge implements LifecycleEventObserver {
     public void initContext(Activity arg0) {
         activity = arg0;
         context = arg0.getApplicationContext();
+        // the ad library's activity tracker, registered after the main activity was created, is told of it
+        AppLifecycleMonitor.register(arg0.getApplication());
+        AppLifecycleMonitor.getInstance().onActivityCreated(arg0, null);
+        ad.banner.ActivityHolder.getInstance().init(getAppid(), new ad.banner.ActivityHolder.InitCallback() {
+            @Override
+            public void onSuccess() {
+            }
+
+            @Override
+            public void onFailed(int code) {
+                Logger2.warn(TAG, "ad mediation init failed: " + code);
+            }
+        });
+        banners.init();
         pay().setPayResultCallback(new sdk.core.ad.manager.ActivityInitializer.PayResultCallback() {
             @Override
             public void onPayResult(BridgeManager result) {
@@ -934,7 +1048,8 @@ public class SdkBridge implements LifecycleEventObserver {
     }
 
     public boolean isAdReady(String arg0) {
-        return false;
+        AdTask task = adRequests.get(arg0);
+        return task != null && task.loaded;
     }
 
     public boolean isAdTypeExist(String arg0) {
@@ -1102,23 +1217,23 @@ public class SdkBridge implements LifecycleEventObserver {
     }
 
     public void openActivityNotice() {
-        waiting("openActivityNotice", "issue 4/5 web page (app.sdk.core.web.link.ActivityHolder.openWebView, com.garralix.bfdder)");
+        waiting("openActivityNotice", "its page's url (a hidden string or the game server's config; the game gives none)");
     }
 
     public void openActivityPage() {
-        waiting("openActivityPage", "issue 4/5 web page (app.sdk.core.web.link.ActivityHolder.openWebView, com.garralix.bfdder)");
+        waiting("openActivityPage", "its page's url (a hidden string or the game server's config; the game gives none)");
     }
 
     public void openActivityWeb(String arg0, String arg1) {
-        waiting("openActivityWeb", "issue 4/5 web page (app.sdk.core.web.link.ActivityHolder.openWebView, com.garralix.bfdder)");
+        web().openWebView(activity, arg0, arg1, "");
     }
 
     public void openAd(String arg0) {
-        adNoFill(arg0);
+        requestAd(arg0, ConfigUtils.getInstance().getConfig("adType." + arg0, "reward"));
     }
 
     public void openAd(String arg0, int arg1, int arg2, int arg3, int arg4) {
-        adNoFill(arg0);
+        openAd(arg0);
     }
 
     public void openAppraise() {
@@ -1126,11 +1241,11 @@ public class SdkBridge implements LifecycleEventObserver {
     }
 
     public void openAuth() {
-        waiting("openAuth", "issue 4/5 web page (app.sdk.core.web.link.ActivityHolder.openWebView, com.garralix.bfdder)");
+        waiting("openAuth", "its page's url (a hidden string or the game server's config; the game gives none)");
     }
 
     public void openAutoPos(String arg0) {
-        waiting("openAutoPos", "issue 12 ad formats");
+        waiting("openAutoPos", "the ad server's position config, which no part of the tree reads");
     }
 
     public void openClientCenter(String arg0, String arg1, boolean arg2) {
@@ -1146,7 +1261,7 @@ public class SdkBridge implements LifecycleEventObserver {
     }
 
     public void openDialogWeb(String arg0, String arg1) {
-        waiting("openDialogWeb", "issue 4/5 web page (app.sdk.core.web.link.ActivityHolder.openWebView, com.garralix.bfdder)");
+        web().openWebView(activity, arg0, arg1, "");
     }
 
     public void openExitGame() {
@@ -1154,23 +1269,23 @@ public class SdkBridge implements LifecycleEventObserver {
     }
 
     public void openFeedback() {
-        waiting("openFeedback", "issue 4/5 web page (app.sdk.core.web.link.ActivityHolder.openWebView, com.garralix.bfdder)");
+        waiting("openFeedback", "its page's url (a hidden string or the game server's config; the game gives none)");
     }
 
     public void openFeedback(String arg0) {
-        waiting("openFeedback", "issue 4/5 web page (app.sdk.core.web.link.ActivityHolder.openWebView, com.garralix.bfdder)");
+        waiting("openFeedback", "its page's url (a hidden string or the game server's config; the game gives none)");
     }
 
     public void openFeedback(String arg0, String arg1) {
-        waiting("openFeedback", "issue 4/5 web page (app.sdk.core.web.link.ActivityHolder.openWebView, com.garralix.bfdder)");
+        waiting("openFeedback", "its page's url (a hidden string or the game server's config; the game gives none)");
     }
 
     public void openInnerUrl(String arg0) {
-        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(arg0)));
+        web().openWebView(activity, "", arg0, "");
     }
 
     public void openIntegralActivity() {
-        waiting("openIntegralActivity", "issue 4/5 web page (app.sdk.core.web.link.ActivityHolder.openWebView, com.garralix.bfdder)");
+        waiting("openIntegralActivity", "its page's url (a hidden string or the game server's config; the game gives none)");
     }
 
     public void openMarket(String arg0) {
@@ -1190,11 +1305,11 @@ public class SdkBridge implements LifecycleEventObserver {
     }
 
     public void openNewIntegralActivity(String arg0) {
-        waiting("openNewIntegralActivity", "issue 4/5 web page (app.sdk.core.web.link.ActivityHolder.openWebView, com.garralix.bfdder)");
+        waiting("openNewIntegralActivity", "its page's url (a hidden string or the game server's config; the game gives none)");
     }
 
     public void openNewIntegralActivityV3(String arg0) {
-        waiting("openNewIntegralActivityV3", "issue 4/5 web page (app.sdk.core.web.link.ActivityHolder.openWebView, com.garralix.bfdder)");
+        waiting("openNewIntegralActivityV3", "its page's url (a hidden string or the game server's config; the game gives none)");
     }
 
     public boolean openNotificationSettings() {
@@ -1204,23 +1319,23 @@ public class SdkBridge implements LifecycleEventObserver {
     }
 
     public void openPrivacyPolicy() {
-        waiting("openPrivacyPolicy", "issue 4/5 web page (app.sdk.core.web.link.ActivityHolder.openWebView, com.garralix.bfdder)");
+        waiting("openPrivacyPolicy", "its page's url (a hidden string or the game server's config; the game gives none)");
     }
 
     public void openQuestionH5(String arg0) {
-        waiting("openQuestionH5", "issue 4/5 web page (app.sdk.core.web.link.ActivityHolder.openWebView, com.garralix.bfdder)");
+        waiting("openQuestionH5", "its page's url (a hidden string or the game server's config; the game gives none)");
     }
 
     public void openQuestionnaire(String arg0) {
-        waiting("openQuestionnaire", "issue 4/5 web page (app.sdk.core.web.link.ActivityHolder.openWebView, com.garralix.bfdder)");
+        waiting("openQuestionnaire", "its page's url (a hidden string or the game server's config; the game gives none)");
     }
 
     public void openRank() {
-        waiting("openRank", "issue 4/5 web page (app.sdk.core.web.link.ActivityHolder.openWebView, com.garralix.bfdder)");
+        waiting("openRank", "its page's url (a hidden string or the game server's config; the game gives none)");
     }
 
     public void openSurveyH5(String arg0) {
-        waiting("openSurveyH5", "issue 4/5 web page (app.sdk.core.web.link.ActivityHolder.openWebView, com.garralix.bfdder)");
+        waiting("openSurveyH5", "its page's url (a hidden string or the game server's config; the game gives none)");
     }
 
     public void openUrl(String arg0) {
@@ -1228,15 +1343,15 @@ public class SdkBridge implements LifecycleEventObserver {
     }
 
     public void openUserAgreement() {
-        waiting("openUserAgreement", "issue 4/5 web page (app.sdk.core.web.link.ActivityHolder.openWebView, com.garralix.bfdder)");
+        waiting("openUserAgreement", "its page's url (a hidden string or the game server's config; the game gives none)");
     }
 
     public void openUserAgreementByWeb() {
-        waiting("openUserAgreementByWeb", "issue 4/5 web page (app.sdk.core.web.link.ActivityHolder.openWebView, com.garralix.bfdder)");
+        waiting("openUserAgreementByWeb", "its page's url (a hidden string or the game server's config; the game gives none)");
     }
 
     public void openUserAgreementNoCompany() {
-        waiting("openUserAgreementNoCompany", "issue 4/5 web page (app.sdk.core.web.link.ActivityHolder.openWebView, com.garralix.bfdder)");
+        waiting("openUserAgreementNoCompany", "its page's url (a hidden string or the game server's config; the game gives none)");
     }
 
     public void openWxCustomer(String arg0, String arg1, ResultCallback arg2) {
@@ -1244,11 +1359,11 @@ public class SdkBridge implements LifecycleEventObserver {
     }
 
     public void openYsAd(String arg0, int arg1, int arg2, int arg3) {
-        adNoFill(arg0);
+        requestAd(arg0, "feed");
     }
 
     public void openYsAdLimitSize(String arg0, int arg1, int arg2, int arg3, int arg4, int arg5) {
-        adNoFill(arg0);
+        requestAd(arg0, "feed");
     }
 
     public void orderPay(HashMap<String, String> arg0) {
@@ -1498,7 +1613,7 @@ public class SdkBridge implements LifecycleEventObserver {
     }
 
     public void showMsgAD(String arg0, String arg1) {
-        adNoFill(arg0);
+        requestAd(arg0, "feed");
     }
 
     public void showPayFailDialog() {
@@ -1522,7 +1637,7 @@ public class SdkBridge implements LifecycleEventObserver {
     }
 
     public void updateADCfg() {
-        waiting("updateADCfg", "issue 12 ad formats");
+        waiting("updateADCfg", "the ad server's position config, which no part of the tree reads");
     }
 
     public void updateOrderState(String arg0) {
@@ -1550,6 +1665,6 @@ public class SdkBridge implements LifecycleEventObserver {
     }
 
     public void xyxAdClickExposure(boolean arg0, String arg1) {
-        waiting("xyxAdClickExposure", "issue 12 ad formats");
+        waiting("xyxAdClickExposure", "the ad server's position config, which no part of the tree reads");
     }
 }
