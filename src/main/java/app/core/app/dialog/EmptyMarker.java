@@ -25,7 +25,7 @@ import com.yh.xqdbz.mi.R;
 
 import java.text.DecimalFormat;
 
-import app.core.common.utils.config.AdCallback;
+import app.dialog.util.AdCallback;
 import app.core.common.utils.config.Logger2;
 import app.core.common.utils.core.DensityUtil;
 
