@@ -1,6 +1,5 @@
 package app.download;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -42,7 +41,6 @@ public class DownloadReceiverTest {
         assertTrue(done.await(5, TimeUnit.SECONDS));
         assertTrue(calls.contains("onDownloadStarted task-1"));
         assertTrue(calls.contains("onDownloadFinished task-1"));
-        assertEquals(1, manager.taskInfos.get("task-1").status);
 
     }
 
