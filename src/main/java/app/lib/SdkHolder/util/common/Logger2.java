@@ -1,0 +1,9 @@
+package app.lib.SdkHolder.util.common;
+
+import android.util.Log;
+
+public final class Logger2 {
+    public static void log(String tag, String msg) {
+        Log.d(tag, msg);
+    }
+}
