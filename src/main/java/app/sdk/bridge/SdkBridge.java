@@ -5,7 +5,6 @@ import android.app.ActivityManager;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.content.pm.Signature;
 import android.media.AudioManager;
@@ -49,7 +48,6 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
-import java.util.UUID;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -91,7 +89,6 @@ import app.sdk.aliyun.core.config.ConfigUtils;
  */
 public class SdkBridge implements LifecycleEventObserver, AdHost, FeedAdHost {
     private static final String TAG = "SdkBridge";
-    private static final String PREFS = "sdk_bridge";
     /** The request code eoheck.onRequestPermissionsResult answers the game with. */
     public static final int PERMISSION_REQUEST_CODE = 1;
     public static final int NET_NONE = 0;
@@ -607,7 +604,7 @@ public class SdkBridge implements LifecycleEventObserver, AdHost, FeedAdHost {
     }
 
     public String getChannel() {
-        return ConfigUtils.getInstance().getConfig("channel", "");
+        return app.channel.ChannelProvider.getInstance().getChannel(context);
     }
 
     public int getChargeStatus() {
@@ -619,7 +616,7 @@ public class SdkBridge implements LifecycleEventObserver, AdHost, FeedAdHost {
     }
 
     public String getCity() {
-        return ConfigUtils.getInstance().getConfig("city", "");
+        return app.core.sdk.common.util.DebugSwitch.getInstance().getCity();
     }
 
     public String getConfigValue(String arg0) {
@@ -914,13 +911,7 @@ public class SdkBridge implements LifecycleEventObserver, AdHost, FeedAdHost {
     }
 
     public String getUuid() {
-        SharedPreferences sp = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
-        String uuid = sp.getString("uuid", null);
-        if (uuid == null) {
-            uuid = UUID.randomUUID().toString();
-            sp.edit().putString("uuid", uuid).apply();
-        }
-        return uuid;
+        return app.core.base.base.device.EmptyMarker.getInstance().getUuid();
     }
 
     public void getVerForNet() {
