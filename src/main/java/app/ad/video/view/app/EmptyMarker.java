@@ -13,7 +13,7 @@ import com.splash.SplashActivity;
 import java.util.List;
 
 import app.ad.core.core.video.AppHolder;
-import app.ad.core.video.util.AssetConfigLoader;
+import app.core.common.util.misc.AssetConfigLoader;
 import app.ad.core.video.util.Logger2;
 import app.ad.video.core.ActionRecorder;
 import app.ad.video.core.ActivityInitializer;
