@@ -4,6 +4,8 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
 
 import com.xiaomi.ad.mediation.feedad.MMFeedAd;
 
@@ -12,6 +14,7 @@ import java.util.List;
 
 import ad.video.banner.core.AdLoadCallback;
 import ad.video.banner.view.AdBinder;
+import app.ad.video.view.AdBuilder;
 
 /**
  * A loaded feed ad as the game lays it out: the mediation ad, its logo, texts, icon and images or video view, and
@@ -31,10 +34,65 @@ public class AdSettings extends FrameLayout {
     public View videoView;
     public AdBinder.AdContainerListener containerListener;
     public AdBinder.AdGroupListener groupListener;
+    /** The ad's own fields by name, as the native views read them (the template JSON is its extra). */
+    public DataSource dataSource = new DataSource() {
+        public String fetch(String key) {
+            return extra;
+        }
+    };
+    public List<View> clickViews = new ArrayList<>();
+    public AdBuilder.AdSettings adView;
+
+    public interface DataSource {
+        String fetch(String key);
+    }
 
     public AdSettings(Context context, AdLoadCallback callback) {
         super(context);
         this.callback = callback;
+    }
+
+    /** A native view laid out on a loaded feed ad: it takes the ad's data and builds its views. */
+    public AdSettings(Context context, AdSettings settings) {
+        super(context);
+        this.callback = settings.callback;
+        this.ad = settings.ad;
+        this.logo = settings.logo;
+        this.ctaText = settings.ctaText;
+        this.title = settings.title;
+        this.description = settings.description;
+        this.iconUrl = settings.iconUrl;
+        this.extra = settings.extra;
+        this.url = settings.url;
+        this.images = settings.images;
+        this.videoView = settings.videoView;
+        initViews();
+    }
+
+    public void initViews() {
+    }
+
+    public boolean renderAd() {
+        return false;
+    }
+
+    public String getAdTypeName() {
+        return null;
+    }
+
+    public void setImageViewParams(Bitmap icon) {
+    }
+
+    public void setMediaViewParams(View mediaView) {
+    }
+
+    /** Puts the ad's logo into the given layout. */
+    public void setGGLogo(LinearLayout logoLayout) {
+        if (logo != null) {
+            ImageView logoView = new ImageView(getContext());
+            logoView.setImageBitmap(logo);
+            logoLayout.addView(logoView);
+        }
     }
 
     public void setAd(MMFeedAd ad) { this.ad = ad; }

@@ -5,6 +5,7 @@ import android.util.SparseArray;
 import java.util.ArrayList;
 import java.util.List;
 
+import ad.video.banner.core.AdLoadCallback;
 import ad.video.view.AdSettings;
 import app.ad.core.core.video.AppHolder;
 import app.ad.video.view.ALiYunUploader;
@@ -52,7 +53,7 @@ public class ActionRecorder {
     }
 
     public AdSettings toSettings(ActivityInitializer info) {
-        AdSettings settings = new AdSettings(AppHolder.getInstance().getApplication(), null);
+        AdSettings settings = new AdSettings(AppHolder.getInstance().getApplication(), (AdLoadCallback) null);
         settings.setTitle(info.getTitle());
         return settings;
     }
