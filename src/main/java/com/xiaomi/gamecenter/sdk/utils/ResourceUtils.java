@@ -27,4 +27,12 @@ public class ResourceUtils {
         return find(context, name, "drawable");
     }
 
+    public static int getColorId(Context context, String name) {
+        return find(context, name, "color");
+    }
+
+    public static String getString(Context context, String name) {
+        return context.getString(find(context, name, "string"));
+    }
+
 }

@@ -54,8 +54,8 @@ public class HideDialogConfirmListener implements View.OnClickListener {
         }
 
         SharedPreferences.Editor editor = MiFloatManager.getContext(manager)
-                .getSharedPreferences(Base64DecryptUtils.decrypt(new byte[]{}, 11), Context.MODE_PRIVATE).edit();
-        editor.putBoolean(HexDecryptUtils.decrypt(new byte[]{}, 185), true);
+                .getSharedPreferences(HexDecryptUtils.decrypt(new byte[]{}, 77), Context.MODE_PRIVATE).edit();
+        editor.putBoolean(HexDecryptUtils.decrypt(new byte[]{}, 213), true);
         editor.apply();
         if (null != listener) {
             listener.onFinish();

@@ -2,7 +2,9 @@ package com.xiaomi.gamecenter.sdk.ui.mifloat.floatwindow;
 
 import android.content.Context;
 import android.content.res.Configuration;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
@@ -10,11 +12,12 @@ import android.view.animation.TranslateAnimation;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
+import com.xiaomi.gamecenter.sdk.ui.mifloat.utils.AndroidBug54971Workaround;
 import com.xiaomi.gamecenter.sdk.ui.mifloat.utils.MiFloatPosition;
 import com.xiaomi.gamecenter.sdk.utils.ResourceUtils;
 
 /**
- * 悬浮球：图标、状态（正常、禁用、贴左/右边半隐藏），点击交给 FloatListener
+ * 悬浮球：图标、状态（正常、禁用、贴左/右边半隐藏），点击交给 FloatListener，按下、拖动、长按交给 FloatViewListener
  */
 public class MiFloatView extends FrameLayout {
 
@@ -39,6 +42,16 @@ public class MiFloatView extends FrameLayout {
     private final ImageView iconView;
     private FloatListener floatListener;
     private boolean animating;
+    private FloatViewListener floatViewListener;
+    private AndroidBug54971Workaround.SoftKeyboardListener keyboardListener;
+    private final int touchSlop;
+    private float downX;
+    private float downY;
+    private float startX;
+    private float startY;
+    private boolean moving;
+    private int floatX;
+    private int floatY;
 
     public MiFloatView(Context context, FloatListener listener) {
         super(context);
@@ -46,7 +59,82 @@ public class MiFloatView extends FrameLayout {
         iconView = new ImageView(context);
         iconView.setImageResource(ResourceUtils.getDrawableId(context, ICON_NAME));
         addView(iconView, new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        // 加进容器时只占图标大小
+        setLayoutParams(new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         setOnClickListener(new FloatClickListener(this));
+        setOnLongClickListener(new OnLongClickListener() {
+            @Override
+            public boolean onLongClick(View v) {
+                if (floatViewListener != null && !moving) {
+                    floatViewListener.onLongClick();
+                }
+                return true;
+            }
+        });
+        touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
+    }
+
+    public void setFloatViewListener(FloatViewListener listener) {
+        this.floatViewListener = listener;
+    }
+
+    public FloatViewListener getFloatViewListener() {
+        return floatViewListener;
+    }
+
+    public void setKeyboardListener(AndroidBug54971Workaround.SoftKeyboardListener listener) {
+        this.keyboardListener = listener;
+    }
+
+    public static AndroidBug54971Workaround.SoftKeyboardListener getKeyboardListener(MiFloatView view) {
+        return view.keyboardListener;
+    }
+
+    /** 按下、拖动、松手：拖动时跟手移动，拖过了就不算点击 */
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        if (floatViewListener == null || !isEnabled()) {
+            return super.onTouchEvent(event);
+        }
+        switch (event.getActionMasked()) {
+            case MotionEvent.ACTION_DOWN:
+                moving = false;
+                downX = event.getRawX();
+                downY = event.getRawY();
+                startX = getTranslationX();
+                startY = getTranslationY();
+                floatViewListener.onTouchDown();
+                break;
+            case MotionEvent.ACTION_MOVE:
+                float dx = event.getRawX() - downX;
+                float dy = event.getRawY() - downY;
+                if (!moving && (Math.abs(dx) > touchSlop || Math.abs(dy) > touchSlop)) {
+                    moving = true;
+                    floatViewListener.onMoveStart();
+                    cancelLongPress();
+                }
+                if (moving) {
+                    updatePosition((int) (startX + dx), (int) (startY + dy));
+                    return true;
+                }
+                break;
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
+                floatViewListener.onTouchUp();
+                if (moving) {
+                    moving = false;
+                    floatViewListener.onMoveEnd((int) getTranslationX(), (int) getTranslationY());
+                    MotionEvent cancel = MotionEvent.obtain(event);
+                    cancel.setAction(MotionEvent.ACTION_CANCEL);
+                    super.onTouchEvent(cancel);
+                    cancel.recycle();
+                    return true;
+                }
+                break;
+            default:
+                break;
+        }
+        return super.onTouchEvent(event);
     }
 
     @Override
@@ -79,6 +167,62 @@ public class MiFloatView extends FrameLayout {
     public void resetState() {
         iconView.setImageResource(ResourceUtils.getDrawableId(getContext(), ICON_NAME));
         play(new AlphaAnimation(1f, 1f), new ResetStateAnimationListener(this));
+    }
+
+    public void stopAnimation() {
+        clearAnimation();
+        animating = false;
+    }
+
+    public void restoreFromLeft() {
+        restore();
+    }
+
+    public void restoreFromRight() {
+        restore();
+    }
+
+    public void onMenuShow() {
+        setSelected(true);
+    }
+
+    public void onMenuHide() {
+        setSelected(false);
+    }
+
+    /** 红点：有新消息 */
+    public void setRedPoint(boolean show) {
+        setActivated(show);
+    }
+
+    /** 记下悬浮球现在的位置 */
+    public void updateLocation() {
+        floatX = (int) getTranslationX();
+        floatY = (int) getTranslationY();
+    }
+
+    public int getFloatX() {
+        return floatX;
+    }
+
+    public int getFloatY() {
+        return floatY;
+    }
+
+    public int getFloatWidth() {
+        return getWidth() > 0 ? getWidth() : getMeasuredWidth();
+    }
+
+    public int getFloatHeight() {
+        return getHeight() > 0 ? getHeight() : getMeasuredHeight();
+    }
+
+    public boolean isHiddenLeft() {
+        return status == STATUS.LEFT_HIDE;
+    }
+
+    public boolean isHiddenRight() {
+        return status == STATUS.RIGHT_HIDE;
     }
 
     public void updatePosition(int x, int y) {

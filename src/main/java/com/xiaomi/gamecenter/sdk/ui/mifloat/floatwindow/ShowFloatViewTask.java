@@ -41,8 +41,8 @@ public class ShowFloatViewTask implements Runnable {
             int y = this.floatView.getFloatY();
             int left = this.floatView.getFloatWidth();
             this.floatView.getFloatHeight();
-            int boundsWidth = this.floatManager.bounds.width;
-            int boundsHeight = this.floatManager.bounds.height;
+            int boundsWidth = this.floatManager.floatBounds.width;
+            int boundsHeight = this.floatManager.floatBounds.height;
             // On the right half the menu is aligned to the right edge, otherwise it starts beside the float view
             if (x + (left / 2) >= boundsWidth / 2 || this.floatView.isRightSide()) {
                 left = (boundsWidth - left) - width;

@@ -11,6 +11,13 @@ public class MiFloatDataReport {
     /** 悬浮窗显示 */
     public static final int EVENT_FLOAT_SHOW = 5001;
 
+    /** 悬浮窗菜单打开 */
+    public static final int EVENT_MENU_SHOW = 5002;
+
+    public static void reportMenuShown() {
+        DataCollectFactory.getInstance().trackNum(new OneTrackNumBean.Builder().num(EVENT_MENU_SHOW).build());
+    }
+
     public static void reportShow() {
         DataCollectFactory.getInstance().trackNum(new OneTrackNumBean.Builder().num(EVENT_FLOAT_SHOW).build());
     }

@@ -8,6 +8,9 @@ public class MiFloatPosition {
     private int x;
     private int y;
 
+    public MiFloatPosition() {
+    }
+
     public MiFloatPosition(int x, int y) {
         this.x = x;
         this.y = y;
