@@ -1,5 +1,6 @@
 package com.xiaomi.gamecenter.sdk;
 
+import com.xiaomi.gamecenter.sdk.ui.mifloat.message.SDKMessageManager;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
@@ -87,6 +88,7 @@ public class MiCommplatform {
         }
         AntiDialogController.getInstance().init(sApplication);
         AntiManager.getInstance().setIdVerifier(new AntiStateListener(this));
+        SDKMessageManager.getInstance().register(new MiFloatMessageListener(this, sApplication));
         SDKConnection.getInstance().addCallback(AntiDialogController.getInstance());
         SDKConnection.getInstance().connect(sApplication, appInfo);
         AppExecutors.getInstance().getExecutor().execute(new SdkInitTask(this, appInfo, sApplication));

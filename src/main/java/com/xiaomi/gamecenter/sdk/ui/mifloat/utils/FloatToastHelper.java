@@ -1,5 +1,6 @@
 package com.xiaomi.gamecenter.sdk.ui.mifloat.utils;
 
+import com.xiaomi.gamecenter.sdk.utils.ResourceUtils;
 import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
@@ -13,6 +14,11 @@ public class FloatToastHelper {
     /** 悬浮球加在一个仍在前台的 Activity 上才显示 */
     public static boolean canShowFloat(Context context) {
         return context instanceof Activity && !((Activity) context).isFinishing();
+    }
+
+    /** 悬浮球恢复显示的提示 */
+    public static void show(Context context) {
+        Toast.makeText(context, ResourceUtils.getString(context, "mi_float_shown"), Toast.LENGTH_SHORT).show();
     }
 
     public static void show(Activity activity, String title, String message) {
