@@ -19,8 +19,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import adsdk.core.internal.module.common.utils.MimoLogger;
-import adsdk.core.internal.module.common.utils.ThreadPools;
+import app.core.core.core.core.util.AdLogger;
+import app.launch.ThreadPools;
 import adsdk.core.internal.module.common.utils.resolve.ValueResolver;
 import adsdk.core.internal.module.common.utils.url.UrlUtils;
 
@@ -128,7 +128,7 @@ public class EmptyMarker<T extends BaseAdInfo> extends ALiYunUploader {
     }
 
     public void trackEventWorker(final AdEvent adEvent, final T info, final DownloadWorker worker) {
-        ThreadPools.EXECUTOR.execute(new Runnable() {
+        ThreadPools.executor.execute(new Runnable() {
             @Override
             public void run() {
                 AdAction adAction =
@@ -165,7 +165,7 @@ public class EmptyMarker<T extends BaseAdInfo> extends ALiYunUploader {
         if (urls != null && urls.size() > 0) {
             message = Base64DecryptUtils.decrypt(new byte[]{}, 64) + message + HexDecryptUtils.decrypt(new byte[]{}, 223) +
                     GsonHolder.b().toJson(urls);
-            MimoLogger.i(HexDecryptUtils.decrypt(new byte[]{}, 80), message);
+            AdLogger.info(HexDecryptUtils.decrypt(new byte[]{}, 80), message);
             action.addAdMonitor(urls);
         }
     }

@@ -28,11 +28,11 @@ public class ALiYunUploader {
      */
     public void addCommonParams(Action action) {
         String packageName = context.getPackageName();
-        String signatures = sdk.core.internal.impl.ad.util.sign.SignatureUtils.getSignatures(context);
+        String signatures = com.qq.ads.comm.plugin.util.SignatureUtil.getSignatureHash(context);
         action = action.addParam(HexDecryptUtils.decrypt(new byte[]{}, 95), signatures).addParam(HexDecryptUtils.decrypt(new byte[]{}, 194), packageName);
-        int versionCode = sdk.core.internal.impl.ad.util.app.AppInfoUtils.getVersionCode(context);
+        int versionCode = app.ads.core.common.base.util.device.DeviceUtils.getVersionCode(context, packageName);
         action = action.addParam(HexDecryptUtils.decrypt(new byte[]{}, 136), versionCode);
-        String channel = sdk.core.internal.impl.ad.util.app.AppInfoUtils.getChannel(context);
+        String channel = app.channel.ChannelProvider.getInstance().getChannel(context);
         action = action.addParam(Base64DecryptUtils.decrypt(new byte[]{}, 32), channel);
         long currentTime = System.currentTimeMillis();
         action.addParam(Base64DecryptUtils.decrypt(new byte[]{}, 197), currentTime);

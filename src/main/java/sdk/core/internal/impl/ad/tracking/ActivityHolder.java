@@ -5,7 +5,7 @@ import android.content.Context;
 import com.miui.zeus.mimo.sdk.utils.analytics.AdEvent;
 import com.xiaomi.analytics.AdAction;
 
-import sdk.core.internal.impl.ad.util.AltComponentKey;
+import adsdk.internal.core.common.base.util.AltComponentKey;
 
 public class ActivityHolder extends ALiYunUploader {
     public ActivityHolder(Context context, String trackerId) {
