@@ -2,8 +2,17 @@ package com.xiaomi.onetrack;
 
 import android.content.Context;
 
+import com.xiaomi.onetrack.config.ConfigManager;
 import com.xiaomi.onetrack.event2.AppContext;
+import com.xiaomi.onetrack.event2.EventInfo;
+import com.xiaomi.onetrack.event2.ReceiverManager;
+import com.xiaomi.onetrack.pending.PendingEvent;
+import com.xiaomi.onetrack.schedule.TaskScheduler;
+import com.xiaomi.onetrack.storage.EventStore;
 import com.xiaomi.onetrack.util.Logger2;
+import com.xiaomi.onetrack.util.Sampler;
+
+import org.json.JSONObject;
 
 import java.util.Map;
 
@@ -43,6 +52,10 @@ public class OneTrack {
         this.context = context;
         this.configuration = configuration;
         AppContext.init(context, configuration.getAppId());
+        EventStore.init(AppContext.getContext());
+        ConfigManager.init();
+        ReceiverManager.init(AppContext.getContext());
+        TaskScheduler.getInstance();
     }
 
     public static OneTrack createInstance(Context context, Configuration configuration) {
@@ -65,6 +78,7 @@ public class OneTrack {
 
     public static void setDisable(boolean disable) {
         disabled = disable;
+        com.xiaomi.onetrack.util.SdkStatus.disabled = disable;
     }
 
     public static void setTestMode(boolean test) {
@@ -78,6 +92,17 @@ public class OneTrack {
     public void track(String eventName, Map<String, Object> params) {
         if (disabled || !privacyPolicyAccepted) {
             return;
+        }
+        try {
+            JSONObject json = EventInfo.buildJson(eventName, configuration, null, new Sampler(""), false, false);
+            if (params != null) {
+                for (Map.Entry<String, Object> entry : params.entrySet()) {
+                    json.put(entry.getKey(), entry.getValue());
+                }
+            }
+            EventStore.getInstance().insertAsync(new PendingEvent(eventName, configuration.getAppId(), context.getPackageName(), json.toString()));
+        } catch (Exception e) {
+            Logger2.error("OneTrack", "track failed: " + eventName, e);
         }
     }
 }

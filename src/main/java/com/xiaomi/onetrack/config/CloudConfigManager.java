@@ -74,7 +74,7 @@ public class CloudConfigManager {
     private static final long STALE_THRESHOLD_MS = 172800000L;
     private static final int RESULT_SUCCESS = 0;
 
-    public static ConcurrentHashMap getStatusMap() {
+    public static ConcurrentHashMap<String, Boolean> getStatusMap() {
         return flagMap;
     }
 
@@ -93,7 +93,7 @@ public class CloudConfigManager {
         // 从配置管理器获取配置项
         CacheRecord entry = configManager.getEntry(key);
         if (entry != null) {// 如果配置项存在
-            long expireTime = entry.expireTime;
+            long expireTime = entry.timestamp;
             // 如果过期时间小于当前时间或者过期时间减当前时间大于两天 则认为过期了，重新拉取配置
             if (expireTime < System.currentTimeMillis() || expireTime - System.currentTimeMillis() > STALE_THRESHOLD_MS) {
                 return true;
@@ -253,7 +253,7 @@ public class CloudConfigManager {
             weight = item.optInt(Base64DecryptUtils.decrypt(new byte[]{}, 2));
         }
 
-        int configWeight = ConfigManager2.getInstance().getInt(name);
+        int configWeight = ConfigManager2.getInstance().getExtraInt(name);
 
         Logger2.debug(Base64DecryptUtils.decrypt(new byte[]{}, 37),
                 HexDecryptUtils.decrypt(new byte[]{}, 11) + configWeight + HexDecryptUtils.decrypt(new byte[]{}, 61) + weight);
@@ -288,16 +288,16 @@ public class CloudConfigManager {
     }
 
     private static void saveFullItem(JSONObject item, long start) {
-        List list = new ArrayList();
+        ArrayList list = new ArrayList();
         if (item != null && item.has(HexDecryptUtils.decrypt(new byte[]{}, 164))) {
             CacheRecord newItem = new CacheRecord();
             String name = item.optString(HexDecryptUtils.decrypt(new byte[]{}, 99));
             String key = item.optString(Base64DecryptUtils.decrypt(new byte[]{}, 84));
-            newItem.version = name;
-            newItem.name = key;
-            newItem.weight = parseWeight(item);
-            newItem.expireTime = start;
-            newItem.data = mergeSubItems(key, item);
+            newItem.data = name;
+            newItem.key = key;
+            newItem.code = parseWeight(item);
+            newItem.timestamp = start;
+            newItem.extras = mergeSubItems(key, item);
             list.add(newItem);
         } else { // 服务端指令异常
             Logger2.debug(HexDecryptUtils.decrypt(new byte[]{},
@@ -313,12 +313,12 @@ public class CloudConfigManager {
     }
 
     private static void saveBasicItem(JSONObject item, long start) {
-        List list = new ArrayList();
+        ArrayList list = new ArrayList();
         if (item != null) {
             CacheRecord newItem = new CacheRecord();
             String key = item.optString(Base64DecryptUtils.decrypt(new byte[]{}, 82));
-            newItem.name = key;
-            newItem.expireTime = start;
+            newItem.key = key;
+            newItem.timestamp = start;
             list.add(newItem);
         }
         if (!list.isEmpty()) {
@@ -330,29 +330,29 @@ public class CloudConfigManager {
     }
 
     private static void saveItemWithVersion(JSONObject item, long start, int weight) throws JSONException {
-        List list = new ArrayList();
+        ArrayList list = new ArrayList();
         if (item != null) {
             CacheRecord newItem = new CacheRecord();
             String name = item.optString(HexDecryptUtils.decrypt(new byte[]{}, 124));
-            newItem.version = name;
+            newItem.data = name;
             String key = item.optString(Base64DecryptUtils.decrypt(new byte[]{}, 121));
-            newItem.name = key;
-            newItem.weight = parseWeight(item);
-            newItem.expireTime = start;
+            newItem.key = key;
+            newItem.code = parseWeight(item);
+            newItem.timestamp = start;
             if (!item.has(Base64DecryptUtils.decrypt(new byte[]{}, 226))) {
-                CacheRecord oldItem = ConfigManager2.getInstance().getEntry(newItem.name);
+                CacheRecord oldItem = ConfigManager2.getInstance().getEntry(newItem.key);
                 if (oldItem != null) {
-                    JSONObject oldItemData = oldItem.data;
+                    JSONObject oldItemData = oldItem.extras;
                     if (oldItemData != null) {
                         JSONArray oldItemArray = oldItemData.optJSONArray(HexDecryptUtils.decrypt(new byte[]{}, 28));
                         if (oldItemArray != null) {
-                            JSONArray oldSubItemArray = oldItem.data.optJSONArray(Base64DecryptUtils.decrypt(new byte[]{}, 97));
+                            JSONArray oldSubItemArray = oldItem.extras.optJSONArray(Base64DecryptUtils.decrypt(new byte[]{}, 97));
                             item.put(Base64DecryptUtils.decrypt(new byte[]{}, 132), oldSubItemArray);
                         }
                     }
                 }
             }
-            newItem.data = item;
+            newItem.extras = item;
             list.add(newItem);
         }
         if (!list.isEmpty()) {
@@ -382,7 +382,7 @@ public class CloudConfigManager {
             CacheRecord oldItem = ConfigManager2.getInstance().getEntry(key);
             if (oldItem != null) {
                 // 旧的服务端拉下来的子项
-                oldItems = oldItem.data.optJSONArray(Base64DecryptUtils.decrypt(new byte[]{}, 150));
+                oldItems = oldItem.extras.optJSONArray(Base64DecryptUtils.decrypt(new byte[]{}, 150));
             }
             // 新拉下来的子项
             JSONArray newItems = item.optJSONArray(Base64DecryptUtils.decrypt(new byte[]{}, 72));
@@ -453,12 +453,12 @@ public class CloudConfigManager {
     private static void saveNewKeys(List sourceList, long start) {
 
         try {
-            List list = new ArrayList();
+            ArrayList list = new ArrayList();
             for (int i = 0; i < sourceList.size(); i++) {
                 CacheRecord newItem = new CacheRecord();
-                newItem.name = ((String) sourceList.get(i));
-                newItem.weight = MAX_WEIGHT;
-                newItem.expireTime = start;
+                newItem.key = ((String) sourceList.get(i));
+                newItem.code = MAX_WEIGHT;
+                newItem.timestamp = start;
                 list.add(newItem);
             }
             ConfigManager2.getInstance().saveEntriesAsync(list);
@@ -476,7 +476,7 @@ public class CloudConfigManager {
                 JSONObject item = new JSONObject();
                 String str = (String) list.get(i);
                 item.put(HexDecryptUtils.decrypt(new byte[]{}, 13), str);
-                item.put(HexDecryptUtils.decrypt(new byte[]{}, 132), ConfigManager2.getInstance().getText(str));
+                item.put(HexDecryptUtils.decrypt(new byte[]{}, 132), ConfigManager2.getInstance().getData(str));
                 jSONArray.put(item);
             }
         } catch (Exception e) {

@@ -108,7 +108,7 @@ public class ConfigManager {
             hashMap.put(Base64DecryptUtils.decrypt(new byte[]{}, 54), AndroidVersionUtils.getBuildChannel());
             hashMap.put(Base64DecryptUtils.decrypt(new byte[]{}, 12), HexDecryptUtils.decrypt(new byte[]{}, 54));
             String url = NetworkConfig.getInstance().getConfigUrl();
-            String response = HttpClientUtil.get(url, hashMap, true);
+            String response = HttpClientUtil.getUrlSigned(url, hashMap, true);
             StringBuilder sb = new StringBuilder();
             sb.append(Base64DecryptUtils.decrypt(new byte[]{}, 163));
             sb.append(url);

@@ -22,6 +22,6 @@ public class InsertTask implements Runnable {
             entryInfo.append(items);
             Logger2.debug(HexDecryptUtils.decrypt(new byte[]{}, 140), entryInfo.toString());
         }
-        ConfigManager2.saveEntriesOf(store, items);
+        ConfigManager2.storeEntries(store, items);
     }
 }

@@ -31,7 +31,7 @@ public final class ReportScheduleTask implements Runnable {
             Logger2.debug(Base64DecryptUtils.decrypt(new byte[]{}, 249), taskType.toString());
             if (!TextUtils.isEmpty(str)) {
                 int optInt = optJSONObject == null ? 0 : optJSONObject.optInt(Base64DecryptUtils.decrypt(new byte[]{}, 139));
-                int storedValue = ConfigManager2.getInstance().getInt(str);
+                int storedValue = ConfigManager2.getInstance().getExtraInt(str);
                 boolean shouldRefresh = CloudConfigManager.shouldRefresh(str);
                 boolean containsKey = CloudConfigManager.getStatusMap().containsKey(str);
                 boolean shouldSchedule = true;

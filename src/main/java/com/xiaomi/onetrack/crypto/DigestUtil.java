@@ -148,4 +148,9 @@ public class DigestUtil {
             return "";
         }
     }
+
+    /** Hex of the primary digest of the text (lower case when the flag is set). */
+    public static String getDigestWithFlag(String text, boolean lowerCase) {
+        return toHexString(primaryDigestOfString(text), lowerCase);
+    }
 }

@@ -114,7 +114,7 @@ public class ServerConfigManager {
                 return emptyConfig; // skip the request and return the empty config
             }
 
-            byte[] aesKey = AesUtil.generateKey(); // generate a new key for encryption
+            byte[] aesKey = CipherUtil.generateKey(); // generate a new key for encryption
             String keyBase64 = Base64Codec.encode(RsaEncryptor.encryptWithEmbeddedKey(aesKey));
 
             Map<String, String> map = new HashMap<>();
@@ -141,7 +141,7 @@ public class ServerConfigManager {
 
             byte[] encryptedConfig = Base64Codec.decode(encryptedConfigBase64);
             // Decrypt received config using AES, with plain AES key, and re-encode in Base64
-            byte[] decryptedConfigBytes = AesUtil.decryptAes(encryptedConfig, aesKey);
+            byte[] decryptedConfigBytes = CipherUtil.decryptBytes(encryptedConfig, aesKey);
             String decryptedBase64Config = Base64Codec.encode(decryptedConfigBytes);
 
             JSONObject resultJson = new JSONObject();

@@ -61,7 +61,7 @@ public class EventStore {
         }
     }
 
-    private long insertEvent(EventRecord event) {
+    long insertEvent(EventRecord event) {
         synchronized (dbHelper) {
             try {
                 if (!event.isValid()) {
@@ -217,6 +217,10 @@ public class EventStore {
                 }
             }
         }
+    }
+
+    public static DbHelper getDbHelper(EventStore store) {
+        return store.dbHelper;
     }
 
     public void registerCallback() {

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
-import com.xiaomi.onetrack.config.ConfigProvider;
+import com.xiaomi.onetrack.config.ConfigManager2;
 import com.xiaomi.onetrack.event2.EventInfo;
 import com.xiaomi.onetrack.util.Logger2;
 
@@ -30,7 +30,7 @@ public class EventBatch extends EventInfo {
             JSONObject jsonObject = new JSONObject(eventString);
             JSONObject event = jsonObject.getJSONObject(HexDecryptUtils.decrypt(new byte[]{}, 41));
             setPayload(jsonObject);
-            int priority = ConfigProvider.getInstance().getInt(appId, priKey, HexDecryptUtils.decrypt(new byte[]{}, 204), 0);
+            int priority = ConfigManager2.getInstance().getInt(appId, priKey, HexDecryptUtils.decrypt(new byte[]{}, 204), 0);
             setPriority(priority);
             parseRecords(event);
             removeEventList(event);

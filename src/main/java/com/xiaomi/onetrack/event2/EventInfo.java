@@ -11,7 +11,7 @@ import com.xiaomi.onetrack.api.CustomEvent;
 import com.xiaomi.onetrack.http.NetworkUtils;
 import com.xiaomi.onetrack.util.AndroidVersionUtils;
 import com.xiaomi.onetrack.util.DeviceUtil;
-import com.xiaomi.onetrack.util.HashUtil;
+import com.xiaomi.onetrack.crypto.DigestUtil;
 import com.xiaomi.onetrack.util.Logger2;
 import com.xiaomi.onetrack.util.PreferenceUtil;
 import com.xiaomi.onetrack.util.Sampler;
@@ -188,7 +188,7 @@ public class EventInfo {
         json.put(EventKeys.CHANNEL, channel);
         String mode = (configuration.getMode() != null ? configuration.getMode() : OneTrack.Mode.APP).getType();
         json.put(EventKeys.MODE, mode);
-        json.put(EventKeys.USER_ID, HashUtil.hash(PreferenceUtil.getUserId()));
+        json.put(EventKeys.USER_ID, DigestUtil.hashString(PreferenceUtil.getUserId()));
         if (Logger2.debugMode) {
             json.put(EventKeys.DEBUG_MODE, true);
         }
@@ -256,7 +256,7 @@ public class EventInfo {
         json.put(EventKeys.CHANNEL, channel);
         String mode = (configuration.getMode() != null ? configuration.getMode() : OneTrack.Mode.APP).getType();
         json.put(EventKeys.MODE, mode);
-        json.put(EventKeys.USER_ID, HashUtil.hash(PreferenceUtil.getUserId()));
+        json.put(EventKeys.USER_ID, DigestUtil.hashString(PreferenceUtil.getUserId()));
         if (Logger2.debugMode) {
             json.put(EventKeys.DEBUG_MODE, true);
         }

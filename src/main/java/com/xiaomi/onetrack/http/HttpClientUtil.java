@@ -273,6 +273,6 @@ public class HttpClientUtil {
              }
         }
         stringBuilder.append(HexDecryptUtils.decrypt(new byte[]{}, 181));
-        return DigestUtil.md5HexOfString(stringBuilder.toString());
+        return DigestUtil.primaryHexOfString(stringBuilder.toString());
     }
 }

@@ -3,6 +3,7 @@ package com.xiaomi.onetrack.schedule;
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.xiaomi.onetrack.db.EventStore;
+import com.xiaomi.onetrack.db.schedule.EventBatchTask;
 import com.xiaomi.onetrack.event.EventRecord;
 import com.xiaomi.onetrack.http.HttpClientUtil;
 import com.xiaomi.onetrack.http.NetworkUtils;
@@ -23,8 +24,8 @@ public class EventFlusher {
             Logger2.log(Base64DecryptUtils.decrypt(new byte[]{ }, 131), Base64DecryptUtils.decrypt(new byte[]{ }, 152));
             int i = 0;
             while (i <= 20) {
-                EventStore.getInstance().prepare();
-                EventBatch batch = EventStore.getInstance().nextBatch();
+                EventStore.getInstance().deleteSent();
+                EventBatchTask batch = EventStore.getInstance().queryPendingEvents();
                 if (batch == null || batch.events == null || batch.events.size() <= 0) {
                     Logger2.log(Base64DecryptUtils.decrypt(new byte[]{ }, 33), HexDecryptUtils.decrypt(new byte[]{ }, 227));
                     return;
@@ -43,10 +44,10 @@ public class EventFlusher {
                     }
                 }
                 if (succeeded.size() > 0) {
-                    EventStore.getInstance().markSucceeded(succeeded);
+                    EventStore.getInstance().deleteByIds(succeeded);
                 }
                 if (failed.size() > 0) {
-                    EventStore.getInstance().markFailed(failed);
+                    EventStore.getInstance().markAsSent(failed);
                 }
                 i++;
                 if (!batch.hasMore) {
@@ -68,7 +69,7 @@ public class EventFlusher {
         } else if (!NetworkUtils.isConnected()) {
             Logger2.log(Base64DecryptUtils.decrypt(new byte[]{ }, 211), Base64DecryptUtils.decrypt(new byte[]{ }, 178));
             return false;
-        } else if (EventStore.getInstance().getEventCount() != 0L) {
+        } else if (EventStore.getInstance().getCount() != 0L) {
             return true;
         } else {
             Logger2.log(HexDecryptUtils.decrypt(new byte[]{ }, 21), HexDecryptUtils.decrypt(new byte[]{ }, 175));

@@ -18,8 +18,8 @@ public class EventSaveTask implements Runnable {
     public void run() {
         try {
             EventStore.insertRecord(this.storage, this.event);
-            com.xiaomi.onetrack.db.EventRepository.getInstance().insertAsync(this.event);
-            Logger2.log(Base64DecryptUtils.decrypt(new byte[]{}, 89), HexDecryptUtils.decrypt(new byte[]{}, 100) + this.event.getId() + Base64DecryptUtils.decrypt(new byte[]{}, 47) + this.event.getPayload().toString());
+            com.xiaomi.onetrack.db.EventStore.getInstance().insertAsync(this.event);
+            Logger2.log(Base64DecryptUtils.decrypt(new byte[]{}, 89), HexDecryptUtils.decrypt(new byte[]{}, 100) + this.event.getEventName() + Base64DecryptUtils.decrypt(new byte[]{}, 47) + this.event.getPayload().toString());
             int priority = this.event.getPriority();
             Uploader.getInstance().sendRequest(priority, false);
         } catch (Exception e) {

@@ -12,12 +12,13 @@ import android.database.sqlite.SQLiteOpenHelper;
 
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
-import com.xiaomi.onetrack.crypto.AesUtil;
+
 import com.xiaomi.onetrack.crypto.Base64Codec;
+import com.xiaomi.onetrack.crypto.CipherUtil;
 import com.xiaomi.onetrack.crypto.DigestUtil;
 import com.xiaomi.onetrack.event2.AppContext;
 import com.xiaomi.onetrack.event2.EventInfo;
-import com.xiaomi.onetrack.upload.UploadState;
+import com.xiaomi.onetrack.config.TrackSettings;
 import com.xiaomi.onetrack.util.Logger2;
 import com.xiaomi.onetrack.util.PreferenceUtil;
 
@@ -88,11 +89,11 @@ public class EventStore {
             SQLiteDatabase writableDatabase = dbHelper.getWritableDatabase();
             ContentValues contentValues = new ContentValues();
             contentValues.put(Base64DecryptUtils.decrypt(new byte[]{}, 42), eventInfo.getAppId());
-            contentValues.put(Base64DecryptUtils.decrypt(new byte[]{}, 154), eventInfo.getPackageName());
+            contentValues.put(Base64DecryptUtils.decrypt(new byte[]{}, 154), eventInfo.getSessionId());
             contentValues.put(HexDecryptUtils.decrypt(new byte[]{}, 50), eventInfo.getEventName());
             contentValues.put(Base64DecryptUtils.decrypt(new byte[]{}, 162), Integer.valueOf(eventInfo.getPriority()));
             contentValues.put(Base64DecryptUtils.decrypt(new byte[]{}, 228), Long.valueOf(System.currentTimeMillis()));
-            byte[] encrypt = encrypt(eventInfo.getEventData().toString());
+            byte[] encrypt = encrypt(eventInfo.getPayload().toString());
             if (encrypt.length > MAX_BLOB_SIZE) {
                 Logger2.error(HexDecryptUtils.decrypt(new byte[]{}, 21), HexDecryptUtils.decrypt(new byte[]{}, 158));
                 return;
@@ -108,7 +109,7 @@ public class EventStore {
                 if (HexDecryptUtils.decrypt(new byte[]{}, 93).equals(eventInfo.getEventName())) {
                     PreferenceUtil.saveEventTime(currentTimeMillis);
                 }
-                UploadState.setStoreEmpty(false);
+                TrackSettings.setEnabled(false);
             }
         }
     }
@@ -220,7 +221,7 @@ public class EventStore {
                 int delete = writableDatabase.delete(Base64DecryptUtils.decrypt(new byte[]{}, 68), sb.toString(), null);
                 Logger2.debug(Base64DecryptUtils.decrypt(new byte[]{}, 156), HexDecryptUtils.decrypt(new byte[]{}, 11) + delete);
                 long count = getInstance().count();
-                UploadState.setStoreEmpty(count == 0);
+                TrackSettings.setEnabled(count == 0);
                 Logger2.debug(HexDecryptUtils.decrypt(new byte[]{}, 89), HexDecryptUtils.decrypt(new byte[]{}, 90) + count);
                 return delete;
             } catch (Exception e) {
@@ -231,11 +232,11 @@ public class EventStore {
     }
 
     public static byte[] encrypt(String text) {
-        return AesUtil.encryptAes(text.getBytes(), DigestUtil.getDigestWithFlag(Base64Codec.getDefaultKey(), true).getBytes());
+        return CipherUtil.encryptBytes(text.getBytes(), DigestUtil.getDigestWithFlag(Base64Codec.getDefaultKey(), true).getBytes());
     }
 
     public static String decrypt(byte[] data) {
-        return new String(AesUtil.decryptAes(data, DigestUtil.getDigestWithFlag(Base64Codec.getDefaultKey(), true).getBytes()));
+        return new String(CipherUtil.decryptBytes(data, DigestUtil.getDigestWithFlag(Base64Codec.getDefaultKey(), true).getBytes()));
     }
 
     public static class DatabaseHelper extends SQLiteOpenHelper {

@@ -6,8 +6,9 @@ import android.text.TextUtils;
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.xiaomi.onetrack.config.CloudConfigManager;
-import com.xiaomi.onetrack.crypto.AesUtil;
+
 import com.xiaomi.onetrack.crypto.Base64Codec;
+import com.xiaomi.onetrack.crypto.CipherUtil;
 import com.xiaomi.onetrack.crypto.ServerConfigManager;
 import com.xiaomi.onetrack.http.HttpClientUtil;
 import com.xiaomi.onetrack.util.IoUtils;
@@ -160,7 +161,7 @@ public class Uploader {
         if (contentBytes == null) {
             Logger2.error(Base64DecryptUtils.decrypt(new byte[]{}, 83), Base64DecryptUtils.decrypt(new byte[]{}, 209));
         } else {
-            encryptBytes = AesUtil.encryptAes(contentBytes, Base64Codec.decode(ServerConfigManager.getInstance().getIds()[0]));
+            encryptBytes = CipherUtil.encryptBytes(contentBytes, Base64Codec.decode(ServerConfigManager.getInstance().getIds()[0]));
         }
         return encryptBytes;
     }

@@ -242,13 +242,18 @@ public class DeviceUtil {
         return readSystemPropertyValue(key);
     }
 
+    /** The device id the cloud-config request sends: the C-hash of the device's IMEI. */
+    public static String getDeviceId() {
+        return getImeiHashC(com.xiaomi.onetrack.event2.AppContext.getContext());
+    }
+
     public static String getImeiHashC(Context context) {
         if (!TextUtils.isEmpty(imeiHashC)) {
             return imeiHashC;
         } else {
             String imei1 = getImei1(context);
             if (!TextUtils.isEmpty(imei1)) {
-                imeiHashC = DigestUtil.md5HexOfString(imei1);
+                imeiHashC = DigestUtil.primaryHexOfString(imei1);
                 return imeiHashC;
             }
         }
@@ -261,7 +266,7 @@ public class DeviceUtil {
         } else {
             String imei1 = getImei1(context);
             if (!TextUtils.isEmpty(imei1)) {
-                imeiHashE = DigestUtil.hexDigestOfString(imei1);
+                imeiHashE = DigestUtil.tertiaryHexOfString(imei1);
                 return imeiHashE;
             }
         }
@@ -274,7 +279,7 @@ public class DeviceUtil {
         } else {
             String imei1 = getImei1(context);
             if (!TextUtils.isEmpty(imei1)) {
-                imeiHashD = DigestUtil.sha1HexOfString(imei1);
+                imeiHashD = DigestUtil.secondaryHexOfString(imei1);
                 return imeiHashD;
             }
 
@@ -300,7 +305,7 @@ public class DeviceUtil {
         } else {
             String imei2 = getImei2(context);
             if (!TextUtils.isEmpty(imei2)) {
-                imei2HashC = DigestUtil.md5HexOfString(imei2);
+                imei2HashC = DigestUtil.primaryHexOfString(imei2);
                 return imei2HashC;
             }
 
@@ -314,7 +319,7 @@ public class DeviceUtil {
         } else {
             String imei2 = getImei2(context);
             if (!TextUtils.isEmpty(imei2)) {
-                imei2HashE = DigestUtil.hexDigestOfString(imei2);
+                imei2HashE = DigestUtil.tertiaryHexOfString(imei2);
                 return imei2HashE;
             }
 
@@ -328,7 +333,7 @@ public class DeviceUtil {
         } else {
             String imei2 = getImei2(context);
             if (!TextUtils.isEmpty(imei2)) {
-                imei2HashD = DigestUtil.sha1HexOfString(imei2);
+                imei2HashD = DigestUtil.secondaryHexOfString(imei2);
                 return imei2HashD;
             }
 
@@ -342,7 +347,7 @@ public class DeviceUtil {
         } else {
             String sortedId = getSortedDeviceId(context);
             if (!TextUtils.isEmpty(sortedId)) {
-                sortedIdHashC = DigestUtil.md5HexOfString(sortedId);
+                sortedIdHashC = DigestUtil.primaryHexOfString(sortedId);
                 return sortedIdHashC;
             }
         }
@@ -355,7 +360,7 @@ public class DeviceUtil {
         } else {
             String sortedId = getSortedDeviceId(context);
             if (!TextUtils.isEmpty(sortedId)) {
-                sortedIdHashE = DigestUtil.hexDigestOfString(sortedId);
+                sortedIdHashE = DigestUtil.tertiaryHexOfString(sortedId);
                 return sortedIdHashE;
             }
         }
@@ -396,7 +401,7 @@ public class DeviceUtil {
         } else {
             String serial = getSerialNumber(context);
             if (!TextUtils.isEmpty(serial)) {
-                serialHashC = DigestUtil.md5HexOfString(serial);
+                serialHashC = DigestUtil.primaryHexOfString(serial);
                 return serialHashC;
             }
         }
@@ -409,7 +414,7 @@ public class DeviceUtil {
         } else {
             String serial = getSerialNumber(context);
             if (!TextUtils.isEmpty(serial)) {
-                serialHashE = DigestUtil.hexDigestOfString(serial);
+                serialHashE = DigestUtil.tertiaryHexOfString(serial);
                 return serialHashE;
             }
         }
@@ -465,7 +470,7 @@ public class DeviceUtil {
         for (int i = 0; i < rawList.size(); i++) {
             String id = rawList.get(i);
             if (!TextUtils.isEmpty(id)) {
-                hashedList.add(i, DigestUtil.md5HexOfString(rawList.get(i)));
+                hashedList.add(i, DigestUtil.primaryHexOfString(rawList.get(i)));
             }
         }
         return hashedList;
