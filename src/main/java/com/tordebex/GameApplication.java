@@ -58,6 +58,7 @@ public class GameApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
+        com.xiaomi.ad.common.onetrack.OneTrackManager.getInstance().init(this);
         registerActivityLifecycleCallbacks(new CurrentActivity());
         for (ActionRecorder module : getServices(ActionRecorder.class)) {
             module.onApplicationCreate(this);

@@ -17,6 +17,9 @@ public class InsertEventTask implements Runnable {
     @Override
     public void run() {
         EventBatch batch = new EventBatch(eventInfo.getEventName(), eventInfo.getSessionId(), eventInfo.getAppId(), eventInfo.getPayload().toString());
+        if (batch.getRecords() == null) {
+            return;
+        }
         for (EventRecord record : batch.getRecords()) {
             store.insertEvent(record);
         }

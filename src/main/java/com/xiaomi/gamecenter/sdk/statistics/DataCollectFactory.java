@@ -20,10 +20,20 @@ public class DataCollectFactory {
 
     public void trackNum(OneTrackNumBean bean) {
         Logger.d(Logger.DEF_TAG, "track " + bean + " fuid=" + fuid);
+        java.util.HashMap<String, Object> params = new java.util.HashMap<>();
+        params.put("num", bean.getNum());
+        params.put("step", bean.getStep());
+        params.put("ex_stack", bean.getExStack());
+        params.put("fuid", fuid);
+        com.xiaomi.ad.common.onetrack.OneTrackManager.getInstance().track(bean.getEventType(), params);
     }
 
     public void trackPV(OneTrackEventBean bean) {
         Logger.d(Logger.DEF_TAG, "track pv " + bean + " fuid=" + fuid);
+        java.util.HashMap<String, Object> params = new java.util.HashMap<>();
+        params.put("page", bean.toString());
+        params.put("fuid", fuid);
+        com.xiaomi.ad.common.onetrack.OneTrackManager.getInstance().track("pv", params);
     }
 
     public void updateFuid(String fuid) {
