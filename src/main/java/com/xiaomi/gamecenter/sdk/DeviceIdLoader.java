@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
-import com.xiaomi.gamecenter.sdk.jar.oaid.OaidUtil;
+import com.xiaomi.onetrack.util.oaid.OaidManager;
 import com.xiaomi.gamecenter.sdk.log.Logger;
 import com.xiaomi.gamecenter.sdk.robust.ChangeQuickRedirect;
 import com.xiaomi.gamecenter.sdk.robust.PatchProxy;
@@ -30,7 +30,7 @@ public class DeviceIdLoader implements Runnable {
             }
             Logger.e(HexDecryptUtils.decrypt(new byte[]{}, 130), Base64DecryptUtils.decrypt(new byte[]{}, 78) + AppInfoHelper.pendingUserId);
             if (TextUtils.isEmpty(AppInfoHelper.pendingUserId)) {
-                AppInfoHelper.pendingUserId = OaidUtil.getInstance().getOaid(context);
+                AppInfoHelper.pendingUserId = OaidManager.getInstance().getOaid(context);
                 Logger.e(Base64DecryptUtils.decrypt(new byte[]{}, 176), Base64DecryptUtils.decrypt(new byte[]{}, 237) + AppInfoHelper.pendingUserId);
             }
             if (TextUtils.isEmpty(AppInfoHelper.pendingUserId)) {

@@ -477,17 +477,20 @@ public class DeviceUtil {
     }
 
     @SuppressLint("MissingPermission")
+    private static List<String> loadedIds;
+
     public static List<String> loadDeviceIds(Context context) {
         List<String> ids = null;
         if (PermissionChecker.hasPhoneStatePermission(context)) {
             if (idsLoaded) {
-                return null;
+                return loadedIds;
             }
             ids = readIdListFromMethod();
             if (ids == null || ids.isEmpty()) {
                 ids = Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP ? readImeiListApi21(context) : readImeiListLegacy(context);
             }
             idsLoaded = true;
+            loadedIds = ids;
         }
         if (ids != null && !ids.isEmpty()) {
             Collections.sort(ids);

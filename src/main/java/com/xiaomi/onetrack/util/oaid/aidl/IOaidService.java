@@ -49,10 +49,10 @@ public interface IOaidService extends android.os.IInterface {
             boolean result = false;
             try {
                 data.writeInterfaceToken(Base64DecryptUtils.decrypt(new byte[]{}, 98));
-                remote.transact(1, data, reply, 0);
+                remote.transact(2, data, reply, 0);
                 reply.readException();
                 int i = reply.readInt();
-                result = i == 0;
+                result = i != 0;
             } catch (Throwable e) {
 
                 data.recycle();
