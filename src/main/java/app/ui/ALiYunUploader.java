@@ -7,7 +7,8 @@ import android.content.SharedPreferences;
  * The user's answer on the agreement screen. Confirming records the agreement
  * ({@link #clearTasks()}) and tells {@link #activeQueue} to go on ({@link ActiveQueue#stop()});
  * declining drops it ({@link #release()}) and tells it to give up ({@link ActiveQueue#cancel()}).
- * Whoever opens the screen sets {@link #activeQueue} to hear the answer.
+ * Whoever opens the screen sets {@link #activeQueue} to hear the answer; the main activity shows the
+ * screen at its start until {@link #isAgreed()}.
  */
 public class ALiYunUploader {
 
@@ -32,6 +33,10 @@ public class ALiYunUploader {
 
     public void clearTasks() {
         prefs.edit().putBoolean(KEY_AGREED, true).apply();
+    }
+
+    public boolean isAgreed() {
+        return prefs.getBoolean(KEY_AGREED, false);
     }
 
     public void release() {

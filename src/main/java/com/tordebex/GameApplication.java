@@ -60,6 +60,7 @@ public class GameApplication extends Application {
         super.onCreate();
         com.xiaomi.ad.common.onetrack.OneTrackManager.getInstance().init(this);
         registerActivityLifecycleCallbacks(new CurrentActivity());
+        adsdk.core.impl.base.common.lifecycle.AppLifecycleMonitor.init(this);
         for (ActionRecorder module : getServices(ActionRecorder.class)) {
             module.onApplicationCreate(this);
             module.init(this);

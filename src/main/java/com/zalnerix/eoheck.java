@@ -1146,6 +1146,10 @@ public class eoheck extends UnityPlayerActivity implements LifecycleOwner,IStart
                 mUnityPlayer.destroy();
             }
         });
+        // the age-tips and agreement screen, until the agreement is given
+        if (!app.ui.ALiYunUploader.getInstance(this).isAgreed()) {
+            startActivity(new Intent(this, com.pelmetia.AgeTipsActivity.class));
+        }
     }
 
     @Override

@@ -58,6 +58,8 @@ public class EoheckTest {
         ad.banner.ActivityHolder.instance = null;
         adsdk.core.impl.base.common.lifecycle.AppLifecycleMonitor.instance.application = null;
         adsdk.core.impl.base.common.utils.AppContextProvider.appContext = null;
+        // the agreement given at an earlier start: no age-tips screen over the game
+        app.ui.ALiYunUploader.getInstance(RuntimeEnvironment.getApplication()).clearTasks();
         controller = Robolectric.buildActivity(eoheck.class).setup();
         activity = controller.get();
         UnityPlayer.messages.clear();

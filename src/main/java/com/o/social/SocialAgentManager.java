@@ -37,7 +37,7 @@ import app.bridge.core.common.util.AssetConfigLoader;
 import app.bridge.core.common.util.ConfigReader;
 import app.bridge.core.common.util.Logger2;
 import app.bridge.core.core.api.EmptyMarker;
-import app.bridge.core.core.common.ActivityHolder;
+import adsdk.core.impl.base.common.lifecycle.AppLifecycleMonitor;
 
 public class SocialAgentManager {
     private static SocialAgentManager instance = null;
@@ -119,7 +119,7 @@ public class SocialAgentManager {
             if (adDelegateType.isAssignableFrom(clazz)) {
                 final AdDelegate agent = (AdDelegate) clazz.newInstance();
                 Logger2.log(Base64DecryptUtils.decrypt(new byte[]{}, 213), HexDecryptUtils.decrypt(new byte[]{}, 228));
-                agent.bindAd(ActivityHolder.getInstance().getActivity(), new Runnable() {
+                agent.bindAd(AppLifecycleMonitor.getInstance().getActivity(), new Runnable() {
                     @Override
                     public void run() {
                         Logger2.log(HexDecryptUtils.decrypt(new byte[]{}, 52), HexDecryptUtils.decrypt(new byte[]{}, 128) + className);
@@ -264,7 +264,7 @@ public class SocialAgentManager {
             }
             initialized = true;
 
-            loadAgentConfig(ActivityHolder.getInstance().getActivity());
+            loadAgentConfig(AppLifecycleMonitor.getInstance().getActivity());
 
             for (String className : agentClassNames) {
                 loadAgent(className);
@@ -272,7 +272,7 @@ public class SocialAgentManager {
 
             defaultAgentType = 1;
             try {
-                InputStream is = ActivityHolder.getInstance().getActivity().getAssets().open(Base64DecryptUtils.decrypt(new byte[]{}, 128));
+                InputStream is = AppLifecycleMonitor.getInstance().getActivity().getAssets().open(Base64DecryptUtils.decrypt(new byte[]{}, 128));
                 DocumentBuilderFactory builder = DocumentBuilderFactory.newInstance();
                 DocumentBuilder documentBuilder = builder.newDocumentBuilder();
                 Document document = documentBuilder.parse(is);
@@ -352,17 +352,17 @@ public class SocialAgentManager {
         if (type == 3) {
             boolean opened = false;
             try {
-                PackageManager pm = ActivityHolder.getInstance().getActivity().getPackageManager();
+                PackageManager pm = AppLifecycleMonitor.getInstance().getActivity().getPackageManager();
                 // throws if the package is not installed
                 pm.getPackageInfo(HexDecryptUtils.decrypt(new byte[]{}, 46), 0);
                 Intent intent = new Intent(Base64DecryptUtils.decrypt(new byte[]{}, 23), Uri.parse(HexDecryptUtils.decrypt(new byte[]{}, 55) + gridPage));
-                ActivityHolder.getInstance().getActivity().startActivity(intent);
+                AppLifecycleMonitor.getInstance().getActivity().startActivity(intent);
                 opened = true;
             } catch (Exception e) {
             }
             if (!opened) {
                 Intent intent = new Intent(HexDecryptUtils.decrypt(new byte[]{}, 194), Uri.parse(Base64DecryptUtils.decrypt(new byte[]{}, 211) + gameLeague));
-                ActivityHolder.getInstance().getActivity().startActivity(intent);
+                AppLifecycleMonitor.getInstance().getActivity().startActivity(intent);
             }
         }
     }

@@ -1,5 +1,6 @@
 // Stand-in for the Xiaomi MiMo landing-page SDK's web page activity (outside code, not served):
-// a plain activity that shows the page it is given (extras set by app.launch.IntentLauncher.openUrl).
+// a plain activity that shows the page it is given (its first String extra). The tree opens web pages through the
+// MiMo stand-in com.miui.zeus.mimo.sdk.view.WebViewActivity (app.launch.IntentLauncher.openUrl included).
 package com.miui.zeus.landingpage.sdk.activity;
 
 import android.app.Activity;

@@ -2,6 +2,7 @@ package app.core.base.base.common;
 
 import android.app.Activity;
 
+import adsdk.core.impl.base.common.lifecycle.AppLifecycleMonitor;
 import app.launch.GlobalContext;
 
 /** 应用状态：当前界面，应用是否已启动 */
@@ -13,7 +14,7 @@ public class ActivityHolder {
     }
 
     public Activity getCurrentActivity() {
-        return GlobalContext.activityRef == null ? null : GlobalContext.activityRef.get();
+        return AppLifecycleMonitor.getInstance().getActivity();
     }
 
     public boolean isReady() {

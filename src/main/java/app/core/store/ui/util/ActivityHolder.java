@@ -3,9 +3,10 @@ package app.core.store.ui.util;
 import android.app.Activity;
 import android.content.Context;
 
+import adsdk.core.impl.base.common.lifecycle.AppLifecycleMonitor;
 import app.launch.GlobalContext;
 
-/** The game's current activity (as the pay plug-in manager last saw it) and the session listener. */
+/** The game's current activity (the ad library's tracker AppLifecycleMonitor) and the session listener. */
 public class ActivityHolder {
     private static ActivityHolder instance;
 
@@ -23,7 +24,7 @@ public class ActivityHolder {
     }
 
     public Activity getActivity() {
-        return GlobalContext.activityRef == null ? null : GlobalContext.activityRef.get();
+        return AppLifecycleMonitor.getInstance().getActivity();
     }
 
     public Context getContext() {

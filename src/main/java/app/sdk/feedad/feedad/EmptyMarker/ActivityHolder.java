@@ -2,9 +2,9 @@ package app.sdk.feedad.feedad.EmptyMarker;
 
 import android.app.Activity;
 
-import app.launch.GlobalContext;
+import adsdk.core.impl.base.common.lifecycle.AppLifecycleMonitor;
 
-/** 当前界面（应用在每个活动 resume 时记下） */
+/** 当前界面（AppLifecycleMonitor 在每个活动 create / resume 时记下） */
 public class ActivityHolder {
     private static final ActivityHolder instance = new ActivityHolder();
 
@@ -13,6 +13,6 @@ public class ActivityHolder {
     }
 
     public Activity getCurrentActivity() {
-        return GlobalContext.activityRef == null ? null : GlobalContext.activityRef.get();
+        return AppLifecycleMonitor.getInstance().getActivity();
     }
 }
