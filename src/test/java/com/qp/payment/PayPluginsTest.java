@@ -71,6 +71,9 @@ public class PayPluginsTest {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(gameCenter);
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
                 new ComponentName(AppInfoHelper.targetPackageName, "GameCenterService"), new GameCenterSDKStandIn());
+        // the application's current-activity tracker follows each test's application
+        adsdk.core.impl.base.common.lifecycle.AppLifecycleMonitor.instance.application = null;
+        adsdk.core.impl.base.common.lifecycle.AppLifecycleMonitor.init(RuntimeEnvironment.getApplication());
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         // the game activity's start, as DeeplinkLifecycleDelegate hands it to the modules: the plug-ins start
         app.sdk.core.core.util.ActivityInitializer.onCreate(activity);
