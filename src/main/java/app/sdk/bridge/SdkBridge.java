@@ -967,7 +967,7 @@ public class SdkBridge implements LifecycleEventObserver, AdHost, FeedAdHost {
     public void initContext(Activity arg0) {
         activity = arg0;
         context = arg0.getApplicationContext();
-        // the ad library's activity tracker, registered after the main activity was created, is told of it
+        // the activity tracker (the application registers it at its start; if it was not, it is told of this activity)
         AppLifecycleMonitor.register(arg0.getApplication());
         AppLifecycleMonitor.getInstance().onActivityCreated(arg0, null);
         ad.banner.ActivityHolder.getInstance().init(getAppid(), new ad.banner.ActivityHolder.InitCallback() {
