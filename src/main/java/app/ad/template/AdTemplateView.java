@@ -25,7 +25,7 @@ import com.miui.zeus.mimo.sdk.view.MimoTemplateScoreView;
 import java.util.Arrays;
 
 import app.ad.base.template.EmptyMarker;
-import app.ad.util.KeywordMatcher;
+import Listener.ads.sdk.core.internal.utils.KeywordMatcher;
 import app.ad.util.display.PixUtils;
 
 public abstract class AdTemplateView extends TemplateAdView {

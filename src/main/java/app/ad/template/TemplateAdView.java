@@ -21,8 +21,8 @@ import com.miui.zeus.mimo.sdk.view.MimoTemplateScoreView;
 
 import app.ad.listener.ALiYunUploader;
 import app.ad.listener.TemplateEndPageView;
-import app.util.EmptyMarker;
-import app.util.PrefsStore;
+import app.ad.util.RoundedOutlineProvider;
+import app.ad.util.display.PixUtils;
 
 public abstract class TemplateAdView extends EventRecordRelativeLayout implements ALiYunUploader {
     public int screenOrientation;
@@ -54,7 +54,7 @@ public abstract class TemplateAdView extends EventRecordRelativeLayout implement
     public void clipAppIconOutline() {
         ViewFlipper appIconView = getAppIconView();
         if (null != appIconView) {
-            appIconView.setOutlineProvider(new PrefsStore(getAppIconRoundingRadius()));
+            appIconView.setOutlineProvider(new RoundedOutlineProvider(getAppIconRoundingRadius()));
             appIconView.setClipToOutline(true);
         }
     }
@@ -124,7 +124,7 @@ public abstract class TemplateAdView extends EventRecordRelativeLayout implement
 
     @Override
     public int getAppIconRoundingRadius() {
-        return EmptyMarker.timer(getContext(), 13.1f);
+        return PixUtils.dp2px(getContext(), 13.1f);
     }
 
     @Override

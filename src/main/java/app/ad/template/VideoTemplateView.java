@@ -13,8 +13,8 @@ import com.miui.zeus.mimo.sdk.click.ClickAreaType;
 import com.miui.zeus.mimo.sdk.video.TextureVideoView;
 
 import app.ad.view.BaseVideoView;
-import app.util.AdSlot;
-import app.util.ResourceLookup;
+import Listener.ads.sdk.core.internal.utils.KeywordMatcher;
+import adsdk.core.impl.base.common.utils.AdSlot;
 import app.widget.ClickBinder;
 
 @SuppressLint("ClickableViewAccessibility")
@@ -54,9 +54,9 @@ public class VideoTemplateView extends BaseVideoView {
     }
     @Override
     public void initVideoViews(Context context) {
-        videoContainer = AdSlot.unitId(context, ResourceLookup.layoutOf(Base64DecryptUtils.decrypt(new byte[]{}, 233)), this);
-        textureVideoView = (TextureVideoView) AdSlot.findView(videoContainer, ResourceLookup.idOf(HexDecryptUtils.decrypt(new byte[]{}, 163)), ClickAreaType.TYPE_VIDEO);
-        backgroundImageView = (ImageView) AdSlot.findView(videoContainer, ResourceLookup.idOf(Base64DecryptUtils.decrypt(new byte[]{}, 251)), ClickAreaType.TYPE_PICTURE);
+        videoContainer = AdSlot.unitId(context, KeywordMatcher.getLayoutId(Base64DecryptUtils.decrypt(new byte[]{}, 233)), this);
+        textureVideoView = (TextureVideoView) AdSlot.findView(videoContainer, KeywordMatcher.getId(HexDecryptUtils.decrypt(new byte[]{}, 163)), ClickAreaType.TYPE_VIDEO);
+        backgroundImageView = (ImageView) AdSlot.findView(videoContainer, KeywordMatcher.getId(Base64DecryptUtils.decrypt(new byte[]{}, 251)), ClickAreaType.TYPE_PICTURE);
         ClickBinder.bindClick(this, new OnClickListener() {
             @Override
             public void onClick(View view) {

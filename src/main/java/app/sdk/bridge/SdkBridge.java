@@ -145,6 +145,8 @@ public class SdkBridge implements LifecycleEventObserver, AdHost, FeedAdHost {
     private final HashMap<String, AdTask> adRequests = new HashMap<>();
     private final HashMap<String, View> adViews = new HashMap<>();
     private int nextAdId;
+    /** The native views of the loaded feed ads, picked by the settings' slot, type and open type of each ad id. */
+    private final app.ad.video.view.app.EmptyMarker nativeViews = new app.ad.video.view.app.EmptyMarker();
     /** The last order the pay part answered unpaid: showPayFailDialog offers it again. */
     private BridgeManager lastFailedOrder;
 
@@ -289,6 +291,9 @@ public class SdkBridge implements LifecycleEventObserver, AdHost, FeedAdHost {
         if (task instanceof AdSlot) {
             interstitials.showAd((AdSlot) task, this);
         } else if (task instanceof AdLoadCallback) {
+            if (showNativeView(adId, (AdLoadCallback) task)) {
+                return;
+            }
             FrameLayout group = new FrameLayout(activity);
             addView(group, adId);
             adViews.put(adId, group);
@@ -297,6 +302,20 @@ public class SdkBridge implements LifecycleEventObserver, AdHost, FeedAdHost {
         } else if (!(task instanceof BannerInfo)) {
             rewardVideos.showAd(task, null);
         }
+    }
+
+    /**
+     * A loaded feed ad goes to the native view dispatcher as an action of its ad id (settings nativeSlot.ID,
+     * nativeType.ID, nativeOpenType.ID); false when it picks no view for it.
+     */
+    private boolean showNativeView(String adId, AdLoadCallback task) {
+        ConfigUtils config = ConfigUtils.getInstance();
+        app.ad.video.core.ActivityInitializer info = new app.ad.video.core.ActivityInitializer(task.getId(), adId,
+                config.getConfig("nativeSlot." + adId, ""), config.getConfig("nativeType." + adId, ""),
+                Integer.parseInt(config.getConfig("nativeOpenType." + adId, "0")), task.ad.getTitle());
+        info.setAd(task.ad);
+        nativeViews.putNativeData(info.getId(), app.ad.video.core.ActionRecorder.getInstance().createUploader(info));
+        return nativeViews.dispatchNativeAd(info, task.ad);
     }
 
     private boolean startActivity(Intent intent) {
@@ -487,6 +506,7 @@ public class SdkBridge implements LifecycleEventObserver, AdHost, FeedAdHost {
     }
 
     public void closeMSGAD(String arg0) {
+        nativeViews.closeNativeAD(arg0);
         closeAd(arg0);
     }
 

@@ -23,9 +23,9 @@ import com.miui.zeus.mimo.sdk.view.MimoTemplateMarkView;
 import com.miui.zeus.mimo.sdk.view.MimoTemplateScoreView;
 
 import common.sdk.lib.base.core.template.view.api.EmptyMarker;
-import common.sdk.lib.base.core.util.KeywordMatcher;
-import common.sdk.lib.base.core.util.PrefsStore;
-import common.sdk.lib.base.core.util.display.DimensionUtils;
+import Listener.ads.sdk.core.internal.utils.KeywordMatcher;
+import app.ad.util.RoundedOutlineProvider;
+import app.ad.util.display.PixUtils;
 
 public abstract class BaseTemplateLayout extends RelativeLayout implements EmptyMarker {
     public int screenOrientation;
@@ -182,8 +182,8 @@ public abstract class BaseTemplateLayout extends RelativeLayout implements Empty
     public void applyAdContainerClip() {
         ViewGroup adContainer = getAdContainer();
         if (adContainer != null) {
-            adContainer.setOutlineProvider(new PrefsStore(
-                    DimensionUtils.join(getContext(), 6.54f)));
+            adContainer.setOutlineProvider(new RoundedOutlineProvider(
+                    PixUtils.dp2px(getContext(), 6.54f)));
             adContainer.setClipToOutline(true);
         }
     }
@@ -191,7 +191,7 @@ public abstract class BaseTemplateLayout extends RelativeLayout implements Empty
     public void applyAppIconClip() {
         ViewFlipper appIconView = getAppIconView();
         if (appIconView != null) {
-            appIconView.setOutlineProvider(new PrefsStore(
+            appIconView.setOutlineProvider(new RoundedOutlineProvider(
                     getAppIconRoundingRadius()));
             appIconView.setClipToOutline(true);
         }
@@ -199,7 +199,7 @@ public abstract class BaseTemplateLayout extends RelativeLayout implements Empty
 
     @Override
     public int getAppIconRoundingRadius() {
-        return DimensionUtils.join(getContext(), 13.1f);
+        return PixUtils.dp2px(getContext(), 13.1f);
     }
 
     @Override

@@ -7,15 +7,15 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import ads.kit.core.internal.base.video.BaseVideoView;
+import app.ad.view.BaseVideoView;
 
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.miui.zeus.mimo.sdk.click.ClickAreaType;
 import com.miui.zeus.mimo.sdk.video.TextureVideoView;
 
-import common.sdk.lib.base.core.util.AdSlot;
-import common.sdk.lib.base.core.util.KeywordMatcher;
-import common.sdk.lib.base.core.widget.ClickUtils;
+import Listener.ads.sdk.core.internal.utils.KeywordMatcher;
+import adsdk.core.impl.base.common.utils.AdSlot;
+import app.widget.ClickBinder;
 
 @SuppressLint("ClickableViewAccessibility")
 public class TemplateVideoView extends BaseVideoView {
@@ -52,7 +52,7 @@ public class TemplateVideoView extends BaseVideoView {
                 KeywordMatcher.getId(Base64DecryptUtils.decrypt(new byte[]{}, 114)),
                 ClickAreaType.TYPE_PICTURE);
 
-        ClickUtils.setClickListener(ivBackground, new View.OnClickListener() {
+        ClickBinder.bindClick(ivBackground, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (templateVideoListener != null)
@@ -60,7 +60,7 @@ public class TemplateVideoView extends BaseVideoView {
             }
         });
 
-        ClickUtils.setClickListener(textureVideoView, new View.OnClickListener() {
+        ClickBinder.bindClick(textureVideoView, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (templateVideoListener != null)

@@ -12,7 +12,7 @@ import com.android.lib.string.decrypt.HexDecryptUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import ad.video.common.util.log.Logger2;
+import app.ad.aliyun.video.util.Logger2;
 import ad.video.sdk.entity.ActivityInitializer;
 
 public class ALiYunUploader {

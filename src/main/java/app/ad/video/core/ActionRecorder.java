@@ -49,7 +49,7 @@ public class ActionRecorder {
             return null;
         }
         record(info);
-        return new NativeAdData(info);
+        return new NativeAdData(AppHolder.getInstance().getApplication(), info);
     }
 
     public AdSettings toSettings(ActivityInitializer info) {

@@ -3,16 +3,16 @@ package app.ad.video.view;
 import app.ad.video.core.ActivityInitializer;
 
 /**
- * The native data of one ad action: the action it was made for.
+ * The native data of one ad action: the action it was made for, and the listeners a native view gives the ad.
  */
-public class ALiYunUploader {
-    public ActivityInitializer info;
+public interface ALiYunUploader {
+    ActivityInitializer getInfo();
 
-    public ALiYunUploader(ActivityInitializer info) {
-        this.info = info;
+    /** Told of the ad's show and click events. */
+    interface AdListener {
     }
 
-    public ActivityInitializer getInfo() {
-        return info;
+    /** Told of the download of the ad's app. */
+    interface DownloadListener {
     }
 }

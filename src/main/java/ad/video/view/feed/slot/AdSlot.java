@@ -27,7 +27,7 @@ import com.yh.xqdbz.mi.R;
 
 import ad.video.common.core.display.ScreenUtils;
 import ad.video.common.core.image.ImageLoader;
-import ad.video.common.core.util.Logger2;
+import app.ad.core.video.util.Logger2;
 import ad.video.view.feed.AdViewBinder;
 import ad.video.view.feed.FeedAdView;
 import ad.video.view.AdSettings;

@@ -25,7 +25,7 @@ import com.yh.xqdbz.mi.R;
 
 import ad.video.core.view.image.view.ImageLoadListener;
 import ad.video.core.view.log.AdLog;
-import ad.video.core.view.video.DensityUtils;
+import app.lib.SdkHolder.util.display.DensityUtils;
 import ad.video.view.core.AdData;
 import ad.video.view.core.RenderCallback;
 import ad.video.view.feed.FeedAdItem;

@@ -23,12 +23,11 @@ import app.ad.video.view.NativeAdData;
 import app.ad.video.view.view.ActivityHolder;
 import app.ad.video.view.view.OnCloseListener;
 import app.ad.video.view.widget.AdLoadParams;
-import app.ad.video.view.widget.AdSlot;
-import app.ad.video.view.widget.AdTemplateHelper;
-import app.ad.video.view.widget.BridgeManager;
+import ad.video.view.feed.slot.AdSlot;
+import app.ad.video.view.feed.FeedAdContainer;
+import app.ad.video.view.template.AdTemplateHelper;
 import app.ad.video.view.widget.EmbeddedNativeView;
 import app.ad.video.view.widget.EventTracker;
-import app.ad.video.view.widget.NativeTemplateView;
 import app.ad.video.view.widget.PairedNativeView;
 import app.ad.video.view.widget.PrimaryNativeView;
 import app.ad.video.view.widget.RangeNativeView;
@@ -223,7 +222,7 @@ public class EmptyMarker {
                     return new AdTemplateHelper(context, ad);
                 }
                 if (type <= 5 || type >= 9) {
-                    return new BridgeManager(context, ad);
+                    return new ad.video.view.feed.template.EmptyMarker(context, ad);
                 }
                 return new RangeNativeView(context, ad);
             case 3:
@@ -242,7 +241,7 @@ public class EmptyMarker {
                         case 16:
                         case 17:
                         case 18:
-                            return new NativeTemplateView(context, ad);
+                            return new FeedAdContainer(context, ad);
                         default:
                             return new AdLoadParams(context, ad);
                     }

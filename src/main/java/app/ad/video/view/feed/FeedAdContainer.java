@@ -21,11 +21,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
-import com.widget.MediaView;
+import com.media.MediaView;
 import com.yh.xqdbz.mi.R;
 
 import app.ad.loader.video.image.AdImageLoader;
-import app.ad.loader.video.util.Logger2;
+import app.ad.aliyun.video.util.Logger2;
 import app.ad.video.loader.AdItem;
 import app.ad.video.view.ALiYunUploader;
 import ad.video.view.AdSettings;

@@ -19,13 +19,13 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.adview.MediaView;
+import com.media.MediaView;
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.yh.xqdbz.mi.R;
 
 import app.ad.common.util.image.ImageLoader;
-import app.ad.common.util.log.Logger2;
+import app.ad.aliyun.video.util.Logger2;
 import app.ad.common.util.ui.ScreenUtils;
 import app.ad.video.model.FeedAd;
 import app.ad.video.view.ALiYunUploader;

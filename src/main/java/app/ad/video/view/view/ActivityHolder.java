@@ -7,18 +7,17 @@ import android.widget.FrameLayout;
 
 import ad.video.view.AdSettings;
 import app.ad.core.core.video.AppHolder;
-import app.ad.video.view.NativeAdData;
 
 /**
  * Base of the native views the dispatcher picks: given the ad settings it lays the ad into the current activity;
  * closed, it leaves it and tells its close listener.
  */
 public class ActivityHolder extends FrameLayout {
-    public NativeAdData nativeData;
+    public AdSettings nativeData;
     public AdSettings adSettings;
     public OnCloseListener onCloseListener;
 
-    public ActivityHolder(Context context, NativeAdData nativeData) {
+    public ActivityHolder(Context context, AdSettings nativeData) {
         super(context);
         this.nativeData = nativeData;
     }
@@ -32,10 +31,15 @@ public class ActivityHolder extends FrameLayout {
         if (ad.getParent() == null) {
             addView(ad, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         }
+        attach();
+    }
+
+    /** Puts this view on the current activity's screen. */
+    public void attach() {
         Activity activity = AppHolder.getInstance().getActivity();
         if (activity != null && getParent() == null) {
-            ((ViewGroup) activity.findViewById(android.R.id.content)).addView(this,
-                    new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+            ((ViewGroup) activity.findViewById(android.R.id.content)).addView(this, getLayoutParams() != null
+                    ? getLayoutParams() : new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         }
     }
 

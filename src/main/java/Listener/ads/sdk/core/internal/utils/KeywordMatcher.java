@@ -16,6 +16,19 @@ public class KeywordMatcher {
         return context.getResources().getIdentifier(name, type, context.getPackageName());
     }
 
+    /** The template views' names for a view id, a layout and a drawable by name. */
+    public static int getId(String name) {
+        return getIdentifier("id", name);
+    }
+
+    public static int getLayoutId(String name) {
+        return getIdentifier("layout", name);
+    }
+
+    public static int getResourceId(String name) {
+        return getIdentifier("drawable", name);
+    }
+
     public static int getStyleId(String name) {
         return getIdentifier("style", name);
     }

@@ -45,6 +45,19 @@ public class AdSlot {
         return inflate;
     }
 
+    /** The template video views' names for inflating a layout into a container and finding a click view. */
+    public static View unitId(Context context, int resId, ViewGroup container) {
+        return inflateView(context, resId, container);
+    }
+
+    public static View inflate(Context context, int resId, ViewGroup container) {
+        return inflateView(context, resId, container);
+    }
+
+    public static <T extends View> T findView(View rootView, int id, ClickAreaType clickAreaType) {
+        return findClickView(rootView, id, clickAreaType);
+    }
+
     public static View inflateView(Context context, int layoutId) {
         return inflateView(context, layoutId, (ViewGroup) null);
     }
