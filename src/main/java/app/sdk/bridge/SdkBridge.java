@@ -73,6 +73,7 @@ import app.core.ad.slot.AdHost;
 import app.core.ad.slot.AdRegistry;
 import app.core.ad.slot.AdSlot;
 import app.core.ad.task.AdTask;
+import app.device.ProcessKiller;
 import app.core.app.bridge.DownloadConfig;
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import app.sdk.aliyun.base.ad.Logger2;
@@ -431,6 +432,7 @@ public class SdkBridge implements LifecycleEventObserver, AdHost, FeedAdHost {
         }
         if (activity != null) {
             activity.finish();
+            ProcessKiller.killApp(activity);
         }
     }
 
@@ -988,6 +990,13 @@ public class SdkBridge implements LifecycleEventObserver, AdHost, FeedAdHost {
                     lastFailedOrder = result;
                 }
                 payResult(resultString(result.getPayStatus()), result.getAmount(), result.getUserInfo(), result.getTradeId());
+            }
+        });
+        // the game center's exit (its dialog confirmed) is the game's exit
+        pay().setGameExitCallback(new Runnable() {
+            @Override
+            public void run() {
+                applicationExit();
             }
         });
         pay().setUnshippedCallback(new app.core.app.bridge.SdkBridge.Callback() {

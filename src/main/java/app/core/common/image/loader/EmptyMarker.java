@@ -30,14 +30,12 @@ import http.EventTracker;
 import http.HttpRequest;
 import http.HttpResponse;
 
-import app.core.common.image.manager.BaseManager;
 import app.core.common.image.task.BackgroundTask;
 import app.core.common.image.task.TaskExecutor;
-import app.core.common.image.util.FileNameUtil;
-import app.core.common.image.util.Logger2;
-import app.core.common.image.util.MainThread;
+import app.core.common.utils.config.Logger2;
+import app.core.store.util.UiHandler;
 
-public class EmptyMarker extends BaseManager {
+public class EmptyMarker extends app.dialog.base.EmptyMarker {
 
     public AltComponentKey componentKey = new AltComponentKey();
 
@@ -208,7 +206,7 @@ public class EmptyMarker extends BaseManager {
                                     + HexDecryptUtils.decrypt(new byte[]{}, 213)
                                     + appVersion(bitmap.getByteCount()));
                             if (bitmap != null) {
-                                MainThread.getHandler().post(new Runnable() {
+                                UiHandler.getHandler().post(new Runnable() {
                                     @Override
                                     public void run() {
                                         try {
@@ -237,7 +235,7 @@ public class EmptyMarker extends BaseManager {
         File dir = context.getDir(HexDecryptUtils.decrypt(new byte[]{}, 208), Context.MODE_PRIVATE);
         prepareDir(dir);
         try {
-            String filename = FileNameUtil.fileNameOf(key);
+            String filename = app.core.core.core.core.util.Call.toFileName(key);
             File file = new File(dir.getAbsolutePath(), filename);
             Logger2.log(HexDecryptUtils.decrypt(new byte[]{}, 62), Base64DecryptUtils.decrypt(new byte[]{}, 71) + file.getAbsolutePath());
             FileOutputStream out = new FileOutputStream(file);
@@ -256,7 +254,7 @@ public class EmptyMarker extends BaseManager {
     }
 
     public static EmptyMarker getHolder() {
-        return (EmptyMarker) BaseManager.getInstance(EmptyMarker.class);
+        return (EmptyMarker) app.dialog.base.EmptyMarker.getInstance(EmptyMarker.class);
     }
 
     public static String appVersion(long bytes) {
@@ -390,7 +388,7 @@ public class EmptyMarker extends BaseManager {
 
     public final void notifyError(final String key, final String message) {
         if (container.containsKey(key)) {
-            MainThread.getHandler().post(new Runnable() {
+            UiHandler.getHandler().post(new Runnable() {
                 @Override
                 public void run() {
                     Set<ResponseListener> listeners = (Set<ResponseListener>) EmptyMarker.instance(EmptyMarker.this).get(key);
@@ -408,7 +406,7 @@ public class EmptyMarker extends BaseManager {
 
     public final void notifyBitmap(final String key, final Bitmap bitmap) {
         if (container.containsKey(key)) {
-            MainThread.getHandler().post(new Runnable() {
+            UiHandler.getHandler().post(new Runnable() {
                 @Override
                 public void run() {
                     Set<ResponseListener> listeners = (Set<ResponseListener>) EmptyMarker.instance(EmptyMarker.this).get(key);
