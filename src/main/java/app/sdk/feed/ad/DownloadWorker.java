@@ -7,10 +7,10 @@ import com.android.lib.string.decrypt.HexDecryptUtils;
 
 import java.util.HashMap;
 
-import app.sdk.ad.feed.base.BasePlugin;
-import app.sdk.ad.feed.log.Logger2;
+import app.sdk.ad.feed.ActivityHolder;
+import app.sdk.common.util.helper.Logger2;
 
-public class DownloadWorker extends BasePlugin {
+public class DownloadWorker extends app.dialog.base.EmptyMarker {
     public final HashMap<String, EmptyMarker> feedAdViews;
     public final HashMap<String, ALiYunUploader> uploadersByKey;
     public final HashMap<Integer, ALiYunUploader> uploadersById;
@@ -22,7 +22,7 @@ public class DownloadWorker extends BasePlugin {
     }
 
     public static DownloadWorker getInstance() {
-        return (DownloadWorker) BasePlugin.getInstance(DownloadWorker.class);
+        return (DownloadWorker) app.dialog.base.EmptyMarker.getInstance(DownloadWorker.class);
     }
 
     // Looks up by id first, then falls back to the key.

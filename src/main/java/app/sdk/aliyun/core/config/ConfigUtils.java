@@ -3,6 +3,7 @@ package app.sdk.aliyun.core.config;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.HashMap;
 import java.util.Properties;
 
 /**
@@ -37,6 +38,17 @@ public class ConfigUtils {
 
     public String getConfig(String key, String defaultValue) {
         return values.getProperty(key, defaultValue);
+    }
+
+    /** The settings whose key starts with the prefix, under the rest of their key. */
+    public HashMap<String, String> getConfigs(String prefix) {
+        HashMap<String, String> configs = new HashMap<>();
+        for (String key : values.stringPropertyNames()) {
+            if (key.startsWith(prefix)) {
+                configs.put(key.substring(prefix.length()), values.getProperty(key));
+            }
+        }
+        return configs;
     }
 
     public void setConfig(String key, String value) {
