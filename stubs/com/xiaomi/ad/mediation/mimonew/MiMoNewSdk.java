@@ -1,12 +1,14 @@
 // Stand-in for the MiMo mediation SDK's entry (com.xiaomi.ad.mediation.mimonew.MiMoNewSdk): init starts the ad
 // library it mediates (MimoSdk.init, debug switch from the config) and reports success; it reports a failure
-// (code -1) when it has no application or app id to start with.
+// (code -1) when it has no application or app id to start with. It starts GDT, the network it mediates next
+// (GDTAdSdk, which loads the GDT ad plug-in), with the same app id.
 package com.xiaomi.ad.mediation.mimonew;
 
 import android.app.Application;
 import android.text.TextUtils;
 
 import com.miui.zeus.mimo.sdk.MimoSdk;
+import com.qq.e.comm.managers.GDTAdSdk;
 import com.xiaomi.ad.mediation.internal.config.IMediationConfigInitListener;
 
 public class MiMoNewSdk {
@@ -27,6 +29,7 @@ public class MiMoNewSdk {
         MiMoNewSdk.config = config;
         MimoSdk.init(application);
         MimoSdk.setDebugOn(config != null && config.debug);
+        GDTAdSdk.init(application, appId);
         if (listener != null) listener.onSuccess();
     }
 }

@@ -1,13 +1,17 @@
 // Stand-in for the MiMo mediation SDK's reward-video loader (com.xiaomi.ad.mediation.rewardvideoad.MMAdRewardVideo):
 // a request for one slot, handed on to the ad library's public RewardVideoAd; its answer comes back as a loaded
-// MMRewardVideoAd or as the load error.
+// MMRewardVideoAd or as the load error. When the ad library has no fill, the mediation's next network, GDT
+// (its mediation ad BaseRewardAd, called on the main thread through ui.dispatch.AdUiDispatcher), gets the slot.
 package com.xiaomi.ad.mediation.rewardvideoad;
 
 import android.app.Application;
 
 import com.miui.zeus.mimo.sdk.RewardVideoAd;
+import com.qq.e.mediation.interfaces.BaseRewardAd;
 import com.xiaomi.ad.mediation.MMAdConfig;
 import com.xiaomi.ad.mediation.MMAdError;
+
+import ui.dispatch.AdUiDispatcher;
 
 public class MMAdRewardVideo {
     public final Application application;
@@ -31,8 +35,19 @@ public class MMAdRewardVideo {
             }
 
             @Override
-            public void onAdLoadFailed(int code, String message) {
-                listener.onRewardVideoAdLoadError(new MMAdError(MMAdError.LOAD_GENERAL_ERROR, code, message));
+            public void onAdLoadFailed(final int code, final String message) {
+                final BaseRewardAd gdt = new BaseRewardAd(application, tagId);
+                AdUiDispatcher.loadRewardAd(gdt);
+                AdUiDispatcher.mainHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (gdt.isValid()) {
+                            listener.onRewardVideoAdLoaded(new MMRewardVideoAd(gdt, config));
+                        } else {
+                            listener.onRewardVideoAdLoadError(new MMAdError(MMAdError.LOAD_GENERAL_ERROR, code, message));
+                        }
+                    }
+                });
             }
         });
     }

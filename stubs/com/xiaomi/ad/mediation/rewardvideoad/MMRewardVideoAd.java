@@ -1,21 +1,33 @@
 // Stand-in for the MiMo mediation SDK's loaded reward video (com.xiaomi.ad.mediation.rewardvideoad.MMRewardVideoAd):
 // shows through the ad library's RewardVideoAd and passes its player's callbacks on to the interaction listener
-// (the reward with the name and count of the request).
+// (the reward with the name and count of the request). A GDT ad (the mediation's next network) shows through
+// AdUiDispatcher; GDT's stand-in plays no video: it is told shown, watched to the end and closed.
 package com.xiaomi.ad.mediation.rewardvideoad;
 
 import android.app.Activity;
 
 import com.miui.zeus.mimo.sdk.RewardVideoAd;
+import com.qq.e.mediation.interfaces.BaseRewardAd;
 import com.xiaomi.ad.mediation.MMAdConfig;
 import com.xiaomi.ad.mediation.MMAdError;
+
+import ui.dispatch.AdUiDispatcher;
 
 public class MMRewardVideoAd {
     public final RewardVideoAd ad;
     public final MMAdConfig config;
+    public final BaseRewardAd gdt;
     public RewardVideoAdInteractionListener listener;
 
     public MMRewardVideoAd(RewardVideoAd ad, MMAdConfig config) {
         this.ad = ad;
+        this.gdt = null;
+        this.config = config;
+    }
+
+    public MMRewardVideoAd(BaseRewardAd gdt, MMAdConfig config) {
+        this.ad = null;
+        this.gdt = gdt;
         this.config = config;
     }
 
@@ -25,6 +37,21 @@ public class MMRewardVideoAd {
 
     public void showAd(Activity activity) {
         final MMRewardVideoAd self = this;
+        if (gdt != null) {
+            AdUiDispatcher.showRewardAd(gdt, activity);
+            AdUiDispatcher.mainHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    if (listener != null && gdt.shownCount > 0) {
+                        listener.onAdShown(self);
+                        listener.onAdVideoComplete(self);
+                        listener.onAdReward(self, new MMAdReward(config.rewardName, config.rewardCount));
+                        listener.onAdClosed(self);
+                    }
+                }
+            });
+            return;
+        }
         ad.showAd(activity, new RewardVideoAd.RewardVideoInteractionListener() {
             @Override
             public void onAdPresent() {
@@ -64,7 +91,7 @@ public class MMRewardVideoAd {
     }
 
     public void destroy() {
-        ad.destroy();
+        if (ad != null) ad.destroy();
     }
 
     public interface RewardVideoAdInteractionListener {

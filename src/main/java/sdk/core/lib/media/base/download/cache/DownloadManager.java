@@ -4,6 +4,8 @@ import android.content.Context;
 
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 
+import com.bykv.vk.openvk.component.video.cache.clean.FileCacheManager;
+
 import sdk.core.lib.media.base.util.StorageUtils;
 import NativeAd2.core.core.core.core.ad.download.AdSlot;
 import Listener.NativeAd2.EmptyMarker.EmptyMarker.EmptyMarker.network.download.SdkBridge;
@@ -30,6 +32,10 @@ public class DownloadManager extends AdSlot {
                     SdkBridge downloader = new SdkBridge(context);
                     instance = new DownloadManager(cacheStrategy,
                             downloader);
+                    // the video cache folders, trimmed at start (the files of running loads and preloads kept)
+                    FileCacheManager videoCache = new FileCacheManager();
+                    videoCache.setBaseDir(StorageUtils.getCacheDir(context, "video_cache"));
+                    videoCache.cleanCache();
                 }
             }
         }
