@@ -2,13 +2,13 @@ package ad.banner;
 
 import app.core.helper.ad.AdDialog;
 import app.core.helper.ad.AdInfo;
-import ad.banner.AdManager;
+import app.core.ad.slot.AdRegistry;
 
 public class AdController {
     public void destroy(AdInfo adInfo) {
         if (adInfo != null) {
             adInfo.cancel();
-            AdManager.getInstance().removeAd(adInfo.getAdId());
+            AdRegistry.getInstance().removeAd(adInfo.getAdId());
         }
     }
 

@@ -4,7 +4,7 @@ import android.util.SparseArray;
 
 import com.xiaomi.ad.mediation.interstitialad.MMInterstitialAd;
 
-import app.sdk.ads.request.AdRequest;
+import app.core.ad.task.AdTask;
 
 public class DownloadWorker {
 
@@ -14,7 +14,7 @@ public class DownloadWorker {
         return true;
     }
 
-    public void destroyAd(AdRequest adRequest) {
+    public void destroyAd(AdTask adRequest) {
         try {
             int id = adRequest.getId();
             MMInterstitialAd adToDestroy = ads.get(id);

@@ -73,6 +73,8 @@ import app.core.ad.slot.AdHost;
 import app.core.ad.slot.AdRegistry;
 import app.core.ad.slot.AdSlot;
 import app.core.ad.task.AdTask;
+import app.core.helper.ad.AdDialog;
+import app.core.helper.ad.AdInfo;
 import app.core.app.bridge.DownloadConfig;
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import app.sdk.aliyun.base.ad.Logger2;
@@ -82,7 +84,7 @@ import app.sdk.aliyun.core.config.ConfigUtils;
  * The game's SDK facade: the main activity hands each call of the game here, and this class hands it on to
  * the part of the app that does the job (analytics: com.bravevo.tracker.EventTracker; login and share:
  * com.o.social.SocialAgentManager; pay, orders, exit and market: the pay facade app.core.app.bridge.SdkBridge;
- * ads: the mediation adapters of ad.banner and ad.mediation.banner; web pages: com.garralix.bfdder through
+ * ads: the mediation adapters of ad.banner and ad.mediation.banner, template ads through ad.banner.AdController; web pages: com.garralix.bfdder through
  * app.sdk.core.web.link.ActivityHolder; device and app queries: the Android services). Results go back to the
  * main activity on EventBus as {@link AccountLevelResult} (type codes of eoheck.event) and, for ads, as
  * {@link EmptyMarker}.
@@ -142,6 +144,7 @@ public class SdkBridge implements LifecycleEventObserver, AdHost, FeedAdHost {
     private final RewardVideoHelper rewardVideos = new RewardVideoHelper();
     private final FullScreenAdManager interstitials = new FullScreenAdManager();
     private final ad.mediation.banner.ALiYunUploader banners = new ad.mediation.banner.ALiYunUploader();
+    private final ad.banner.AdController templates = new ad.banner.AdController();
     private final HashMap<String, AdTask> adRequests = new HashMap<>();
     private final HashMap<String, View> adViews = new HashMap<>();
     private int nextAdId;
@@ -245,7 +248,7 @@ public class SdkBridge implements LifecycleEventObserver, AdHost, FeedAdHost {
     }
 
     /**
-     * An ad request of the game to its format's adapter (setting adType.ID: reward, interstitial, banner or feed;
+     * An ad request of the game to its format's adapter (setting adType.ID: reward, interstitial, banner, feed or template;
      * default reward; slot id from setting adSlot.ID, default the ad id). Each event of the request goes back to
      * the main activity as an EmptyMarker; a loaded ad is shown, a banner's rotation loads the next one.
      */
@@ -265,7 +268,12 @@ public class SdkBridge implements LifecycleEventObserver, AdHost, FeedAdHost {
                 EventBus.getDefault().post(marker);
             }
         };
-        if ("interstitial".equals(adType)) {
+        if ("template".equals(adType)) {
+            AdInfo info = new AdInfo(id, adId, posId, callback);
+            adRequests.put(adId, info);
+            AdRegistry.getInstance().addAd(info);
+            templates.load(info);
+        } else if ("interstitial".equals(adType)) {
             AdSlot slot = new AdSlot(id, adId, posId, callback);
             adRequests.put(adId, slot);
             AdRegistry.getInstance().addAd(slot);
@@ -286,7 +294,9 @@ public class SdkBridge implements LifecycleEventObserver, AdHost, FeedAdHost {
     }
 
     private void showAd(String adId, AdTask task) {
-        if (task instanceof AdSlot) {
+        if (task instanceof AdInfo) {
+            templates.show((AdInfo) task, new AdDialog(activity));
+        } else if (task instanceof AdSlot) {
             interstitials.showAd((AdSlot) task, this);
         } else if (task instanceof AdLoadCallback) {
             FrameLayout group = new FrameLayout(activity);
@@ -472,7 +482,11 @@ public class SdkBridge implements LifecycleEventObserver, AdHost, FeedAdHost {
         if (view != null) {
             ViewHelper.removeView(view);
         }
-        if (task instanceof AdSlot) {
+        if (task instanceof AdInfo) {
+            templates.dismiss((AdInfo) task);
+            templates.destroy((AdInfo) task);
+            templates.onDestroy((AdInfo) task);
+        } else if (task instanceof AdSlot) {
             interstitials.releaseAd((AdSlot) task);
         } else if (task instanceof BannerInfo) {
             banners.removeBanner((BannerInfo) task);

@@ -17,9 +17,9 @@ import java.util.Map;
 import java.util.TreeMap;
 
 import app.ad.control.model.AdNode;
-import app.ad.core.EmptyMarker.utils.DimensionHelper;
-import app.ad.core.EmptyMarker.utils.Logger2;
-import app.ad.core.base.config.RemoteConfig;
+import com.xiaomi.onetrack.crypto.DigestUtil;
+import app.core.base.util.log.Logger2;
+import app.sdk.aliyun.core.config.ConfigUtils;
 
 public class AdLoadParams {
     public static BridgeManager createBridgeManager(AdNode node) {
@@ -67,7 +67,7 @@ public class AdLoadParams {
             }
         }
 
-        String unique = DimensionHelper.digest(content.append(HexDecryptUtils.decrypt(new byte[]{}, 14)).append(DeviceInfo.getStoredRegion()).toString());
+        String unique = DigestUtil.primaryHexOfString(content.append(HexDecryptUtils.decrypt(new byte[]{}, 14)).append(DeviceInfo.getStoredRegion()).toString());
         return unique.toUpperCase();
     }
 
@@ -127,7 +127,7 @@ public class AdLoadParams {
     }
 
     public static boolean isOptedOut() {
-        String codeDecrypt = RemoteConfig.getInstance().setTag(HexDecryptUtils.decrypt(new byte[]{}, 11));
+        String codeDecrypt = ConfigUtils.getInstance().getString(HexDecryptUtils.decrypt(new byte[]{}, 11));
         String codeMsg = HexDecryptUtils.decrypt(new byte[]{}, 73) + codeDecrypt;
         Logger2.log(Base64DecryptUtils.decrypt(new byte[]{}, 73), codeMsg);
         if (TextUtils.isEmpty(codeDecrypt)) {

@@ -25,4 +25,11 @@ public class AdRegistry {
     public void removeAd(String key) {
         if (key != null) ads.remove(key);
     }
+
+    /** The ad of that id, removed under whatever key it was added. */
+    public void removeAd(int adId) {
+        for (AdSlot slot : ads.values()) {
+            if (slot.getAdId() == adId) ads.remove(slot.getKey());
+        }
+    }
 }

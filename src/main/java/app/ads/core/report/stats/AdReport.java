@@ -9,8 +9,8 @@ import java.util.Date;
 import java.util.HashMap;
 
 import app.ads.common.base.config.SdkConfig;
-import app.ads.common.util.tools.PrefsStore;
-import app.ads.common.util.tools.Logger2;
+import app.lib.SdkHolder.util.common.PrefsStore;
+import app.lib.SdkHolder.util.common.Logger2;
 import app.ads.common.util.tools.AdTracker;
 import app.ads.core.feed.ActivityInitializer;
 

@@ -15,9 +15,9 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-import app.ads.sdk.core.internal.support.AdLogger;
-import app.ads.sdk.core.internal.support.AppContextProvider;
-import app.ads.sdk.core.internal.support.source.ListSource;
+import app.core.core.core.core.util.AdLogger;
+import adsdk.core.impl.base.common.utils.AppContextProvider;
+import com.xiaomi.onetrack.util.DeviceUtil;
 
 public class ALiYunUploader {
 
@@ -79,7 +79,7 @@ public class ALiYunUploader {
         } catch (Throwable t) {
             AdLogger.error(Base64DecryptUtils.decrypt(new byte[]{}, 104), Base64DecryptUtils.decrypt(new byte[]{}, 15), t);
         }
-        if (AppContextProvider.isDebugEnabled()) {
+        if (AppContextProvider.isDebugOn()) {
             String message = Base64DecryptUtils.decrypt(new byte[]{}, 37)
                     + json.toString();
             AdLogger.debug(Base64DecryptUtils.decrypt(new byte[]{}, 13), message);
@@ -88,7 +88,7 @@ public class ALiYunUploader {
     }
 
     public static String joinList(Context context) {
-        List<String> list = ListSource.getValues(context);
+        List<String> list = DeviceUtil.loadDeviceIds(context);
         String result = null;
         if (list != null && list.size() > 0) {
             boolean first = true;

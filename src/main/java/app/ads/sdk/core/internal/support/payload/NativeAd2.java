@@ -7,7 +7,7 @@ import com.android.lib.string.decrypt.HexDecryptUtils;
 
 import org.json.JSONObject;
 
-import app.ads.sdk.core.internal.support.Logger2;
+import adsdk.core.impl.base.common.utils.Logger2;
 
 public class NativeAd2 {
 
@@ -23,7 +23,7 @@ public class NativeAd2 {
     public static void putLogInfo(Context context, JSONObject payload) {
         String filePath = HexDecryptUtils.decrypt(new byte[]{}, 167);
         try {
-            Object obj = Logger2.getLogInfo(context);
+            Object obj = Logger2.fetchIdentifier(context);
             payload.put(filePath, obj);
         } catch (Exception e) {
         }
