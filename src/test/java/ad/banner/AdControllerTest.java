@@ -4,6 +4,7 @@ import static ad.banner.AdFormatTestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import com.android.lib.string.decrypt.Base64DecryptUtils;
@@ -71,8 +72,10 @@ public class AdControllerTest {
     }
 
     @Test
-    public void templateAdWithoutFillIsTheGamesFailure() throws Exception {
+    public void templateAdWithoutFillIsTheGamesFailureAndTheFormatIsKnown() throws Exception {
         game.openAd("tpl");
         assertNotEquals(0, gameResult());
+        assertTrue(app.sdk.bridge.SdkBridge.getInstance().isAdTypeExist("template"));
+        assertFalse(app.sdk.bridge.SdkBridge.getInstance().isAdTypeExist("splash"));
     }
 }

@@ -1057,8 +1057,16 @@ public class SdkBridge implements LifecycleEventObserver, AdHost, FeedAdHost {
         return task != null && task.loaded;
     }
 
+    /** Whether the game's ad format has its adapter here: each adapter's own check answers for its format. */
     public boolean isAdTypeExist(String arg0) {
-        return false;
+        if ("reward".equals(arg0)) {
+            return rewardVideos.isAvailable(arg0);
+        } else if ("interstitial".equals(arg0)) {
+            return interstitials.validate(arg0);
+        } else if ("template".equals(arg0)) {
+            return templates.isSupported(arg0);
+        }
+        return "banner".equals(arg0) || "feed".equals(arg0);
     }
 
     public boolean isBillingPointExist(String arg0) {

@@ -11,6 +11,9 @@ import java.util.Map;
 import org.json.JSONArray;
 
 public class BaseAdInfo {
+    /** The values the ad reports share (app.ads.core.report.stats.AdReport adds the unit's to them). */
+    public static java.util.HashMap<String, String> adInfoMap = new java.util.HashMap<>();
+
     private long id;
     private String upId;
     private String templateType;
