@@ -31,6 +31,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.bravevo.tracker.EventTracker;
 import com.o.social.SocialAgentManager;
+import com.xiaomi.onetrack.util.oaid.OaidManager;
 import sdk.core.ad.manager.BridgeManager;
 
 import java.io.ByteArrayOutputStream;
@@ -844,8 +845,7 @@ public class SdkBridge implements LifecycleEventObserver, AdHost, FeedAdHost {
     }
 
     public String getOaid() {
-        waiting("getOaid", "the device-id (OAID) SDK, outside code");
-        return "";
+        return OaidManager.getInstance().getOaid(context);
     }
 
     public String getOpenGLVersion() {

@@ -2,14 +2,11 @@ package ad.video.common.core.image;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.graphics.drawable.Drawable;
 
-import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.target.CustomTarget;
-import com.bumptech.glide.request.transition.Transition;
+import app.core.common.image.loader.EmptyMarker;
 
 /**
- * Loads an ad's picture from its url (through Glide) and tells the callback.
+ * Loads an ad's picture from its url (through the app's image loader) and tells the callback.
  */
 public class ImageLoader {
     public interface Callback {
@@ -19,19 +16,15 @@ public class ImageLoader {
     }
 
     public static void load(Context context, final String url, final Callback callback) {
-        Glide.with(context).asBitmap().load(url).into(new CustomTarget<Bitmap>() {
+        EmptyMarker.getHolder().load(context, url, new EmptyMarker.ResponseListener() {
             @Override
-            public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
-                callback.onSuccess(url, resource);
+            public void onBitmap(String uri, Bitmap bitmap) {
+                callback.onSuccess(uri, bitmap);
             }
 
             @Override
-            public void onLoadFailed(Drawable errorDrawable) {
-                callback.onFailure(url, "load failed");
-            }
-
-            @Override
-            public void onLoadCleared(Drawable placeholder) {
+            public void onFailure(String uri, String message) {
+                callback.onFailure(uri, message);
             }
         });
     }
