@@ -28,7 +28,7 @@ import adsdk.internal.core.impl.shared.anim.ALiYunUploader;
 import adsdk.internal.core.impl.shared.click.DownloadWorker;
 import adsdk.internal.core.impl.shared.track.AdTracker;
 import adsdk.internal.core.impl.shared.util.ActivityGuard;
-import adsdk.internal.core.impl.shared.util.AdLogger;
+import u8975u8070u6b1au77d8u6b1au7e92u6b1a.u8975u7e92u77d8u77d8u8070u8975u6b1a.u8975u7e92u77d8u77d8u8070u8975u6b1a.u8975u7e92u77d8u77d8u8070u8975u6b1a.u8975u7e92u77d8u77d8u8070u8975u6b1a.u6b1au8975u8975u7e92u77d8u6b1au6b1au8070u6b1au6b1a.AdLogger;
 import adsdk.internal.core.impl.shared.util.AdSlot;
 import adsdk.internal.core.impl.shared.util.AltComponentKey;
 import adsdk.internal.core.impl.shared.util.KeywordMatcher;

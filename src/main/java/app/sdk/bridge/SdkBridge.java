@@ -59,6 +59,7 @@ import org.json.JSONObject;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
+import com.miui.zeus.mimo.sdk.SplashAd;
 
 import ad.banner.FullScreenAdManager;
 import ad.banner.RewardVideoHelper;
@@ -245,7 +246,7 @@ public class SdkBridge implements LifecycleEventObserver, AdHost, FeedAdHost {
     }
 
     /**
-     * An ad request of the game to its format's adapter (setting adType.ID: reward, interstitial, banner or feed;
+     * An ad request of the game to its format's adapter (setting adType.ID: reward, interstitial, banner, feed or splash;
      * default reward; slot id from setting adSlot.ID, default the ad id). Each event of the request goes back to
      * the main activity as an EmptyMarker; a loaded ad is shown, a banner's rotation loads the next one.
      */
@@ -274,6 +275,10 @@ public class SdkBridge implements LifecycleEventObserver, AdHost, FeedAdHost {
             BannerInfo info = new BannerInfo(id, posId, BannerInfo.TYPE_BANNER, callback);
             adRequests.put(adId, info);
             banners.postLoad(info, this);
+        } else if ("splash".equals(adType)) {
+            AdTask task = new AdTask(id, posId, callback);
+            adRequests.put(adId, task);
+            showSplash(adId, task);
         } else if ("feed".equals(adType)) {
             AdLoadCallback feed = new AdLoadCallback(id, posId, callback);
             adRequests.put(adId, feed);
@@ -297,6 +302,22 @@ public class SdkBridge implements LifecycleEventObserver, AdHost, FeedAdHost {
         } else if (!(task instanceof BannerInfo)) {
             rewardVideos.showAd(task, null);
         }
+    }
+
+    /** A splash ad over the game's screen, through the ad library's SplashAd; its events end the task. */
+    private void showSplash(String adId, final AdTask task) {
+        FrameLayout group = new FrameLayout(activity);
+        group.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
+        addView(group, adId);
+        adViews.put(adId, group);
+        new SplashAd().show(group, task.getPosId(), new SplashAd.SplashAdListener() {
+            public void onAdLoaded() { task.onLoaded(); }
+            public void onAdLoadFailed(int code, String message) { task.result(code, message); }
+            public void onAdShow() { task.onShown(); }
+            public void onAdClick() { task.onClicked(); }
+            public void onAdDismissed() { task.result(0, ""); }
+            public void onAdRenderFailed() { task.result(AdTask.ERROR_UNKNOWN, "render failed"); }
+        });
     }
 
     private boolean startActivity(Intent intent) {

@@ -45,7 +45,7 @@ public class BannerAdapterTest {
         ShadowLooper.idleMainLooper();
         waitFor(events::hasResult);
         assertEquals(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, ((FrameLayout.LayoutParams) frame[0].getLayoutParams()).gravity);
-        // the tree's banner presenter is not in the build: the render fails, is reported, and the next banner is asked for
+        // an ad without a picture: the tree's banner view fails to render, it is reported, and the next banner is asked for
         assertEquals("[2:0, 3:3000, 4:0]", events.list.toString());
     }
 

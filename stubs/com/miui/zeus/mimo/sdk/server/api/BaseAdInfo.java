@@ -62,10 +62,27 @@ public class BaseAdInfo {
         return force || currentMs >= showAfterSec * 1000L
                 || (durationMs > 0 && currentMs >= Math.min(durationMs, maxSec * 1000L));
     }
+    /** The same without an upper limit: after showAfterSec or at the end. */
+    public boolean isShowSkipButton(long currentMs, long durationMs, long showAfterSec, boolean force) {
+        return force || currentMs >= showAfterSec * 1000L || (durationMs > 0 && currentMs >= durationMs);
+    }
+
+    /** The ad's skip mode (0: a skip closes the ad), else the default given. */
+    public static int getSkipMode(BaseAdInfo info, int defaultMode) {
+        return info == null || info.skipMode == null ? defaultMode : info.skipMode;
+    }
+
+    public boolean rewardAutoSkip() { return rewardAutoSkip; }
     private List<String> appScreenshotUrls;
     private Map<String, String> appScreenshotsLocalPath;
     private com.google.gson.JsonArray dspWeight;
     private transient android.app.Activity launchActivity;
+    private String appName;
+    private String appDeveloper;
+    private String appVersion;
+    private boolean useAppElements;
+    private Integer skipMode;
+    private boolean rewardAutoSkip;
 
     public long getId() { return id; }
     public String getUpId() { return upId; }
@@ -77,6 +94,15 @@ public class BaseAdInfo {
     public String getSummary() { return summary; }
     public String getAdMark() { return adMark; }
     public String getButtonName() { return buttonName; }
+    /** The banner's button text. */
+    public String getBannerText() { return buttonName; }
+    public CharSequence getAdMarkSpannable() { return adMark == null ? null : new android.text.SpannableString(adMark); }
+    public String getAppName() { return appName; }
+    /** The app name a template shows. */
+    public String getTemplateAppName() { return appName; }
+    public String getAppDeveloper() { return appDeveloper; }
+    public String getAppVersion() { return appVersion; }
+    public boolean isUseAppElements() { return useAppElements; }
     public String getIconUrl() { return iconUrl; }
     public String getVideoUrl() { return videoUrl; }
     public boolean isVideoAd() { return videoUrl != null && !videoUrl.isEmpty(); }

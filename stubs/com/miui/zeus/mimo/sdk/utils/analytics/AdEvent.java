@@ -2,5 +2,10 @@
 package com.miui.zeus.mimo.sdk.utils.analytics;
 
 public enum AdEvent {
-    VIEW, CLICK, CLOSE, SKIP, VIDEO_START, VIDEO_PAUSE, VIDEO_FINISH
+    VIEW, CLICK, CLOSE, SKIP, VIDEO_START, VIDEO_PAUSE, VIDEO_FINISH;
+
+    /** The event's name as reported. */
+    public String value() {
+        return name();
+    }
 }

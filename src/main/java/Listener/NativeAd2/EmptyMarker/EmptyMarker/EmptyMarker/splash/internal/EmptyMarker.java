@@ -12,23 +12,24 @@ import com.miui.zeus.mimo.sdk.utils.error.MimoAdError;
 import java.util.List;
 
 import Listener.NativeAd2.EmptyMarker.EmptyMarker.EmptyMarker.common.AdLoadListener;
-import Listener.NativeAd2.EmptyMarker.EmptyMarker.EmptyMarker.common.internal.ImageLoader;
+import NativeAd2.core.core.core.core.ad.download.AdSlot;
 import Listener.NativeAd2.EmptyMarker.EmptyMarker.EmptyMarker.common.internal.ImageLoaderProvider;
 import Listener.NativeAd2.EmptyMarker.EmptyMarker.EmptyMarker.common.request.AdRequest;
 import Listener.NativeAd2.EmptyMarker.EmptyMarker.EmptyMarker.common.server.Dark;
-import Listener.NativeAd2.EmptyMarker.EmptyMarker.EmptyMarker.utils.AdLogger;
+import u8975u8070u6b1au77d8u6b1au7e92u6b1a.u8975u7e92u77d8u77d8u8070u8975u6b1a.u8975u7e92u77d8u77d8u8070u8975u6b1a.u8975u7e92u77d8u77d8u8070u8975u6b1a.u8975u7e92u77d8u77d8u8070u8975u6b1a.u6b1au8975u8975u7e92u77d8u6b1au6b1au8070u6b1au6b1a.AdLogger;
 import Listener.NativeAd2.EmptyMarker.EmptyMarker.EmptyMarker.utils.ThreadUtils;
+import renbezo.core.core.core.core.splash.common.SplashTemplateAd;
 import Listener.NativeAd2.EmptyMarker.EmptyMarker.EmptyMarker.utils.error.ALYMarker;
 
 public class EmptyMarker {
-    public ALiYunUploader timer;
+    public SplashTemplateAd timer;
     public SplashAd.SplashAdListener cachedKeys;
     public ActivityHolder holder;
-    public ImageLoader slot;
+    public AdSlot slot;
     public ViewGroup appVersion;
 
     // Waits for the ad image download and continues loading once the matching image arrives.
-    public class ActivityHolder implements ImageLoader.Callback {
+    public class ActivityHolder implements AdSlot.DownloadCallback {
         public BaseAdInfo info;
 
         public ActivityHolder(BaseAdInfo info) {
@@ -50,7 +51,7 @@ public class EmptyMarker {
         public void onSuccess(String url) {
             AdLogger.logDebug(HexDecryptUtils.decrypt(new byte[] {}, 79), new Object[0]);
             if (info != null && TextUtils.equals(url, info.getAssetImageUrl())) {
-                info.setImgLocalPath(slot.get(url, info.isUseMsaDiskLruCache()));
+                info.setImgLocalPath(slot.getLocalPath(url, info.isUseMsaDiskLruCache()));
                 notifyLoaded(info);
                 slot.removeCallback(this);
                 holder = null;
@@ -59,7 +60,7 @@ public class EmptyMarker {
     }
 
     public EmptyMarker() {
-        this.timer = new ALiYunUploader();
+        this.timer = new SplashTemplateAd();
         this.slot = ImageLoaderProvider.get();
     }
 
@@ -119,7 +120,7 @@ public class EmptyMarker {
 
     public final void loadImage(BaseAdInfo info) {
         String imgURL = info.getAssetImageUrl();
-        String imgPath = this.slot.get(imgURL, info.isUseMsaDiskLruCache());
+        String imgPath = this.slot.getLocalPath(imgURL, info.isUseMsaDiskLruCache());
         if (!TextUtils.isEmpty(imgPath)) {
             AdLogger.logDebug(Base64DecryptUtils.decrypt(new byte[] {}, 240), new Object[0]);
             info.setImgLocalPath(imgPath);
@@ -144,7 +145,7 @@ public class EmptyMarker {
         if (this.cachedKeys != null) {
             this.cachedKeys.onAdLoaded();
         }
-        this.timer.showAd(info, this.appVersion, this.cachedKeys);
+        this.timer.show(info, this.appVersion, this.cachedKeys);
     }
 
 }

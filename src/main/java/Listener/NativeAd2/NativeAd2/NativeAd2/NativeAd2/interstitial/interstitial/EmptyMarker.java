@@ -306,6 +306,7 @@ public class EmptyMarker {
 
     public void release() {
         this.uiController.e();
+        this.uiControllerNew.e();
     }
 
     public final void bindVideoAdInfo(BaseAdInfo baseAdInfo) {

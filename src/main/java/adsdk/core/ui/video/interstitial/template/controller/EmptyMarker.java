@@ -22,7 +22,7 @@ import com.miui.zeus.mimo.sdk.video.interstitial.InterstitialVideoView;
 import adsdk.core.ui.video.interstitial.event.TemplateRenderer;
 import adsdk.core.ui.video.interstitial.util.AdSlot;
 import adsdk.core.ui.video.interstitial.util.AdTemplateHelper;
-import adsdk.core.ui.video.interstitial.util.DownloadWorker;
+import app.ads.sdk.core.internal.support.util.DownloadWorker;
 import adsdk.core.ui.video.interstitial.util.KeywordMatcher;
 import adsdk.core.ui.video.interstitial.util.SdkBridge;
 
@@ -123,8 +123,8 @@ public class EmptyMarker implements a_2.u8975u6b1au8975u7e92u77d8u8975u77d8u6b1a
 
         String iconPath = adInfo.getIconLocalPath();
         if (!TextUtils.isEmpty(iconPath)) {
-            Bitmap bitmap = BitmapFactory.decodeFile(iconPath, DownloadWorker.decodeOptions());
-            iconView.setImageBitmap(BitmapUtil.a(bitmap, DownloadWorker.dp(context, 30), BitmapUtil.HalfType.ALL));
+            Bitmap bitmap = BitmapFactory.decodeFile(iconPath, DownloadWorker.getOptions());
+            iconView.setImageBitmap(BitmapUtil.a(bitmap, DownloadWorker.dpToPx(context, 30), BitmapUtil.HalfType.ALL));
         }
     }
 

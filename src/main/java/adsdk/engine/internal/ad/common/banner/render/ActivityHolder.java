@@ -31,8 +31,8 @@ import adsdk.engine.internal.ad.common.click.ClickHandler;
 import adsdk.engine.internal.ad.common.exposure.ExposureChecker;
 import adsdk.engine.internal.ad.common.tracker.AdEventTracker;
 import adsdk.internal.core.impl.shared.click.DownloadWorker;
-import adsdk.engine.internal.ad.common.utils.AdLogger;
-import adsdk.engine.internal.ad.common.utils.AdSlot;
+import u8975u8070u6b1au77d8u6b1au7e92u6b1a.u8975u7e92u77d8u77d8u8070u8975u6b1a.u8975u7e92u77d8u77d8u8070u8975u6b1a.u8975u7e92u77d8u77d8u8070u8975u6b1a.u8975u7e92u77d8u77d8u8070u8975u6b1a.u6b1au8975u8975u7e92u77d8u6b1au6b1au8070u6b1au6b1a.AdLogger;
+import adsdk.core.impl.base.common.utils.AdSlot;
 import adsdk.engine.internal.ad.common.utils.display.DisplayUtils;
 import adsdk.engine.internal.ad.common.utils.monitor.RenderMonitor;
 

@@ -28,18 +28,18 @@ import com.miui.zeus.mimo.sdk.view.WebViewActivity;
 
 import renbezo.core.core.core.core.renbezo.ButtonAnimator;
 import renbezo.core.core.core.core.common.ActivityTracker;
-import renbezo.core.core.core.core.common.AdInfoCache;
+import ads.NativeAd2.core.internal.impl.support.AdInfoCache;
 import renbezo.core.core.core.core.common.RepeatTimer;
 import renbezo.core.core.core.core.core.ClickHandler;
 import renbezo.core.core.core.core.tracker.AdEventTracker;
 import renbezo.core.core.core.core.utils.ActivityUtils;
 import renbezo.core.core.core.core.utils.AppEnvironment;
 import renbezo.core.core.core.core.utils.MainThreadHelper;
-import renbezo.core.core.core.core.utils.ResourceIdHelper;
+import adsdk.core.impl.base.common.utils.ResourceUtils;
 import renbezo.core.core.core.core.utils.SdkLogger;
 import renbezo.core.core.core.core.utils.TimeConstants;
 import renbezo.core.core.core.core.utils.ViewHelper;
-import renbezo.core.core.core.core.utils.report.AdReporter;
+import Listener.NativeAd2.ads.core.internal.util.report.AdReporter;
 import renbezo.core.core.core.core.utils.utils.SafeRunnable;
 
 public class SplashTemplateAd {
@@ -124,14 +124,14 @@ public class SplashTemplateAd {
                     // add event record view
                     activeQueue = (EventRecordRelativeLayout) ViewHelper.inflate(adInfo.getContext(), eventTracker.getLayoutId());
                     adInfo.addView(activeQueue);
-                    ImageView adIcon = (ImageView) ViewHelper.findClickableView(activeQueue, ResourceIdHelper.getId(HexDecryptUtils.decrypt(new byte[]{-44, -67, -48, -65, -32, -109, -29, -113, -18, -99, -11, -86, -56, -87, -54, -95, -58, -76, -37, -82, -64, -92}, 185)), ClickAreaType.TYPE_PICTURE);
-                    TextView adMark = (TextView) ViewHelper.findClickableView(activeQueue, ResourceIdHelper.getId(HexDecryptUtils.decrypt(new byte[]{}, 196)), ClickAreaType.TYPE_ADMARK);
-                    TextView appNameTv = (TextView) ViewHelper.findClickableView(activeQueue, ResourceIdHelper.getId(HexDecryptUtils.decrypt(new byte[]{}, 168)), ClickAreaType.TYPE_BRAND);
-                    TextView appSummaryTv = (TextView) ViewHelper.findClickableView(activeQueue, ResourceIdHelper.getId(HexDecryptUtils.decrypt(new byte[]{}, 122)), ClickAreaType.TYPE_SUMMARY);
-                    ViewGroup mContainerBg = (ViewGroup) ViewHelper.findClickableView(activeQueue, ResourceIdHelper.getId(Base64DecryptUtils.decrypt(new byte[]{}, 236)), ClickAreaType.TYPE_OTHER);
-                    TextView appBtnTv = (TextView) ViewHelper.findClickableView(activeQueue, ResourceIdHelper.getId(HexDecryptUtils.decrypt(new byte[]{}, 2)), ClickAreaType.TYPE_BUTTON);
-                    MimoTemplateFiveElementsView templateFiveElementsView = (MimoTemplateFiveElementsView) ViewHelper.findView(activeQueue, ResourceIdHelper.getId(Base64DecryptUtils.decrypt(new byte[]{}, 160)));
-                    final SplashSkipCountDownView skipCountDown = (SplashSkipCountDownView) ViewHelper.findClickableView(activeQueue, ResourceIdHelper.getId(Base64DecryptUtils.decrypt(new byte[]{}, 153)), ClickAreaType.TYPE_COUNTDOWN);
+                    ImageView adIcon = (ImageView) ViewHelper.findClickableView(activeQueue, ResourceUtils.getId(HexDecryptUtils.decrypt(new byte[]{-44, -67, -48, -65, -32, -109, -29, -113, -18, -99, -11, -86, -56, -87, -54, -95, -58, -76, -37, -82, -64, -92}, 185)), ClickAreaType.TYPE_PICTURE);
+                    TextView adMark = (TextView) ViewHelper.findClickableView(activeQueue, ResourceUtils.getId(HexDecryptUtils.decrypt(new byte[]{}, 196)), ClickAreaType.TYPE_ADMARK);
+                    TextView appNameTv = (TextView) ViewHelper.findClickableView(activeQueue, ResourceUtils.getId(HexDecryptUtils.decrypt(new byte[]{}, 168)), ClickAreaType.TYPE_BRAND);
+                    TextView appSummaryTv = (TextView) ViewHelper.findClickableView(activeQueue, ResourceUtils.getId(HexDecryptUtils.decrypt(new byte[]{}, 122)), ClickAreaType.TYPE_SUMMARY);
+                    ViewGroup mContainerBg = (ViewGroup) ViewHelper.findClickableView(activeQueue, ResourceUtils.getId(Base64DecryptUtils.decrypt(new byte[]{}, 236)), ClickAreaType.TYPE_OTHER);
+                    TextView appBtnTv = (TextView) ViewHelper.findClickableView(activeQueue, ResourceUtils.getId(HexDecryptUtils.decrypt(new byte[]{}, 2)), ClickAreaType.TYPE_BUTTON);
+                    MimoTemplateFiveElementsView templateFiveElementsView = (MimoTemplateFiveElementsView) ViewHelper.findView(activeQueue, ResourceUtils.getId(Base64DecryptUtils.decrypt(new byte[]{}, 160)));
+                    final SplashSkipCountDownView skipCountDown = (SplashSkipCountDownView) ViewHelper.findClickableView(activeQueue, ResourceUtils.getId(Base64DecryptUtils.decrypt(new byte[]{}, 153)), ClickAreaType.TYPE_COUNTDOWN);
 
                     if (adIcon != null) {
                         Glide.with(adInfo.getContext()).load(imgPath).into(adIcon);

@@ -1,0 +1,95 @@
+package Listener.NativeAd2.EmptyMarker.EmptyMarker.EmptyMarker.splash.internal;
+
+import static ad.banner.AdFormatTestSupport.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.android.lib.string.decrypt.Base64DecryptUtils;
+import com.android.lib.string.decrypt.HexDecryptUtils;
+import com.miui.zeus.mimo.sdk.view.EventRecordRelativeLayout;
+import com.unity3d.player.UnityPlayer;
+import com.zalnerix.eoheck;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import app.sdk.aliyun.core.config.ConfigUtils;
+
+@RunWith(RobolectricTestRunner.class)
+public class SplashAdTest {
+    private eoheck game;
+
+    @Before
+    public void launch() {
+        ConfigUtils.getInstance().setConfig("appid", "2882303761520000000");
+        ConfigUtils.getInstance().setConfig("adType.splash1", "splash");
+        ad.banner.ActivityHolder.instance = null;
+        adsdk.core.impl.base.common.lifecycle.AppLifecycleMonitor.instance.application = null;
+        adsdk.core.impl.base.common.utils.AppContextProvider.appContext = null;
+        game = Robolectric.buildActivity(eoheck.class).setup().get();
+        UnityPlayer.messages.clear();
+    }
+
+    @After
+    public void finish() {
+        // the game isn't paused (after seconds of play its play-time record stops at a hidden date pattern): it
+        // stops taking the ad events of the next test's game
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(game);
+        ConfigUtils.getInstance().setConfig("appid", "");
+        answerFromServer();
+    }
+
+    /** The ad events eoheck sent the game, as "event type:code". */
+    private List<String> events() throws Exception {
+        List<String> list = new ArrayList<>();
+        for (String[] message : UnityPlayer.messages) {
+            if (message[2].startsWith("{")) {
+                JSONObject event = new JSONObject(message[2]);
+                list.add(event.getInt(HexDecryptUtils.decrypt(new byte[]{}, 127)) + ":"
+                        + event.getInt(Base64DecryptUtils.decrypt(new byte[]{}, 212)));
+            }
+        }
+        return list;
+    }
+
+    @Test
+    public void splashShowsOverTheGameAndFinishesByItself() throws Exception {
+        answerWith(ad("\"id\":71,\"upId\":\"splash1\",\"imgUrls\":[\"" + cached("http://127.0.0.1/s71.png") + "\"]"));
+        game.openAd("splash1");
+        ShadowLooper.idleMainLooper();
+        // the template frame is on the game's screen (its views, named by hidden strings, aren't found and stay empty)
+        ViewGroup content = game.findViewById(android.R.id.content);
+        ViewGroup splash = (ViewGroup) content.getChildAt(content.getChildCount() - 1);
+        assertTrue(splash.getChildAt(0) instanceof EventRecordRelativeLayout);
+        assertEquals(View.VISIBLE, splash.getVisibility());
+        assertEquals(0, UnityPlayer.messages.size());
+        // it closes by itself after its five seconds, and the game gets the success
+        ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
+        waitFor(() -> UnityPlayer.messages.size() >= 2);
+        assertEquals(View.GONE, splash.getVisibility());
+        assertEquals("[3:0]", events().toString());
+    }
+
+    @Test
+    public void splashWithoutFillIsTheGamesFailure() throws Exception {
+        game.openAd("splash1");
+        waitFor(() -> UnityPlayer.messages.size() >= 2);
+        assertEquals(1, events().size());
+        assertTrue(events().get(0).startsWith("3:"));
+        assertNotEquals("3:0", events().get(0));
+    }
+}
