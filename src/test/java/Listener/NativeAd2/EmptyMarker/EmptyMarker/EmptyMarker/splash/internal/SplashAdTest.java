@@ -85,6 +85,14 @@ public class SplashAdTest {
     }
 
     @Test
+    public void splashWhosePictureCantBeFetchedIsTheGamesFailure() throws Exception {
+        answerWith(ad("\"id\":72,\"upId\":\"splash1\",\"imgUrls\":[\"http://127.0.0.1/missing72.png\"]"));
+        game.openAd("splash1");
+        waitFor(() -> UnityPlayer.messages.size() >= 2);
+        assertEquals("[3:3000]", events().toString());
+    }
+
+    @Test
     public void splashWithoutFillIsTheGamesFailure() throws Exception {
         game.openAd("splash1");
         waitFor(() -> UnityPlayer.messages.size() >= 2);
