@@ -60,6 +60,7 @@ import org.json.JSONObject;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
+import com.miui.zeus.mimo.sdk.SplashAd;
 
 import ad.banner.FullScreenAdManager;
 import ad.banner.RewardVideoHelper;
@@ -252,7 +253,7 @@ public class SdkBridge implements LifecycleEventObserver, AdHost, FeedAdHost {
     }
 
     /**
-     * An ad request of the game to its format's adapter (setting adType.ID: reward, interstitial, banner, feed or template;
+     * An ad request of the game to its format's adapter (setting adType.ID: reward, interstitial, banner, feed, template or splash;
      * default reward; slot id from setting adSlot.ID, default the ad id). Each event of the request goes back to
      * the main activity as an EmptyMarker; a loaded ad is shown, a banner's rotation loads the next one.
      */
@@ -286,6 +287,10 @@ public class SdkBridge implements LifecycleEventObserver, AdHost, FeedAdHost {
             BannerInfo info = new BannerInfo(id, posId, BannerInfo.TYPE_BANNER, callback);
             adRequests.put(adId, info);
             banners.postLoad(info, this);
+        } else if ("splash".equals(adType)) {
+            AdTask task = new AdTask(id, posId, callback);
+            adRequests.put(adId, task);
+            showSplash(adId, task);
         } else if ("feed".equals(adType)) {
             AdLoadCallback feed = new AdLoadCallback(id, posId, callback);
             adRequests.put(adId, feed);
@@ -328,6 +333,22 @@ public class SdkBridge implements LifecycleEventObserver, AdHost, FeedAdHost {
         info.setAd(task.ad);
         nativeViews.putNativeData(info.getId(), app.ad.video.core.ActionRecorder.getInstance().createUploader(info));
         return nativeViews.dispatchNativeAd(info, task.ad);
+    }
+
+    /** A splash ad over the game's screen, through the ad library's SplashAd; its events end the task. */
+    private void showSplash(String adId, final AdTask task) {
+        FrameLayout group = new FrameLayout(activity);
+        group.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
+        addView(group, adId);
+        adViews.put(adId, group);
+        new SplashAd().show(group, task.getPosId(), new SplashAd.SplashAdListener() {
+            public void onAdLoaded() { task.onLoaded(); }
+            public void onAdLoadFailed(int code, String message) { task.result(code, message); }
+            public void onAdShow() { task.onShown(); }
+            public void onAdClick() { task.onClicked(); }
+            public void onAdDismissed() { task.result(0, ""); }
+            public void onAdRenderFailed() { task.result(AdTask.ERROR_UNKNOWN, "render failed"); }
+        });
     }
 
     private boolean startActivity(Intent intent) {
