@@ -1,12 +1,9 @@
 package com.tordebex;
 
-import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
-import android.os.Bundle;
 import android.util.SparseArray;
 
-import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -59,7 +56,6 @@ public class GameApplication extends Application {
     public void onCreate() {
         super.onCreate();
         com.xiaomi.ad.common.onetrack.OneTrackManager.getInstance().init(this);
-        registerActivityLifecycleCallbacks(new CurrentActivity());
         adsdk.core.impl.base.common.lifecycle.AppLifecycleMonitor.init(this);
         for (ActionRecorder module : getServices(ActionRecorder.class)) {
             module.onApplicationCreate(this);
@@ -78,37 +74,5 @@ public class GameApplication extends Application {
         }
         Listener.NativeAd2.app.core.platform.startup.SdkBridge.initAll(this);
         app.dialog.util.KeywordMatcher.getInstance().init();
-    }
-
-    /** Keeps GlobalContext.activityRef on the activity last resumed. */
-    static class CurrentActivity implements ActivityLifecycleCallbacks {
-        @Override
-        public void onActivityResumed(Activity activity) {
-            GlobalContext.activityRef = new WeakReference<>(activity);
-        }
-
-        @Override
-        public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-        }
-
-        @Override
-        public void onActivityStarted(Activity activity) {
-        }
-
-        @Override
-        public void onActivityPaused(Activity activity) {
-        }
-
-        @Override
-        public void onActivityStopped(Activity activity) {
-        }
-
-        @Override
-        public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
-        }
-
-        @Override
-        public void onActivityDestroyed(Activity activity) {
-        }
     }
 }

@@ -23,6 +23,7 @@ import app.bridge.core.common.util.ConfigReader;
 import app.core.app.bridge.ActivityHolder;
 import app.core.store.util.tools.Logger2;
 import app.dialog.util.AdCallback;
+import adsdk.core.impl.base.common.lifecycle.AppLifecycleMonitor;
 import app.launch.GlobalContext;
 import sdk.core.ad.model.ALiYunUploader;
 import sdk.core.ad.model.AdUnitInfo;
@@ -75,9 +76,6 @@ public class ActivityInitializer {
         this.context = context.getApplicationContext();
         if (GlobalContext.appContext == null) {
             GlobalContext.appContext = this.context;
-        }
-        if (context instanceof Activity) {
-            GlobalContext.activityRef = new java.lang.ref.WeakReference<>((Activity) context);
         }
         AdCallback.init(this.context);
         if (!loaded) {
@@ -158,7 +156,7 @@ public class ActivityInitializer {
             dispatch(order);
             return;
         }
-        Activity activity = GlobalContext.activityRef == null ? null : GlobalContext.activityRef.get();
+        Activity activity = AppLifecycleMonitor.getInstance().getActivity();
         plugin.showAd(activity, order);
     }
 
@@ -202,7 +200,7 @@ public class ActivityInitializer {
     }
 
     public boolean openMarket(String url) {
-        Activity activity = GlobalContext.activityRef == null ? null : GlobalContext.activityRef.get();
+        Activity activity = AppLifecycleMonitor.getInstance().getActivity();
         if (activity == null || url == null) {
             return false;
         }
@@ -256,7 +254,7 @@ public class ActivityInitializer {
 
     /** Finishes the game's activity, then runs what was asked to run before exit. */
     public void finishApp() {
-        Activity activity = GlobalContext.activityRef == null ? null : GlobalContext.activityRef.get();
+        Activity activity = AppLifecycleMonitor.getInstance().getActivity();
         if (activity != null) {
             activity.finish();
         }
@@ -275,7 +273,6 @@ public class ActivityInitializer {
     }
 
     public void activityOnCreate(Activity activity) {
-        GlobalContext.activityRef = new java.lang.ref.WeakReference<>(activity);
         for (AdActivityBase plugin : new ArrayList<>(plugins)) {
             plugin.onCreate(activity);
             plugin.canShow(activity);
@@ -283,11 +280,9 @@ public class ActivityInitializer {
     }
 
     public void activityOnStart(Activity activity) {
-        GlobalContext.activityRef = new java.lang.ref.WeakReference<>(activity);
     }
 
     public void activityOnResume(Activity activity) {
-        GlobalContext.activityRef = new java.lang.ref.WeakReference<>(activity);
         for (AdActivityBase plugin : plugins) {
             plugin.onResume(activity);
         }
