@@ -3,6 +3,8 @@ package app.ui;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import app.ads.core.common.base.util.device.DeviceUtils;
+
 /**
  * The user's answer on the agreement screen. Confirming records the agreement
  * ({@link #clearTasks()}) and tells {@link #activeQueue} to go on ({@link ActiveQueue#stop()});
@@ -44,7 +46,7 @@ public class ALiYunUploader {
     }
 
     public static int dpToPx(Context context, float dp) {
-        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5F);
+        return DeviceUtils.dpToPx(context, dp);
     }
 
     public interface ActiveQueue {

@@ -2,17 +2,17 @@ package app.ad.util.display;
 
 import android.content.Context;
 
-import app.lib.SdkHolder.util.display.DensityUtils;
+import app.ads.core.common.base.util.device.DeviceUtils;
 
 /**
  * Screen units of the ad template layouts.
  */
 public class PixUtils {
     public static int dp2px(Context context, float dp) {
-        return DensityUtils.dpToPx(context, dp);
+        return DeviceUtils.dpToPx(context, dp);
     }
 
     public static int getScreenWidth(Context context) {
-        return context.getResources().getDisplayMetrics().widthPixels;
+        return DeviceUtils.getScreenWidth(context);
     }
 }

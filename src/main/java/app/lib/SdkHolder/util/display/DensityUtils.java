@@ -2,10 +2,12 @@ package app.lib.SdkHolder.util.display;
 
 import android.content.Context;
 
-/** dp → px (the same as app.ads.core.common.base.util.device.DeviceUtils.dpToPx, not built yet) */
+import app.ads.core.common.base.util.device.DeviceUtils;
+
+/** dp → px: the ad library's DeviceUtils.dpToPx under the name its callers use */
 public final class DensityUtils {
     public static int dpToPx(Context context, float dpValue) {
-        return (int) (dpValue * context.getResources().getDisplayMetrics().density + 0.5f);
+        return DeviceUtils.dpToPx(context, dpValue);
     }
 
     public static int dp2px(Context context, float dpValue) {
