@@ -121,6 +121,8 @@ public class SdkBridge implements LifecycleEventObserver, AdHost, FeedAdHost {
     public static final int TYPE_REPORT_USER_DATA = 23;
     public static final int TYPE_AUTH_CERTIFY = 24;
     public static final int TYPE_ACCOUNT_LEVEL = 28;
+    /** AccountLevelResult type of a splash ad's end: its ad id and error text, empty when shown (eoheck.coolSplashCallUnity). */
+    public static final int TYPE_SPLASH = 25;
     /** AccountLevelResult type of the unshipped orders (eoheck.unshippedCallUnity). */
     public static final int TYPE_UNSHIPPED = 26;
     public static final int NO_ANSWER = -1;
@@ -271,6 +273,9 @@ public class SdkBridge implements LifecycleEventObserver, AdHost, FeedAdHost {
                 EmptyMarker marker = new EmptyMarker(adId, 0, task.getPosId(), "", "", adType, code, 0, eventType, "", false);
                 marker.setText(msg);
                 EventBus.getDefault().post(marker);
+                if ("splash".equals(adType) && eventType == AdTask.EVENT_RESULT) {
+                    EventBus.getDefault().post(new AccountLevelResult(TYPE_SPLASH, adId, code == 0 ? "" : msg));
+                }
             }
         };
         if ("template".equals(adType)) {

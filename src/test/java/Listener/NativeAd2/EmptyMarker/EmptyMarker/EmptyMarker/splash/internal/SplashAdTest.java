@@ -66,6 +66,16 @@ public class SplashAdTest {
         return list;
     }
 
+    /** The text of eoheck's splash callback to the game, or null. */
+    private String splashCallback() {
+        for (String[] message : UnityPlayer.messages) {
+            if (message[1].equals(HexDecryptUtils.decrypt(new byte[]{}, 216))) {
+                return message[2];
+            }
+        }
+        return null;
+    }
+
     @Test
     public void splashShowsOverTheGameAndFinishesByItself() throws Exception {
         answerWith(ad("\"id\":71,\"upId\":\"splash1\",\"imgUrls\":[\"" + cached("http://127.0.0.1/s71.png") + "\"]"));
@@ -82,6 +92,9 @@ public class SplashAdTest {
         waitFor(() -> UnityPlayer.messages.size() >= 2);
         assertEquals(View.GONE, splash.getVisibility());
         assertEquals("[3:0]", events().toString());
+        // and its splash callback: the ad id, no error
+        waitFor(() -> splashCallback() != null);
+        assertEquals("splash1" + HexDecryptUtils.decrypt(new byte[]{}, 44), splashCallback());
     }
 
     @Test
