@@ -121,7 +121,7 @@ public class SdkBridge implements LifecycleEventObserver, AdHost, FeedAdHost {
     public static final int TYPE_REPORT_USER_DATA = 23;
     public static final int TYPE_AUTH_CERTIFY = 24;
     public static final int TYPE_ACCOUNT_LEVEL = 28;
-    /** AccountLevelResult type of a splash ad's end: its ad id and error text, empty when shown (eoheck.coolSplashCallUnity). */
+    /** AccountLevelResult type of a splash ad's end: its ad id and error text (the code if none), empty when shown (eoheck.coolSplashCallUnity). */
     public static final int TYPE_SPLASH = 25;
     /** AccountLevelResult type of the unshipped orders (eoheck.unshippedCallUnity). */
     public static final int TYPE_UNSHIPPED = 26;
@@ -274,7 +274,8 @@ public class SdkBridge implements LifecycleEventObserver, AdHost, FeedAdHost {
                 marker.setText(msg);
                 EventBus.getDefault().post(marker);
                 if ("splash".equals(adType) && eventType == AdTask.EVENT_RESULT) {
-                    EventBus.getDefault().post(new AccountLevelResult(TYPE_SPLASH, adId, code == 0 ? "" : msg));
+                    EventBus.getDefault().post(new AccountLevelResult(TYPE_SPLASH, adId,
+                            code == 0 ? "" : TextUtils.isEmpty(msg) ? String.valueOf(code) : msg));
                 }
             }
         };

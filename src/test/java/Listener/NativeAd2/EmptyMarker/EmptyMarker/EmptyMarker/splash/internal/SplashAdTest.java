@@ -112,5 +112,8 @@ public class SplashAdTest {
         assertEquals(1, events().size());
         assertTrue(events().get(0).startsWith("3:"));
         assertNotEquals("3:0", events().get(0));
+        // the splash callback has an error text
+        waitFor(() -> splashCallback() != null);
+        assertNotEquals("splash1" + HexDecryptUtils.decrypt(new byte[]{}, 44), splashCallback());
     }
 }
