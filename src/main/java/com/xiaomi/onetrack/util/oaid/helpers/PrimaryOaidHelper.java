@@ -3,6 +3,7 @@ package com.xiaomi.onetrack.util.oaid.helpers;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.os.IBinder;
 
 import com.xiaomi.onetrack.util.oaid.aidl.IOaidService;
 
@@ -16,7 +17,7 @@ import u8975u8070u6b1au77d8u6b1au7e92u6b1a.u8975u7e92u77d8u77d8u8070u8975u6b1a.u
  */
 public class PrimaryOaidHelper {
     public String getOaid(Context context) {
-        ComponentName service = ComponentName.unflattenFromString(System.getProperty("oaid.service.primary", ""));
+        ComponentName service = ComponentName.unflattenFromString(System.getProperty(serviceSetting(), ""));
         if (service == null) {
             return "";
         }
@@ -25,12 +26,22 @@ public class PrimaryOaidHelper {
             if (!context.bindService(new Intent().setComponent(service), connection, Context.BIND_AUTO_CREATE)) {
                 return "";
             }
-            String oaid = new IOaidService.Proxy(connection.takeBinder()).getOaid();
+            String oaid = readOaid(connection.takeBinder());
             return oaid == null ? "" : oaid;
         } catch (Exception e) {
             return "";
         } finally {
             context.unbindService(connection);
         }
+    }
+
+    /** The setting that names the vendor service's component. */
+    String serviceSetting() {
+        return "oaid.service.primary";
+    }
+
+    /** The OAID the bound service gives (null: none). */
+    String readOaid(IBinder binder) {
+        return new IOaidService.Proxy(binder).getOaid();
     }
 }

@@ -1,37 +1,24 @@
 package com.xiaomi.onetrack.util.oaid.helpers;
 
-import android.content.ComponentName;
-import android.content.Context;
-import android.content.Intent;
+import android.os.IBinder;
 
 import com.xiaomi.onetrack.util.oaid.aidl.IDeviceIdService;
 
-import u8975u8070u6b1au77d8u6b1au7e92u6b1a.u8975u7e92u77d8u77d8u8070u8975u6b1a.u8975u7e92u77d8u77d8u8070u8975u6b1a.u8975u7e92u77d8u77d8u8070u8975u6b1a.u8975u7e92u77d8u77d8u8070u8975u6b1a.u6b1au8975u8975u7e92u77d8u6b1au6b1au8070u6b1au6b1a.u6b1au77d8u77d8u8975u8975u77d8u6b1a.ActivityHolder;
-
 /**
  * Reads the OAID from the device's vendor device-id service (IDeviceIdService: isSupported, then getDeviceId),
- * bound through the binder queue ActivityHolder. The service's component is the setting
- * "oaid.service.secondary" (package/class): the vendors' names are not in the tree; none, or a device without
- * it: no OAID. Call it off the main thread, where the binding is answered.
+ * bound as PrimaryOaidHelper binds its service. The service's component is the setting "oaid.service.secondary"
+ * (package/class): the vendors' names are not in the tree; none, or a device without it: no OAID. Call it off
+ * the main thread, where the binding is answered.
  */
-public class SecondaryOaidHelper {
-    public String getOaid(Context context) {
-        ComponentName service = ComponentName.unflattenFromString(System.getProperty("oaid.service.secondary", ""));
-        if (service == null) {
-            return "";
-        }
-        ActivityHolder connection = new ActivityHolder();
-        try {
-            if (!context.bindService(new Intent().setComponent(service), connection, Context.BIND_AUTO_CREATE)) {
-                return "";
-            }
-            IDeviceIdService deviceIds = IDeviceIdService.Stub.asInterface(connection.takeBinder());
-            String oaid = deviceIds.isSupported() ? deviceIds.getDeviceId() : null;
-            return oaid == null ? "" : oaid;
-        } catch (Exception e) {
-            return "";
-        } finally {
-            context.unbindService(connection);
-        }
+public class SecondaryOaidHelper extends PrimaryOaidHelper {
+    @Override
+    String serviceSetting() {
+        return "oaid.service.secondary";
+    }
+
+    @Override
+    String readOaid(IBinder binder) {
+        IDeviceIdService deviceIds = IDeviceIdService.Stub.asInterface(binder);
+        return deviceIds.isSupported() ? deviceIds.getDeviceId() : null;
     }
 }
