@@ -2,19 +2,15 @@ package app.device;
 
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ComponentName;
-
-import com.xiaomi.gamecenter.sdk.AppInfoHelper;
 import com.xiaomi.gamecenter.sdk.GameCenterSDKStandIn;
+import com.xiaomi.gamecenter.sdk.GameCenterTestSupport;
 import com.zalnerix.eoheck;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import app.sdk.aliyun.core.config.ConfigUtils;
 import app.sdk.bridge.SdkBridge;
@@ -29,11 +25,7 @@ public class ProgramExitTest {
      */
     @Test
     public void gameCenterExitRunsTheGameExitThenTheProcessKiller() {
-        android.content.pm.PackageInfo gameCenter = new android.content.pm.PackageInfo();
-        gameCenter.packageName = AppInfoHelper.targetPackageName;
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(gameCenter);
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-                new ComponentName(AppInfoHelper.targetPackageName, "GameCenterService"), new GameCenterSDKStandIn());
+        GameCenterTestSupport.install(new GameCenterSDKStandIn());
         ConfigUtils.getInstance().setConfig("appid", "2882303761520000000");
         eoheck activity = Robolectric.buildActivity(eoheck.class).setup().get();
         final boolean[] exited = {false};

@@ -7,13 +7,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.content.ComponentName;
 import android.os.Looper;
 
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.unity3d.player.UnityPlayer;
-import com.xiaomi.gamecenter.sdk.AppInfoHelper;
 import com.xiaomi.gamecenter.sdk.GameCenterSDKStandIn;
+import com.xiaomi.gamecenter.sdk.GameCenterTestSupport;
 import com.xiaomi.gamecenter.sdk.SDKConnection;
 
 import java.io.File;
@@ -48,11 +47,7 @@ public class EoheckTest {
     @Before
     public void launch() {
         // the game center, installed, and its stand-in bound as the Mi pay plug-in's service
-        android.content.pm.PackageInfo gameCenter = new android.content.pm.PackageInfo();
-        gameCenter.packageName = AppInfoHelper.targetPackageName;
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(gameCenter);
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-                new ComponentName(AppInfoHelper.targetPackageName, "GameCenterService"), new GameCenterSDKStandIn());
+        GameCenterTestSupport.install(new GameCenterSDKStandIn());
         // the ad SDK starts anew with each test's application
         ConfigUtils.getInstance().setConfig("appid", "2882303761520000000");
         ad.banner.ActivityHolder.instance = null;

@@ -7,9 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
-import android.content.ComponentName;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.os.Looper;
 
 import java.io.File;
@@ -22,8 +20,8 @@ import java.util.Iterator;
 import app.sdk.aliyun.core.config.ConfigUtils;
 import gameserver.GameServer;
 
-import com.xiaomi.gamecenter.sdk.AppInfoHelper;
 import com.xiaomi.gamecenter.sdk.GameCenterSDKStandIn;
+import com.xiaomi.gamecenter.sdk.GameCenterTestSupport;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -56,11 +54,7 @@ public class StartTest {
             ConfigUtils.getInstance().setConfig("serverUrl", server.getUrl());
         }
         // the device's Game Center app: its sign-in and billing service's stand-in
-        PackageInfo gameCenter = new PackageInfo();
-        gameCenter.packageName = AppInfoHelper.targetPackageName;
-        shadowOf(app.getPackageManager()).installPackage(gameCenter);
-        shadowOf(app).setComponentNameAndServiceForBindService(
-                new ComponentName(AppInfoHelper.targetPackageName, "GameCenterService"), new GameCenterSDKStandIn());
+        GameCenterTestSupport.install(new GameCenterSDKStandIn());
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         assertNotNull("no launcher activity in the manifest", launch);
         Class<? extends Activity> main = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);

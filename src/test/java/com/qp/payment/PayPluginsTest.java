@@ -8,14 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.ComponentName;
 import android.content.Context;
 import android.os.Looper;
 
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.fenvaria.ads.AdActivityBase;
-import com.xiaomi.gamecenter.sdk.AppInfoHelper;
 import com.xiaomi.gamecenter.sdk.GameCenterSDKStandIn;
+import com.xiaomi.gamecenter.sdk.GameCenterTestSupport;
 import com.xiaomi.gamecenter.sdk.SDKConnection;
 import com.yh.xqdbz.mi.R;
 
@@ -66,11 +65,7 @@ public class PayPluginsTest {
 
     @Before
     public void setUp() {
-        android.content.pm.PackageInfo gameCenter = new android.content.pm.PackageInfo();
-        gameCenter.packageName = AppInfoHelper.targetPackageName;
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(gameCenter);
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-                new ComponentName(AppInfoHelper.targetPackageName, "GameCenterService"), new GameCenterSDKStandIn());
+        GameCenterTestSupport.install(new GameCenterSDKStandIn());
         // the application's current-activity tracker follows each test's application
         adsdk.core.impl.base.common.lifecycle.AppLifecycleMonitor.instance.application = null;
         adsdk.core.impl.base.common.lifecycle.AppLifecycleMonitor.init(RuntimeEnvironment.getApplication());

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.ComponentName;
 import android.os.Looper;
 import android.widget.Button;
 
@@ -24,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.Callable;
@@ -36,12 +34,7 @@ public class MiCommplatformTest {
 
     private Activity start(boolean serviceAnswers) {
         if (serviceAnswers) {
-            android.content.pm.PackageInfo gameCenter = new android.content.pm.PackageInfo();
-            gameCenter.packageName = AppInfoHelper.targetPackageName;
-            shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(gameCenter);
-            service = new GameCenterSDKStandIn();
-            shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-                    new ComponentName(AppInfoHelper.targetPackageName, "GameCenterService"), service);
+            service = GameCenterTestSupport.install(new GameCenterSDKStandIn());
         }
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         MiCommplatform.getInstance().onUserAgreed(activity);
