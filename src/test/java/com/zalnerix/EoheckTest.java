@@ -2,14 +2,21 @@ package com.zalnerix;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Application;
+import android.app.DownloadManager;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.os.Looper;
 
 import com.android.lib.string.decrypt.Base64DecryptUtils;
+import com.qp.payment.PayPluginsTest;
 import com.unity3d.player.UnityPlayer;
 import com.xiaomi.gamecenter.sdk.GameCenterSDKStandIn;
 import com.xiaomi.gamecenter.sdk.GameCenterTestSupport;
@@ -148,7 +155,7 @@ public class EoheckTest {
         System.setProperty("gamecenter.account.verified", "true");
         ((com.payment.xiaomi.MiSdkHelper) ActivityInitializer.getInstance().getAdActivity(106)).sdkInitialized = false;
         try {
-            activity.orderPay(1);
+            activity.orderPay("fee_001");
             for (int i = 0; i < 300 && UnityPlayer.messages.isEmpty(); i++) {
                 shadowOf(Looper.getMainLooper()).idle();
                 Thread.sleep(20);
@@ -162,6 +169,70 @@ public class EoheckTest {
         String[] message = UnityPlayer.messages.get(0);
         assertEquals(Base64DecryptUtils.decrypt(new byte[]{}, 76), message[0]);
         assertTrue(message[2].startsWith("600" + com.android.lib.string.decrypt.HexDecryptUtils.decrypt(new byte[]{}, 150)));
+    }
+
+    @Test
+    public void payCallsByPayTypeBillingPointAndLostOrdersReachThePayPart() throws Exception {
+        // the Zfb pay type (setting payType.zfb) is the default while its plug-in runs; Wx, not set, changes nothing
+        PayPluginsTest.PosPlugin zfb = new PayPluginsTest.PosPlugin(10);
+        zfb.canShow(activity);
+        ConfigUtils.getInstance().setConfig("payType.zfb", "10");
+        try {
+            activity.setPayZfbFirst();
+            activity.setPayWxFirst();
+            assertEquals(10, activity.getDefaultPayType());
+        } finally {
+            ActivityInitializer.getInstance().registered.remove(10);
+            ActivityInitializer.getInstance().plugins.remove(zfb);
+            ActivityInitializer.getInstance().preferredPayType = -1;
+        }
+        // an unknown billing point is refused: the game gets a failed pay result
+        activity.orderPay("fee_9");
+        assertTrue(UnityPlayer.messages.get(0)[2].startsWith("0" + com.android.lib.string.decrypt.HexDecryptUtils.decrypt(new byte[]{}, 150)));
+        // the lost orders are the unshipped ones
+        activity.getLostOrderData();
+        AdFormatTestSupport.waitFor(() -> UnityPlayer.messages.size() >= 2);
+        assertEquals(com.android.lib.string.decrypt.HexDecryptUtils.decrypt(new byte[]{}, 45), UnityPlayer.messages.get(1)[1]);
+    }
+
+    @Test
+    public void gamePageOpensFromItsSettingWithTheGamesValuesAndNotWithoutIt() {
+        activity.openPrivacyPolicy();
+        ConfigUtils.getInstance().setConfig("url.feedback", "http://127.0.0.1/feedback");
+        try {
+            activity.openFeedback("slow", "10001");
+        } finally {
+            ConfigUtils.getInstance().setConfig("url.feedback", "");
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent page = shadowOf(activity).getNextStartedActivity();
+        assertEquals("http://127.0.0.1/feedback?content=slow&qq=10001", page.getStringExtra(com.android.lib.string.decrypt.HexDecryptUtils.decrypt(new byte[]{}, 15)));
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void adPositionOpensFromItsLevelAndItsAutoPositionRequestsTheAd() throws Exception {
+        ConfigUtils.getInstance().setConfig("adPos.pos1.openLevel", "3");
+        assertFalse(activity.isAdBeOpenInLevel("pos1", 2));
+        assertTrue(activity.isAdBeOpenInLevel("pos1", 3));
+        assertFalse(activity.isAdBeOpenInLevel("pos2", 9));
+        activity.openAutoPos("reward1");
+        assertNotEquals(0, adResult().getInt(Base64DecryptUtils.decrypt(new byte[]{}, 212)));
+    }
+
+    @Test
+    public void appDownloadAndNoticeGoThroughTheAppsDownloadAndNotifications() {
+        Application application = RuntimeEnvironment.getApplication();
+        activity.downloadApp("http://127.0.0.1:8000/game.apk");
+        assertEquals(1, shadowOf((DownloadManager) application.getSystemService(Context.DOWNLOAD_SERVICE)).getRequestCount());
+        // the notification service's name is hidden: the test hands the manager in
+        app.dialog.common.notification.download.EmptyMarker.instance = null;
+        NotificationManager manager = (NotificationManager) application.getSystemService(Context.NOTIFICATION_SERVICE);
+        app.dialog.common.notification.download.EmptyMarker.getInstance(application).notificationManager = manager;
+        activity.notifyNotification(5, "come back", 500, 0, new java.util.HashMap<String, String>());
+        assertEquals(0, shadowOf(manager).size());
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+        assertEquals("come back", shadowOf(manager).getAllNotifications().get(0).extras.getCharSequence(android.app.Notification.EXTRA_TEXT).toString());
     }
 
     @Test

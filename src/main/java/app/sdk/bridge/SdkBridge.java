@@ -456,7 +456,7 @@ public class SdkBridge implements LifecycleEventObserver, AdHost, FeedAdHost {
     }
 
     public void TJChargeResult(String arg0) {
-        waiting("TJChargeResult", "a member the pay facade app.core.app.bridge.SdkBridge does not have");
+        EventTracker.getInstance().event(context, "chargeResult", arg0);
     }
 
     public void TJCustomEvent(String arg0) {
@@ -546,7 +546,7 @@ public class SdkBridge implements LifecycleEventObserver, AdHost, FeedAdHost {
     }
 
     public void closeAutoPos(String arg0) {
-        waiting("closeAutoPos", "the ad server's position config, which no part of the tree reads");
+        closeAd(arg0);
     }
 
     public void closeMSGAD(String arg0) {
@@ -558,12 +558,18 @@ public class SdkBridge implements LifecycleEventObserver, AdHost, FeedAdHost {
         return pay().consumeOrderLocked(arg0);
     }
 
+    /** The app's APK download with its notification and installer; the file and notification go by the url's file name. */
     public void downloadApp(String arg0) {
-        waiting("downloadApp", "issue 4 app/download (DownloadTaskManager)");
+        String name = Uri.parse(arg0).getLastPathSegment();
+        new Listener.NativeAd2.EmptyMarker.EmptyMarker.EmptyMarker.download.DownloadWorker(context)
+                .start(arg0, name == null ? "app" : name.replaceFirst("\\.apk$", ""));
     }
 
     public void exposure(String arg0, String arg1) {
-        waiting("exposure", "the ad server's position config, which no part of the tree reads");
+        HashMap<String, String> params = new HashMap<>();
+        params.put("adId", arg0);
+        params.put("channel", arg1);
+        EventTracker.getInstance().event(context, "exposure", params);
     }
 
     public void failLevel(String arg0, String arg1) {
@@ -603,8 +609,7 @@ public class SdkBridge implements LifecycleEventObserver, AdHost, FeedAdHost {
     }
 
     public String getAdPositionParam(String arg0, String arg1) {
-        waiting("getAdPositionParam", "the ad server's position config, which no part of the tree reads");
-        return "";
+        return ConfigUtils.getInstance().getConfig("adPos." + arg0 + "." + arg1, "");
     }
 
     public String getAndroidId() {
@@ -753,8 +758,7 @@ public class SdkBridge implements LifecycleEventObserver, AdHost, FeedAdHost {
     }
 
     public String getHostUrl(String arg0, String arg1) {
-        waiting("getHostUrl", "issue 4 app core");
-        return "";
+        return ConfigUtils.getInstance().getConfig("hostUrl." + arg0, arg1);
     }
 
     public String getImei() {
@@ -830,11 +834,11 @@ public class SdkBridge implements LifecycleEventObserver, AdHost, FeedAdHost {
     }
 
     public void getLostOrderData() {
-        waiting("getLostOrderData", "a member the pay facade app.core.app.bridge.SdkBridge does not have");
+        pay().getUnshippedOrderListInThread();
     }
 
     public void getLostOrderDataV3() {
-        waiting("getLostOrderDataV3", "a member the pay facade app.core.app.bridge.SdkBridge does not have");
+        pay().getUnshippedOrderListInThread();
     }
 
     public String getLsn() {
@@ -854,9 +858,20 @@ public class SdkBridge implements LifecycleEventObserver, AdHost, FeedAdHost {
         return am == null ? 0 : am.getStreamVolume(AudioManager.STREAM_MUSIC);
     }
 
+    /** The loaded feed ad of the ad id, as the game draws it itself: its title, text, icon, images and button text (none: empty). */
     public String getNativeData(String arg0) {
-        waiting("getNativeData", "the ad server's position config, which no part of the tree reads");
-        return "";
+        AdTask task = adRequests.get(arg0);
+        if (!(task instanceof AdLoadCallback) || !task.loaded) {
+            return "";
+        }
+        ad.video.view.AdSettings ad = ((AdLoadCallback) task).ad;
+        HashMap<String, Object> data = new HashMap<>();
+        data.put("title", ad.getTitle());
+        data.put("desc", ad.getDesc());
+        data.put("iconUrl", ad.iconUrl);
+        data.put("images", new JSONArray(ad.getImages()));
+        data.put("buttonText", ad.getButtonText());
+        return new JSONObject(data).toString();
     }
 
     public int getNetState() {
@@ -881,11 +896,11 @@ public class SdkBridge implements LifecycleEventObserver, AdHost, FeedAdHost {
     }
 
     public void getOrderData(String arg0) {
-        waiting("getOrderData", "a member the pay facade app.core.app.bridge.SdkBridge does not have");
+        server(NO_ANSWER, "getOrderData", arg0);
     }
 
     public void getOrderDataV3(String arg0) {
-        waiting("getOrderDataV3", "a member the pay facade app.core.app.bridge.SdkBridge does not have");
+        server(NO_ANSWER, "getOrderDataV3", arg0);
     }
 
     public String getPkgName() {
@@ -897,11 +912,11 @@ public class SdkBridge implements LifecycleEventObserver, AdHost, FeedAdHost {
     }
 
     public void getProdouctData() {
-        waiting("getProdouctData", "a member the pay facade app.core.app.bridge.SdkBridge does not have");
+        server(NO_ANSWER, "getProdouctData");
     }
 
     public void getProdouctDataV3() {
-        waiting("getProdouctDataV3", "a member the pay facade app.core.app.bridge.SdkBridge does not have");
+        server(NO_ANSWER, "getProdouctDataV3");
     }
 
     public int getQuestionResState() {
@@ -990,8 +1005,7 @@ public class SdkBridge implements LifecycleEventObserver, AdHost, FeedAdHost {
     }
 
     public int getVideoLimitOpenNum() {
-        waiting("getVideoLimitOpenNum", "the ad server's position config, which no part of the tree reads");
-        return 0;
+        return Integer.parseInt(ConfigUtils.getInstance().getConfig("videoLimitOpenNum", "0"));
     }
 
     public void getWeChatInfo(int arg0) {
@@ -1013,7 +1027,7 @@ public class SdkBridge implements LifecycleEventObserver, AdHost, FeedAdHost {
     }
 
     public void hideUpdateWin() {
-        waiting("hideUpdateWin", "issue 4 app core");
+        waiting("hideUpdateWin", "an update window, which no part of the tree shows (the game's own is in the game)");
     }
 
     public boolean identityCardVerification(String arg0) {
@@ -1069,7 +1083,7 @@ public class SdkBridge implements LifecycleEventObserver, AdHost, FeedAdHost {
     }
 
     public void initGameConfig(int arg0) {
-        waiting("initGameConfig", "issue 4 app core");
+        server(TYPE_GAME_PARAM, "initGameConfig", arg0);
     }
 
     public void inviteADReport(int arg0) {
@@ -1093,7 +1107,7 @@ public class SdkBridge implements LifecycleEventObserver, AdHost, FeedAdHost {
     }
 
     public void inviteShare() {
-        waiting("inviteShare", "the agent type SocialAgentManager.invite reads from its params (the game gives none)");
+        server(TYPE_INVITE, "inviteShare");
     }
 
     public void inviteVisit() {
@@ -1104,8 +1118,10 @@ public class SdkBridge implements LifecycleEventObserver, AdHost, FeedAdHost {
         server(TYPE_INVITE, "inviteWithDraw", arg0, arg1);
     }
 
+    /** Whether the ad position opens at the game's level: from its parameter openLevel on (none: never). */
     public boolean isAdBeOpenInLevel(String arg0, int arg1) {
-        return false;
+        String openLevel = getAdPositionParam(arg0, "openLevel");
+        return !TextUtils.isEmpty(openLevel) && arg1 >= Integer.parseInt(openLevel);
     }
 
     public boolean isAdReady(String arg0) {
@@ -1126,15 +1142,30 @@ public class SdkBridge implements LifecycleEventObserver, AdHost, FeedAdHost {
     }
 
     public boolean isBillingPointExist(String arg0) {
+        return billingPoint(arg0) != null;
+    }
+
+    /** The default pay type's billing point whose id or code is the given one (none: null). */
+    private DownloadConfig.FeeItem billingPoint(String idOrCode) {
         DownloadConfig feeInfo = pay().getDefaultFeeInfo();
         if (feeInfo != null) {
             for (DownloadConfig.FeeItem item : feeInfo.getItems()) {
-                if (arg0.equals(String.valueOf(item.getId())) || arg0.equals(item.getOrderId())) {
-                    return true;
+                if (idOrCode.equals(String.valueOf(item.getId())) || idOrCode.equals(item.getOrderId())) {
+                    return item;
                 }
             }
         }
-        return false;
+        return null;
+    }
+
+    /** The pay type the setting names becomes the default one (that of orders without a type), while its plug-in runs. */
+    private void setPayFirst(String setting) {
+        String payType = ConfigUtils.getInstance().getConfig(setting, "");
+        if (TextUtils.isEmpty(payType)) {
+            Logger2.warn(TAG, setting + ": not set");
+            return;
+        }
+        sdk.core.ad.manager.ActivityInitializer.getInstance().preferredPayType = Integer.parseInt(payType);
     }
 
     public boolean isExistModule(String arg0) {
@@ -1273,8 +1304,20 @@ public class SdkBridge implements LifecycleEventObserver, AdHost, FeedAdHost {
         server(TYPE_NET_CASH, "netCashWithdraw", arg0, arg1, arg2);
     }
 
-    public void notifyNotification(int arg0, String arg1, long arg2, int arg3, HashMap<String, String> arg4) {
-        waiting("notifyNotification", "issue 4 app core");
+    /** A notice of the game (its id, text, delay in ms and code) through the app's notifications, titled with the app's name. */
+    public void notifyNotification(final int arg0, final String arg1, long arg2, final int arg3, HashMap<String, String> arg4) {
+        final app.dialog.common.notification.download.EmptyMarker notifications =
+                app.dialog.common.notification.download.EmptyMarker.getInstance(context);
+        if (notifications.notificationManager == null) {
+            Logger2.warn(TAG, "notifyNotification: no notification service");
+            return;
+        }
+        handler.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                notifications.show(getAppName(), arg1, String.valueOf(arg0), arg3, 1);
+            }
+        }, Math.max(0, arg2));
     }
 
     public void onPageEnd(String arg0) {
@@ -1286,11 +1329,11 @@ public class SdkBridge implements LifecycleEventObserver, AdHost, FeedAdHost {
     }
 
     public void openActivityNotice() {
-        waiting("openActivityNotice", "its page's url (a hidden string or the game server's config; the game gives none)");
+        openPage("activityNotice");
     }
 
     public void openActivityPage() {
-        waiting("openActivityPage", "its page's url (a hidden string or the game server's config; the game gives none)");
+        openPage("activityPage");
     }
 
     public void openActivityWeb(String arg0, String arg1) {
@@ -1310,19 +1353,19 @@ public class SdkBridge implements LifecycleEventObserver, AdHost, FeedAdHost {
     }
 
     public void openAuth() {
-        waiting("openAuth", "its page's url (a hidden string or the game server's config; the game gives none)");
+        openPage("auth");
     }
 
     public void openAutoPos(String arg0) {
-        waiting("openAutoPos", "the ad server's position config, which no part of the tree reads");
+        openAd(arg0);
     }
 
     public void openClientCenter(String arg0, String arg1, boolean arg2) {
-        waiting("openClientCenter", "a member com.o.social.SocialAgentManager does not have");
+        openPage("clientCenter", "uid", arg0, "customNum", arg1, "isDirect", String.valueOf(arg2));
     }
 
     public void openDB() {
-        waiting("openDB", "issue 4 app core");
+        waiting("openDB", "a part that neither the tree nor the name tells");
     }
 
     public int openDeepLink(String arg0) {
@@ -1338,23 +1381,40 @@ public class SdkBridge implements LifecycleEventObserver, AdHost, FeedAdHost {
     }
 
     public void openFeedback() {
-        waiting("openFeedback", "its page's url (a hidden string or the game server's config; the game gives none)");
+        openPage("feedback");
     }
 
     public void openFeedback(String arg0) {
-        waiting("openFeedback", "its page's url (a hidden string or the game server's config; the game gives none)");
+        openPage("feedback", "content", arg0);
     }
 
     public void openFeedback(String arg0, String arg1) {
-        waiting("openFeedback", "its page's url (a hidden string or the game server's config; the game gives none)");
+        openPage("feedback", "content", arg0, "qq", arg1);
     }
 
     public void openInnerUrl(String arg0) {
         web().openWebView(activity, "", arg0, "");
     }
 
+    /**
+     * A page of the game's (setting url.PAGE) in the in-app web page, the game's values added to its query by
+     * name (names and values in turn); none set: nothing opens.
+     */
+    private void openPage(String page, String... params) {
+        String url = ConfigUtils.getInstance().getConfig("url." + page, "");
+        if (TextUtils.isEmpty(url)) {
+            Logger2.warn(TAG, page + ": no url set (setting url." + page + ")");
+            return;
+        }
+        Uri.Builder builder = Uri.parse(url).buildUpon();
+        for (int i = 0; i + 1 < params.length; i += 2) {
+            builder.appendQueryParameter(params[i], params[i + 1]);
+        }
+        openInnerUrl(builder.build().toString());
+    }
+
     public void openIntegralActivity() {
-        waiting("openIntegralActivity", "its page's url (a hidden string or the game server's config; the game gives none)");
+        openPage("integralActivity");
     }
 
     public void openMarket(String arg0) {
@@ -1374,11 +1434,11 @@ public class SdkBridge implements LifecycleEventObserver, AdHost, FeedAdHost {
     }
 
     public void openNewIntegralActivity(String arg0) {
-        waiting("openNewIntegralActivity", "its page's url (a hidden string or the game server's config; the game gives none)");
+        openPage("newIntegralActivity", "key", arg0);
     }
 
     public void openNewIntegralActivityV3(String arg0) {
-        waiting("openNewIntegralActivityV3", "its page's url (a hidden string or the game server's config; the game gives none)");
+        openPage("newIntegralActivity", "key", arg0);
     }
 
     public boolean openNotificationSettings() {
@@ -1388,23 +1448,23 @@ public class SdkBridge implements LifecycleEventObserver, AdHost, FeedAdHost {
     }
 
     public void openPrivacyPolicy() {
-        waiting("openPrivacyPolicy", "its page's url (a hidden string or the game server's config; the game gives none)");
+        openPage("privacyPolicy");
     }
 
     public void openQuestionH5(String arg0) {
-        waiting("openQuestionH5", "its page's url (a hidden string or the game server's config; the game gives none)");
+        openPage("question", "game", arg0);
     }
 
     public void openQuestionnaire(String arg0) {
-        waiting("openQuestionnaire", "its page's url (a hidden string or the game server's config; the game gives none)");
+        openPage("questionnaire", "companyName", arg0);
     }
 
     public void openRank() {
-        waiting("openRank", "its page's url (a hidden string or the game server's config; the game gives none)");
+        openPage("rank");
     }
 
     public void openSurveyH5(String arg0) {
-        waiting("openSurveyH5", "its page's url (a hidden string or the game server's config; the game gives none)");
+        openPage("survey", "game", arg0);
     }
 
     public void openUrl(String arg0) {
@@ -1412,15 +1472,15 @@ public class SdkBridge implements LifecycleEventObserver, AdHost, FeedAdHost {
     }
 
     public void openUserAgreement() {
-        waiting("openUserAgreement", "its page's url (a hidden string or the game server's config; the game gives none)");
+        openPage("userAgreement");
     }
 
     public void openUserAgreementByWeb() {
-        waiting("openUserAgreementByWeb", "its page's url (a hidden string or the game server's config; the game gives none)");
+        openPage("userAgreementByWeb");
     }
 
     public void openUserAgreementNoCompany() {
-        waiting("openUserAgreementNoCompany", "its page's url (a hidden string or the game server's config; the game gives none)");
+        openPage("userAgreementNoCompany");
     }
 
     public void openWxCustomer(String arg0, String arg1, ResultCallback arg2) {
@@ -1440,7 +1500,13 @@ public class SdkBridge implements LifecycleEventObserver, AdHost, FeedAdHost {
     }
 
     public void orderPay(String arg0) {
-        waiting("orderPay", "a member the pay facade app.core.app.bridge.SdkBridge does not have");
+        DownloadConfig.FeeItem item = billingPoint(arg0);
+        if (item == null) {
+            Logger2.warn(TAG, "orderPay: no billing point " + arg0);
+            payResult(resultString(-1), 0, "", "");
+            return;
+        }
+        pay().orderPay(item.getId());
     }
 
     public void orderPay(int arg0) {
@@ -1544,7 +1610,12 @@ public class SdkBridge implements LifecycleEventObserver, AdHost, FeedAdHost {
     }
 
     public void reportPayResult(String arg0, int arg1, int arg2, int arg3) {
-        waiting("reportPayResult", "a member the pay facade app.core.app.bridge.SdkBridge does not have");
+        HashMap<String, String> params = new HashMap<>();
+        params.put("payType", arg0);
+        params.put("defaultPayType", String.valueOf(arg1));
+        params.put("payChannel", String.valueOf(arg2));
+        params.put("rate", String.valueOf(arg3));
+        EventTracker.getInstance().event(context, "payResult", params);
     }
 
     public void reportUserData(String arg0) {
@@ -1647,11 +1718,11 @@ public class SdkBridge implements LifecycleEventObserver, AdHost, FeedAdHost {
     }
 
     public void setPayWxFirst() {
-        waiting("setPayWxFirst", "a member the pay facade app.core.app.bridge.SdkBridge does not have");
+        setPayFirst("payType.wx");
     }
 
     public void setPayZfbFirst() {
-        waiting("setPayZfbFirst", "a member the pay facade app.core.app.bridge.SdkBridge does not have");
+        setPayFirst("payType.zfb");
     }
 
     public void setSceneName(String arg0) {
@@ -1706,7 +1777,7 @@ public class SdkBridge implements LifecycleEventObserver, AdHost, FeedAdHost {
     }
 
     public void updateADCfg() {
-        waiting("updateADCfg", "the ad server's position config, which no part of the tree reads");
+        ConfigUtils.getInstance().load();
     }
 
     public void updateOrderState(String arg0) {
@@ -1734,6 +1805,6 @@ public class SdkBridge implements LifecycleEventObserver, AdHost, FeedAdHost {
     }
 
     public void xyxAdClickExposure(boolean arg0, String arg1) {
-        waiting("xyxAdClickExposure", "the ad server's position config, which no part of the tree reads");
+        EventTracker.getInstance().event(context, arg0 ? "xyxAdClick" : "xyxAdExposure", arg1);
     }
 }

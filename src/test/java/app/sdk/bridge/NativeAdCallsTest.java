@@ -29,7 +29,7 @@ public class NativeAdCallsTest {
     }
 
     @Test
-    public void messageAdWithNoViewForItsSlotShowsInTheGamesFrameAndClosesByName() throws Exception {
+    public void messageAdWithNoViewForItsSlotShowsInTheGamesFrameGivesItsDataAndClosesByName() throws Exception {
         ConfigUtils.getInstance().setConfig("appid", "2882303761520000000");
         ConfigUtils.getInstance().setConfig("nativeSlot.msg1", "msgSlot");
         ad.banner.ActivityHolder.instance = null;
@@ -45,9 +45,11 @@ public class NativeAdCallsTest {
         game.showMsgAD("msg1", "");
         AdFormatTestSupport.waitFor(() -> content.getChildCount() > before);
         assertEquals(before + 1, content.getChildCount());
+        assertTrue(game.getNativeData("msg1").contains("Brand"));
 
         game.closeMSGAD("msg1");
         AdFormatTestSupport.waitFor(() -> content.getChildCount() == before);
         assertEquals(before, content.getChildCount());
+        assertEquals("", game.getNativeData("msg1"));
     }
 }

@@ -41,9 +41,9 @@ public class PayPluginsTest {
     /** A pay plug-in at a pay position: keeps the orders it gets and answers each unpaid. */
     public static class PosPlugin extends AdActivityBase {
         final int type;
-        final List<BridgeManager> orders = new ArrayList<>();
+        public final List<BridgeManager> orders = new ArrayList<>();
 
-        PosPlugin(int type) {
+        public PosPlugin(int type) {
             this.type = type;
         }
 

@@ -61,6 +61,8 @@ public class ActivityInitializer {
     public Runnable openExitGameCallback;
     public Runnable gameExitCallback;
     public Runnable privilegeGame;
+    /** The pay type the game set first (SdkBridge.setPayWxFirst/setPayZfbFirst); none: -1. */
+    public int preferredPayType = -1;
     private Context context;
     private boolean loaded;
 
@@ -130,8 +132,11 @@ public class ActivityInitializer {
         return GlobalContext.appContext == null ? null : AppConfig.getConfig().getValue(key);
     }
 
-    /** The started plug-in of highest priority: the pay type used when the game names none. */
+    /** The pay type the game asked to come first (its plug-in started), else the started plug-in of highest priority: the pay type used when the game names none. */
     public int getDefaultPayType() {
+        if (registered.containsKey(preferredPayType)) {
+            return preferredPayType;
+        }
         AdActivityBase best = null;
         for (AdActivityBase plugin : registered.values()) {
             if (best == null || plugin.getPriority() > best.getPriority()) {

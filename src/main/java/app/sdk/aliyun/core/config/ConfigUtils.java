@@ -22,6 +22,11 @@ public class ConfigUtils {
     }
 
     private ConfigUtils() {
+        load();
+    }
+
+    /** (Re)reads the settings file over the settings held. */
+    public void load() {
         String path = System.getProperty("sdk.config");
         if (path != null && !path.isEmpty()) {
             try (InputStream in = new FileInputStream(path)) {
