@@ -43,7 +43,7 @@ public class AppStateMonitor implements Application.ActivityLifecycleCallbacks {
 
     @Override
     public void onActivityStopped(Activity activity) {
-        if (--started == 0) {
+        if (started > 0 && --started == 0) {
             notifyState(false);
         }
     }
