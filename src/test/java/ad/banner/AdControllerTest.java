@@ -7,6 +7,11 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.unity3d.player.UnityPlayer;
 import com.zalnerix.eoheck;
@@ -69,6 +74,25 @@ public class AdControllerTest {
         ShadowLooper.idleMainLooper();
         assertEquals(0, gameResult());
         assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void templateAdClickWithoutTheAppOfItsDeeplinkOpensItsLandingPage() throws Exception {
+        answerWith(ad("\"id\":92,\"upId\":\"tpl\",\"h5Template\":\"<html><body>ad</body></html>\","
+                + "\"deeplink\":\"noapp://open\",\"actionUrl\":\"http://127.0.0.1/land\""));
+        Intent landing = new Intent(Intent.ACTION_VIEW, Uri.parse("http://127.0.0.1/land"));
+        ResolveInfo browser = new ResolveInfo();
+        browser.activityInfo = new ActivityInfo();
+        browser.activityInfo.packageName = "browser";
+        browser.activityInfo.name = "Browser";
+        shadowOf(game.getPackageManager()).addResolveInfoForIntent(landing, browser);
+        shadowOf(game.getApplication()).checkActivities(true);
+        game.openAd("tpl");
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AdDialog);
+        TemplateWebView page = (TemplateWebView) ((AdDialog) ShadowDialog.getLatestDialog()).container.getChildAt(0);
+        ((TemplateJsBridge) shadowOf(page.webView).getJavascriptInterface("b64#183")).click("");
+        ShadowLooper.idleMainLooper();
+        assertEquals("http://127.0.0.1/land", shadowOf(game).getNextStartedActivity().getDataString());
     }
 
     @Test

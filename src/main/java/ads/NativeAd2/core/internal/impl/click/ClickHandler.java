@@ -37,7 +37,16 @@ public class ClickHandler<T extends BaseAdInfo> {
         try {
             (activity != null ? activity : context).startActivity(intent);
         } catch (Exception ignored) {
-            // nothing on the device opens it
+            // nothing on the device opens it; fall back to the landing page if there is one
+            String actionUrl = info.getActionUrl();
+            if (TextUtils.isEmpty(actionUrl) || url.equals(actionUrl)) return;
+            Intent fallback = new Intent(Intent.ACTION_VIEW, Uri.parse(actionUrl));
+            if (activity == null) fallback.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            try {
+                (activity != null ? activity : context).startActivity(fallback);
+            } catch (Exception alsoIgnored) {
+                // nothing on the device opens the landing page either
+            }
         }
     }
 
