@@ -16,6 +16,7 @@ public class ActivityHolder {
     public View view;
     public NativeAd.NativeAdInteractionListener listener;
     public boolean shown;
+    private ViewTreeObserver.OnGlobalLayoutListener layoutListener;
 
     public void bindInfo(BaseAdInfo info) {
         this.info = info;
@@ -35,15 +36,17 @@ public class ActivityHolder {
         if (view.isShown() && view.getWidth() > 0) {
             onShown();
         } else {
-            view.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+            layoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
                 @Override
                 public void onGlobalLayout() {
                     if (ActivityHolder.this.view != null && ActivityHolder.this.view.isShown()) {
                         ActivityHolder.this.view.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                        layoutListener = null;
                         onShown();
                     }
                 }
-            });
+            };
+            view.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
         }
     }
 
@@ -63,6 +66,8 @@ public class ActivityHolder {
 
     public void finish() {
         if (view != null) view.setOnClickListener(null);
+        if (view != null && layoutListener != null) view.getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
+        layoutListener = null;
         view = null;
         listener = null;
     }
