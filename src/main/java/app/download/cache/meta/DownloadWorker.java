@@ -72,6 +72,6 @@ public class DownloadWorker {
     }
 
     public long getLength() {
-        return start - end;
+        return end - start;
     }
 }
