@@ -260,6 +260,7 @@ public class SdkBridge implements LifecycleEventObserver, AdHost, FeedAdHost {
      * the main activity as an EmptyMarker; a loaded ad is shown, a banner's rotation loads the next one.
      */
     private void requestAd(final String adId, final String adType) {
+        closeAd(adId);
         final String posId = ConfigUtils.getInstance().getConfig("adSlot." + adId, adId);
         final int id = ++nextAdId;
         AdTask.Callback callback = new AdTask.Callback() {

@@ -2,6 +2,7 @@ package app.sdk.bridge;
 
 import static org.junit.Assert.*;
 
+import android.view.View;
 import android.view.ViewGroup;
 
 import org.junit.After;
@@ -46,6 +47,12 @@ public class NativeAdCallsTest {
         AdFormatTestSupport.waitFor(() -> content.getChildCount() > before);
         assertEquals(before + 1, content.getChildCount());
         assertTrue(game.getNativeData("msg1").contains("Brand"));
+        // shown again under the same id: the new ad takes the place of the old one
+        View first = content.getChildAt(before);
+        game.showMsgAD("msg1", "");
+        AdFormatTestSupport.waitFor(() -> content.getChildAt(content.getChildCount() - 1) != first
+                && content.getChildCount() > before);
+        assertEquals(before + 1, content.getChildCount());
 
         game.closeMSGAD("msg1");
         AdFormatTestSupport.waitFor(() -> content.getChildCount() == before);
