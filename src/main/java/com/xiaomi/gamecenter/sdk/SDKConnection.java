@@ -212,6 +212,10 @@ public class SDKConnection {
         service = null;
         connectState = -1;
         binding = false;
+        CountDownLatch latch = connectLatch;
+        if (latch != null) {
+            latch.countDown();
+        }
     }
 
     /** 游戏离开前台 */

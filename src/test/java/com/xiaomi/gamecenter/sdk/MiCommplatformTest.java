@@ -165,6 +165,20 @@ public class MiCommplatformTest {
     }
 
     @Test
+    public void rebindFromTheTimeoutDialogLetsTheLoginThatWaitedGoOn() throws Exception {
+        Activity activity = start(true);
+        System.setProperty(GameCenterSDKStandIn.PROP_UID, "1001");
+        final Object[] result = new Object[1];
+        MiCommplatform.getInstance().miLogin(activity, (c, a) -> result[0] = c);
+        // the login waits for the service, which has not answered yet (its answer waits on the main thread), when
+        // the rebind button is tapped
+        Thread.sleep(300);
+        new TimeoutSecondButtonListener(null, new AlertDialog.Builder(activity).create()).onClick(null);
+        await(() -> result[0] != null);
+        assertEquals(0, result[0]);
+    }
+
+    @Test
     public void exitDialogConfirmAnswers10001() throws Exception {
         Activity activity = start(true);
         final int[] code = {0};
