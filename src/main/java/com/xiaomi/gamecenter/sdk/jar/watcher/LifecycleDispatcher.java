@@ -50,7 +50,7 @@ public class LifecycleDispatcher implements Application.ActivityLifecycleCallbac
 
     @Override
     public void onActivityDestroyed(Activity activity) {
-        if (--created <= 0) {
+        if (--created <= 0 && !activity.isChangingConfigurations()) {
             created = 0;
             listener.onAppExit();
         }
