@@ -37,7 +37,11 @@ public class MessageRequestNewVerifyId {
             body.put("session", session);
             body.put("type", type);
             body.put("packageName", context.getPackageName());
-            return (String) HttpUtils.postJson("/verify/id", body)[1];
+            Object[] res = HttpUtils.postJson("/verify/id", body);
+            if ((Integer) res[0] != 200) {
+                return null;
+            }
+            return (String) res[1];
         } catch (Exception e) {
             Logger.e(Logger.DEF_TAG, Logger.getStackTraceString(e));
             return null;
