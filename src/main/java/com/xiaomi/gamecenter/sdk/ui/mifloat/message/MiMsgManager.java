@@ -1,6 +1,7 @@
 package com.xiaomi.gamecenter.sdk.ui.mifloat.message;
 
 import android.app.Activity;
+import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -36,6 +37,7 @@ public class MiMsgManager {
         clear();
         marquee = new TextView(act);
         marquee.setSingleLine(true);
+        marquee.setEllipsize(TextUtils.TruncateAt.MARQUEE);
         marquee.setSelected(true);
         marquee.setText(message);
         ((ViewGroup) act.findViewById(android.R.id.content)).addView(marquee, new FrameLayout.LayoutParams(
