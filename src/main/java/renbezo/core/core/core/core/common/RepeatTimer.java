@@ -16,7 +16,7 @@ public class RepeatTimer {
             @Override
             public void run() {
                 task.run();
-                handler.postDelayed(this, period);
+                if (repeating == this) handler.postDelayed(this, period);
             }
         };
         handler.postDelayed(repeating, delay);
