@@ -93,7 +93,11 @@ public class ActivityInitializer {
                         .parse(new ByteArrayInputStream(xml.getBytes("UTF-8"))).getDocumentElement();
                 Element node = (Element) root.getElementsByTagName("class").item(0);
                 if (node != null) {
-                    plugins.add((AdActivityBase) Class.forName(node.getTextContent().trim()).newInstance());
+                    try {
+                        plugins.add((AdActivityBase) Class.forName(node.getTextContent().trim()).newInstance());
+                    } catch (Exception e) {
+                        Logger2.logError("ActivityInitializer", "pay plug-in: " + e);
+                    }
                 }
             }
         } catch (IOException e) {
