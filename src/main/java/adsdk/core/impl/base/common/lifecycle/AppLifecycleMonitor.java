@@ -80,7 +80,7 @@ public final class AppLifecycleMonitor implements Application.ActivityLifecycleC
 
     @Override
     public void onActivityStopped(Activity activity) {
-        started--;
+        if (started > 0) started--;
     }
 
     @Override
