@@ -14,6 +14,6 @@ public class AdManager {
     }
 
     public void show() {
-        Logger2.log("AdManager", "show: waits for the ad formats (issue 12)");
+        Logger2.log("AdManager", "show: no ad is due at the game start");
     }
 }
