@@ -68,7 +68,7 @@ public class ActivityWatcher implements ActivityLifecycleListener {
         if (PatchProxy.a(new Object[0], this, changeQuickRedirect, false, 199, new Class[0], void.class).a) {
             return;
         }
-        MiAntiSDK.setCurrentActivity((Activity) null);
+        MiAntiSDK.setCurrentActivity(null);
         SDKMessageManager.getInstance().clear();
         MiFloatManager.getInstance().destroy();
         MenuConfig.getInstance().clear();

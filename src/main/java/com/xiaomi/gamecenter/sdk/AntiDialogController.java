@@ -62,10 +62,9 @@ public class AntiDialogController implements SDKConnection.Callback {
             dialog.setCancelable(false);//禁止返回键取消对话框
             dialog.setCanceledOnTouchOutside(false);//使对话框点击外部不可取消
             final AlertDialog finalDialog = dialog;
-            final Activity finalContext = context;
             firstButton.setOnClickListener(new TimeoutFirstButtonListener(this, finalDialog));
             secondButton.setOnClickListener(new TimeoutSecondButtonListener(this, finalDialog));
-            thirdButton.setOnClickListener(new OpenHyLinkListener(this,finalContext));
+            thirdButton.setOnClickListener(new OpenHyLinkListener(this,context));
         } else {
             if (!dialog.isShowing()) {
                 dialog.show();

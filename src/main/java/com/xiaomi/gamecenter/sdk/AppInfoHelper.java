@@ -2,6 +2,7 @@ package com.xiaomi.gamecenter.sdk;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
@@ -27,7 +28,7 @@ public class AppInfoHelper
 {
   private static String channelId;
   public static ChangeQuickRedirect changeQuickRedirect;
-  public static String channelHash;
+  public static String saltedDeviceId;
   public static String deviceSerial;
   public static String encodedId = "";
   public static String hashedInstallId = "";
@@ -37,7 +38,7 @@ public class AppInfoHelper
   public static String keyString = Base64DecryptUtils.decrypt(new byte[]{}, 78);
   public static String md5InstallId = "";
   public static String networkType = "";
-  public static String pendingUserId;
+  public static String oaid;
   public static String sessionUuid = "";
   public static String targetPackageName = Base64DecryptUtils.decrypt(new byte[]{}, 189);
   public static int versionCode = 0;
@@ -46,16 +47,16 @@ public class AppInfoHelper
   {
   }
 
-  public static int getAppVersionCode(Context paramContext, String paramString)
+  public static int getAppVersionCode(Context context, String packageName)
   {
-    PatchProxyResult localPatchProxyResult = PatchProxy.a(new Object[] { paramContext, paramString }, null, changeQuickRedirect, true, 20, new Class[] { Context.class, String.class }, Integer.TYPE);
+    PatchProxyResult localPatchProxyResult = PatchProxy.a(new Object[] { context, packageName }, null, changeQuickRedirect, true, 20, new Class[] { Context.class, String.class }, Integer.TYPE);
     if (localPatchProxyResult.a)
       return ((Integer)localPatchProxyResult.b).intValue();
-    PackageManager localPackageManager = paramContext.getPackageManager();
+    PackageManager localPackageManager = context.getPackageManager();
     PackageInfo localPackageInfo = null;
     try
     {
-      localPackageInfo = localPackageManager.getPackageInfo(paramString, 64);
+      localPackageInfo = localPackageManager.getPackageInfo(packageName, PackageManager.GET_SIGNATURES);
     }
     catch (PackageManager.NameNotFoundException localNameNotFoundException)
     {
@@ -69,14 +70,14 @@ public class AppInfoHelper
     return 0;
   }
 
-  public static PackageInfo getPackageInfo(Context paramContext, String paramString, int paramInt)
+  public static PackageInfo getPackageInfo(Context context, String packageName, int flags)
   {
-    PatchProxyResult localPatchProxyResult = PatchProxy.a(new Object[] { paramContext, paramString, new Integer(paramInt) }, null, changeQuickRedirect, true, 28, new Class[] { Context.class, String.class, Integer.TYPE }, PackageInfo.class);
+    PatchProxyResult localPatchProxyResult = PatchProxy.a(new Object[] { context, packageName, new Integer(flags) }, null, changeQuickRedirect, true, 28, new Class[] { Context.class, String.class, Integer.TYPE }, PackageInfo.class);
     if (localPatchProxyResult.a)
       return (PackageInfo)localPatchProxyResult.b;
     try
     {
-      return paramContext.getPackageManager().getPackageInfo(paramString, paramInt);
+      return context.getPackageManager().getPackageInfo(packageName, flags);
     }
     catch (Exception localException)
     {
@@ -84,148 +85,148 @@ public class AppInfoHelper
     }
   }
 
-  public static String getSaltDeviceId(String paramString)
+  public static String getSaltDeviceId(String value)
   {
-    PatchProxyResult localPatchProxyResult = PatchProxy.a(new Object[] { paramString }, null, changeQuickRedirect, true, 18, new Class[] { String.class }, String.class);
+    PatchProxyResult localPatchProxyResult = PatchProxy.a(new Object[] { value }, null, changeQuickRedirect, true, 18, new Class[] { String.class }, String.class);
     if (localPatchProxyResult.a)
       return (String)localPatchProxyResult.b;
     try
     {
-      if (!TextUtils.isEmpty(paramString))
-        paramString = SocketTouch.hash(paramString);
+      if (!TextUtils.isEmpty(value))
+        value = SocketTouch.hash(value);
     }
     catch (Exception localException)
     {
     }
-    String str1 = SocketTouch.hash("");
+    String emptyHash = SocketTouch.hash("");
     StringBuffer localStringBuffer = new StringBuffer();
-    if (!TextUtils.isEmpty(paramString))
-      localStringBuffer.append(paramString);
-    if (!TextUtils.isEmpty(str1))
+    if (!TextUtils.isEmpty(value))
+      localStringBuffer.append(value);
+    if (!TextUtils.isEmpty(emptyHash))
     {
       localStringBuffer.append(HexDecryptUtils.decrypt(new byte[]{}, 198));
-      localStringBuffer.append(str1);
+      localStringBuffer.append(emptyHash);
     }
-    String str2 = null;
+    String result = null;
     try
     {
-      str2 = MD5.encodeBytes(localStringBuffer.toString().getBytes(Base64DecryptUtils.decrypt(new byte[]{}, 154)));
+      result = MD5.encodeBytes(localStringBuffer.toString().getBytes(Base64DecryptUtils.decrypt(new byte[]{}, 154)));
     }
     catch (UnsupportedEncodingException localUnsupportedEncodingException)
     {
       localUnsupportedEncodingException.printStackTrace();
     }
-    return str2;
+    return result;
   }
 
-  public static void init(Context paramContext)
+  public static void init(Context context)
   {
-    if (PatchProxy.a(new Object[] { paramContext }, null, changeQuickRedirect, true, 17, new Class[] { Context.class }, Void.TYPE).a)
+    if (PatchProxy.a(new Object[] { context }, null, changeQuickRedirect, true, 17, new Class[] { Context.class }, Void.TYPE).a)
       return;
-    if (TextUtils.isEmpty(pendingUserId))
-      AppExecutors.getInstance().getExecutor().execute(new DeviceIdLoader(paramContext));
+    if (TextUtils.isEmpty(oaid))
+      AppExecutors.getInstance().getExecutor().execute(new DeviceIdLoader(context));
     deviceSerial = com.xiaomi.gamecenter.sdk.utils.SystemInfoProvider.getDeviceSerial();
-    networkType = getNetworkType(paramContext);
+    networkType = getNetworkType(context);
     try
     {
-      installId = getInstallId(paramContext);
+      installId = getInstallId(context);
       if (!TextUtils.isEmpty(installId))
       {
-        channelHash = getSaltDeviceId(installId);
+        saltedDeviceId = getSaltDeviceId(installId);
         hashedInstallId = socketHash(installId);
         hashedInstallIdAlias = hashedInstallId;
         md5InstallId = md5(installId);
         encodedId = encodeValue(installId);
-        sessionUuid = getSessionUuid(paramContext);
+        sessionUuid = getSessionUuid(context);
       }
     }
     catch (Throwable localThrowable)
     {
     }
-    isSystemApp = isSystemAppInstalled(paramContext);
-    versionCode = getAppVersionCode(paramContext, paramContext.getPackageName());
+    isSystemApp = isSystemAppInstalled(context);
+    versionCode = getAppVersionCode(context, context.getPackageName());
   }
 
-  public static int getTargetVersionCode(Context paramContext)
+  public static int getTargetVersionCode(Context context)
   {
-    PatchProxyResult localPatchProxyResult = PatchProxy.a(new Object[] { paramContext }, null, changeQuickRedirect, true, 19, new Class[] { Context.class }, Integer.TYPE);
+    PatchProxyResult localPatchProxyResult = PatchProxy.a(new Object[] { context }, null, changeQuickRedirect, true, 19, new Class[] { Context.class }, Integer.TYPE);
     if (localPatchProxyResult.a)
       return ((Integer)localPatchProxyResult.b).intValue();
-    return getAppVersionCode(paramContext, targetPackageName);
+    return getAppVersionCode(context, targetPackageName);
   }
 
-  public static String getTargetVersionName(Context paramContext, String paramString)
+  public static String getTargetVersionName(Context context, String packageName)
   {
-    PatchProxyResult localPatchProxyResult = PatchProxy.a(new Object[] { paramContext, paramString }, null, changeQuickRedirect, true, 27, new Class[] { Context.class, String.class }, String.class);
+    PatchProxyResult localPatchProxyResult = PatchProxy.a(new Object[] { context, packageName }, null, changeQuickRedirect, true, 27, new Class[] { Context.class, String.class }, String.class);
     if (localPatchProxyResult.a)
       return (String)localPatchProxyResult.b;
-    PackageInfo localPackageInfo = getPackageInfo(paramContext, paramString, 0);
+    PackageInfo localPackageInfo = getPackageInfo(context, packageName, 0);
     if (localPackageInfo != null)
       return localPackageInfo.versionName;
     return null;
   }
 
-  public static String md5(String paramString)
+  public static String md5(String value)
   {
-    PatchProxyResult localPatchProxyResult = PatchProxy.a(new Object[] { paramString }, null, changeQuickRedirect, true, 22, new Class[] { String.class }, String.class);
+    PatchProxyResult localPatchProxyResult = PatchProxy.a(new Object[] { value }, null, changeQuickRedirect, true, 22, new Class[] { String.class }, String.class);
     if (localPatchProxyResult.a)
       return (String)localPatchProxyResult.b;
-    return MD5.encode(paramString);
+    return MD5.encode(value);
   }
 
-  public static String getAppVersionName(Context paramContext)
+  public static String getAppVersionName(Context context)
   {
-    PatchProxyResult localPatchProxyResult = PatchProxy.a(new Object[] { paramContext }, null, changeQuickRedirect, true, 26, new Class[] { Context.class }, String.class);
+    PatchProxyResult localPatchProxyResult = PatchProxy.a(new Object[] { context }, null, changeQuickRedirect, true, 26, new Class[] { Context.class }, String.class);
     if (localPatchProxyResult.a)
       return (String)localPatchProxyResult.b;
-    return getTargetVersionName(paramContext, paramContext.getPackageName());
+    return getTargetVersionName(context, context.getPackageName());
   }
 
   // Returns the stored value for the key, generating and saving a random UUID on first use.
-  private static String getOrCreateUuid(Context paramContext, String paramString)
+  private static String getOrCreateUuid(Context context, String key)
   {
-    PatchProxyResult localPatchProxyResult = PatchProxy.a(new Object[] { paramContext, paramString }, null, changeQuickRedirect, true, 32, new Class[] { Context.class, String.class }, String.class);
+    PatchProxyResult localPatchProxyResult = PatchProxy.a(new Object[] { context, key }, null, changeQuickRedirect, true, 32, new Class[] { Context.class, String.class }, String.class);
     if (localPatchProxyResult.a)
       return (String)localPatchProxyResult.b;
-    SharedPreferences localSharedPreferences = paramContext.getSharedPreferences(Base64DecryptUtils.decrypt(new byte[]{}, 13), 0);
-    String str = localSharedPreferences.getString(paramString, null);
+    SharedPreferences localSharedPreferences = context.getSharedPreferences(Base64DecryptUtils.decrypt(new byte[]{}, 13), Context.MODE_PRIVATE);
+    String str = localSharedPreferences.getString(key, null);
     if (TextUtils.isEmpty(str))
     {
       str = String.valueOf(UUID.randomUUID());
       SharedPreferences.Editor localEditor = localSharedPreferences.edit();
-      localEditor.putString(paramString, str);
+      localEditor.putString(key, str);
       localEditor.apply();
     }
     return str;
   }
 
-  public static String encodeValue(String paramString)
+  public static String encodeValue(String value)
   {
-    PatchProxyResult localPatchProxyResult = PatchProxy.a(new Object[] { paramString }, null, changeQuickRedirect, true, 23, new Class[] { String.class }, String.class);
+    PatchProxyResult localPatchProxyResult = PatchProxy.a(new Object[] { value }, null, changeQuickRedirect, true, 23, new Class[] { String.class }, String.class);
     if (localPatchProxyResult.a)
       return (String)localPatchProxyResult.b;
-    return com.xiaomi.gamecenter.sdk.utils.StringEncoder.encode(paramString);
+    return com.xiaomi.gamecenter.sdk.utils.StringEncoder.encode(value);
   }
 
-  private static String socketHash(String paramString)
+  private static String socketHash(String value)
   {
-    PatchProxyResult localPatchProxyResult = PatchProxy.a(new Object[] { paramString }, null, changeQuickRedirect, true, 21, new Class[] { String.class }, String.class);
+    PatchProxyResult localPatchProxyResult = PatchProxy.a(new Object[] { value }, null, changeQuickRedirect, true, 21, new Class[] { String.class }, String.class);
     if (localPatchProxyResult.a)
       return (String)localPatchProxyResult.b;
-    return SocketTouch.hash(paramString);
+    return SocketTouch.hash(value);
   }
 
-  public static boolean isSystemAppInstalled(Context paramContext)
+  public static boolean isSystemAppInstalled(Context context)
   {
-    PatchProxyResult localPatchProxyResult = PatchProxy.a(new Object[] { paramContext }, null, changeQuickRedirect, true, 29, new Class[] { Context.class }, Boolean.TYPE);
+    PatchProxyResult localPatchProxyResult = PatchProxy.a(new Object[] { context }, null, changeQuickRedirect, true, 29, new Class[] { Context.class }, Boolean.TYPE);
     if (localPatchProxyResult.a)
       return ((Boolean)localPatchProxyResult.b).booleanValue();
-    PackageManager localPackageManager = paramContext.getPackageManager();
+    PackageManager localPackageManager = context.getPackageManager();
     try
     {
       PackageInfo localPackageInfo = localPackageManager.getPackageInfo(HexDecryptUtils.decrypt(new byte[]{}, 41), 0);
       // bit 0 of the flags marks a system application
-      return (localPackageInfo.applicationInfo.flags & 0x1) != 0;
+      return (localPackageInfo.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) != 0;
     }
     catch (PackageManager.NameNotFoundException localNameNotFoundException)
     {
@@ -233,16 +234,16 @@ public class AppInfoHelper
     }
   }
 
-  public static String getChannelId(Context paramContext)
+  public static String getChannelId(Context context)
   {
-    PatchProxyResult localPatchProxyResult = PatchProxy.a(new Object[] { paramContext }, null, changeQuickRedirect, true, 33, new Class[] { Context.class }, String.class);
+    PatchProxyResult localPatchProxyResult = PatchProxy.a(new Object[] { context }, null, changeQuickRedirect, true, 33, new Class[] { Context.class }, String.class);
     if (localPatchProxyResult.a)
       return (String)localPatchProxyResult.b;
     // Cached in memory, then in preferences, finally read from the package channel info.
-    if ((TextUtils.isEmpty(channelId)) && (TextUtils.isEmpty(channelId = ChannelPreference.getString(paramContext, Base64DecryptUtils.decrypt(new byte[]{}, 135)))))
+    if ((TextUtils.isEmpty(channelId)) && (TextUtils.isEmpty(channelId = ChannelPreference.getString(context, Base64DecryptUtils.decrypt(new byte[]{}, 135)))))
     {
-      String str = ChannelUtil.readChannelId(paramContext);
-      ChannelPreference.putString(paramContext, Base64DecryptUtils.decrypt(new byte[]{}, 135), str);
+      String str = ChannelUtil.readChannelId(context);
+      ChannelPreference.putString(context, Base64DecryptUtils.decrypt(new byte[]{}, 135), str);
       channelId = str;
       if (TextUtils.isEmpty(str))
         channelId = HexDecryptUtils.decrypt(new byte[]{}, 217);
@@ -250,17 +251,17 @@ public class AppInfoHelper
     return channelId;
   }
 
-  public static String getNetworkType(Context paramContext)
+  public static String getNetworkType(Context context)
   {
-    PatchProxyResult localPatchProxyResult = PatchProxy.a(new Object[] { paramContext }, null, changeQuickRedirect, true, 34, new Class[] { Context.class }, String.class);
+    PatchProxyResult localPatchProxyResult = PatchProxy.a(new Object[] { context }, null, changeQuickRedirect, true, 34, new Class[] { Context.class }, String.class);
     if (localPatchProxyResult.a)
       return (String)localPatchProxyResult.b;
-    NetworkInfo localNetworkInfo = ((ConnectivityManager)paramContext.getSystemService(HexDecryptUtils.decrypt(new byte[]{}, 249))).getActiveNetworkInfo();
+    NetworkInfo localNetworkInfo = ((ConnectivityManager)context.getSystemService(HexDecryptUtils.decrypt(new byte[]{}, 249))).getActiveNetworkInfo();
     if ((localNetworkInfo != null) && (localNetworkInfo.isConnected()))
     {
-      if (localNetworkInfo.getType() == 1)
+      if (localNetworkInfo.getType() == ConnectivityManager.TYPE_WIFI)
         return Base64DecryptUtils.decrypt(new byte[]{}, 74);
-      if (localNetworkInfo.getType() == 0)
+      if (localNetworkInfo.getType() == ConnectivityManager.TYPE_MOBILE)
       {
         String str = localNetworkInfo.getSubtypeName();
         Logger.e(Base64DecryptUtils.decrypt(new byte[]{}, 178), HexDecryptUtils.decrypt(new byte[]{}, 42) + str);
@@ -294,15 +295,15 @@ public class AppInfoHelper
     return "";
   }
 
-  private static String getSelfVersionName(Context paramContext)
+  private static String getSelfVersionName(Context context)
   {
-    PatchProxyResult localPatchProxyResult = PatchProxy.a(new Object[] { paramContext }, null, changeQuickRedirect, true, 24, new Class[] { Context.class }, String.class);
+    PatchProxyResult localPatchProxyResult = PatchProxy.a(new Object[] { context }, null, changeQuickRedirect, true, 24, new Class[] { Context.class }, String.class);
     if (localPatchProxyResult.a)
       return (String)localPatchProxyResult.b;
-    PackageManager localPackageManager = paramContext.getPackageManager();
+    PackageManager localPackageManager = context.getPackageManager();
     try
     {
-      return localPackageManager.getPackageInfo(paramContext.getPackageName(), 0).versionName;
+      return localPackageManager.getPackageInfo(context.getPackageName(), 0).versionName;
     }
     catch (PackageManager.NameNotFoundException localNameNotFoundException)
     {
@@ -310,15 +311,15 @@ public class AppInfoHelper
     }
   }
 
-  private static int getSelfVersionCode(Context paramContext)
+  private static int getSelfVersionCode(Context context)
   {
-    PatchProxyResult localPatchProxyResult = PatchProxy.a(new Object[] { paramContext }, null, changeQuickRedirect, true, 25, new Class[] { Context.class }, Integer.TYPE);
+    PatchProxyResult localPatchProxyResult = PatchProxy.a(new Object[] { context }, null, changeQuickRedirect, true, 25, new Class[] { Context.class }, Integer.TYPE);
     if (localPatchProxyResult.a)
       return ((Integer)localPatchProxyResult.b).intValue();
-    PackageManager localPackageManager = paramContext.getPackageManager();
+    PackageManager localPackageManager = context.getPackageManager();
     try
     {
-      return localPackageManager.getPackageInfo(paramContext.getPackageName(), 0).versionCode;
+      return localPackageManager.getPackageInfo(context.getPackageName(), 0).versionCode;
     }
     catch (PackageManager.NameNotFoundException localNameNotFoundException)
     {
@@ -326,23 +327,23 @@ public class AppInfoHelper
     }
   }
 
-  private static String getSessionUuid(Context paramContext)
+  private static String getSessionUuid(Context context)
   {
-    PatchProxyResult localPatchProxyResult = PatchProxy.a(new Object[] { paramContext }, null, changeQuickRedirect, true, 30, new Class[] { Context.class }, String.class);
+    PatchProxyResult localPatchProxyResult = PatchProxy.a(new Object[] { context }, null, changeQuickRedirect, true, 30, new Class[] { Context.class }, String.class);
     if (localPatchProxyResult.a)
       return (String)localPatchProxyResult.b;
-    return getOrCreateUuid(paramContext, Base64DecryptUtils.decrypt(new byte[]{}, 137));
+    return getOrCreateUuid(context, Base64DecryptUtils.decrypt(new byte[]{}, 137));
   }
 
-  private static String getInstallId(Context paramContext)
+  private static String getInstallId(Context context)
   {
-    PatchProxyResult localPatchProxyResult = PatchProxy.a(new Object[] { paramContext }, null, changeQuickRedirect, true, 31, new Class[] { Context.class }, String.class);
+    PatchProxyResult localPatchProxyResult = PatchProxy.a(new Object[] { context }, null, changeQuickRedirect, true, 31, new Class[] { Context.class }, String.class);
     if (localPatchProxyResult.a)
       return (String)localPatchProxyResult.b;
-    return getOrCreateUuid(paramContext, HexDecryptUtils.decrypt(new byte[]{}, 198));
+    return getOrCreateUuid(context, HexDecryptUtils.decrypt(new byte[]{}, 198));
   }
 
-  private static String getPresetValue(Context paramContext)
+  private static String getPresetValue(Context context)
   {
     return Base64DecryptUtils.decrypt(new byte[]{}, 104);
   }

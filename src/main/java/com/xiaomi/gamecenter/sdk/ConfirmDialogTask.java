@@ -26,10 +26,10 @@ public class ConfirmDialogTask
   {
     if (PatchProxy.a(new Object[0], this, changeQuickRedirect, false, 216, new Class[0], Void.TYPE).a)
       return;
-    AlertDialog.Builder localBuilder = new AlertDialog.Builder(this.activity);
-    localBuilder.setTitle(Base64DecryptUtils.decrypt(new byte[]{}, 47));
-    localBuilder.setMessage(Base64DecryptUtils.decrypt(new byte[]{}, 170));
-    localBuilder.setPositiveButton(HexDecryptUtils.decrypt(new byte[]{}, 39), new DialogClickListener(this));
-    localBuilder.create().show();
+    AlertDialog.Builder builder = new AlertDialog.Builder(this.activity);
+    builder.setTitle(Base64DecryptUtils.decrypt(new byte[]{}, 47));
+    builder.setMessage(Base64DecryptUtils.decrypt(new byte[]{}, 170));
+    builder.setPositiveButton(HexDecryptUtils.decrypt(new byte[]{}, 39), new DialogClickListener(this));
+    builder.create().show();
   }
 }

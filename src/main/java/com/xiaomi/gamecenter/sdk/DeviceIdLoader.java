@@ -26,18 +26,18 @@ public class DeviceIdLoader implements Runnable {
         }
         try {
             if (IdentifierManager.isSupported()) {
-                AppInfoHelper.pendingUserId = IdentifierManager.getOaid(context);
+                AppInfoHelper.oaid = IdentifierManager.getOaid(context);
             }
-            Logger.e(HexDecryptUtils.decrypt(new byte[]{}, 130), Base64DecryptUtils.decrypt(new byte[]{}, 78) + AppInfoHelper.pendingUserId);
-            if (TextUtils.isEmpty(AppInfoHelper.pendingUserId)) {
-                AppInfoHelper.pendingUserId = OaidManager.getInstance().getOaid(context);
-                Logger.e(Base64DecryptUtils.decrypt(new byte[]{}, 176), Base64DecryptUtils.decrypt(new byte[]{}, 237) + AppInfoHelper.pendingUserId);
+            Logger.e(HexDecryptUtils.decrypt(new byte[]{}, 130), Base64DecryptUtils.decrypt(new byte[]{}, 78) + AppInfoHelper.oaid);
+            if (TextUtils.isEmpty(AppInfoHelper.oaid)) {
+                AppInfoHelper.oaid = OaidManager.getInstance().getOaid(context);
+                Logger.e(Base64DecryptUtils.decrypt(new byte[]{}, 176), Base64DecryptUtils.decrypt(new byte[]{}, 237) + AppInfoHelper.oaid);
             }
-            if (TextUtils.isEmpty(AppInfoHelper.pendingUserId)) {
-                AppInfoHelper.pendingUserId = "";
+            if (TextUtils.isEmpty(AppInfoHelper.oaid)) {
+                AppInfoHelper.oaid = "";
             }
         } catch (Throwable th) {
-            AppInfoHelper.pendingUserId = "";
+            AppInfoHelper.oaid = "";
         }
     }
 }

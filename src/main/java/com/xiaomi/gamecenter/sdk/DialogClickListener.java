@@ -13,17 +13,17 @@ public class DialogClickListener
   public static ChangeQuickRedirect changeQuickRedirect;
   public final ConfirmDialogTask owner;
 
-  public DialogClickListener(ConfirmDialogTask paramConfirmDialogTask)
+  public DialogClickListener(ConfirmDialogTask task)
   {
-    this.owner = paramConfirmDialogTask;
+    this.owner = task;
   }
 
   @Override
-  public void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public void onClick(DialogInterface dialog, int which)
   {
-    if (PatchProxy.a(new Object[] { paramDialogInterface, new Integer(paramInt) }, this, changeQuickRedirect, false, 217, new Class[] { DialogInterface.class, Integer.TYPE }, Void.TYPE).a)
+    if (PatchProxy.a(new Object[] { dialog, new Integer(which) }, this, changeQuickRedirect, false, 217, new Class[] { DialogInterface.class, Integer.TYPE }, Void.TYPE).a)
       return;
     FloatToastHelper.show(this.owner.activity, HexDecryptUtils.decrypt(new byte[]{}, 6), "");
-    paramDialogInterface.dismiss();
+    dialog.dismiss();
   }
 }

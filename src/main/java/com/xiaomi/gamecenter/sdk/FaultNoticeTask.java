@@ -31,8 +31,8 @@ public class FaultNoticeTask implements Runnable {
             return;
         }
         try {
-            MiAppEntry entryt=new MiAppEntry(appInfo);
-            MessageRequest_GetFaultNotice request = new MessageRequest_GetFaultNotice(MiCommplatform.getApplicationContext(), entryt);
+            MiAppEntry appEntry=new MiAppEntry(appInfo);
+            MessageRequest_GetFaultNotice request = new MessageRequest_GetFaultNotice(MiCommplatform.getApplicationContext(), appEntry);
             FaultInfo faultInfo = request.execute();
             Logger.d(MiCommplatform.TAG, HexDecryptUtils.decrypt(new byte[]{},246) + faultInfo);
             if (faultInfo == null || faultInfo.getFaultState() != 0) {
@@ -40,7 +40,7 @@ public class FaultNoticeTask implements Runnable {
             } else {
                 Intent intent = new Intent(MiAntiSDK.getCurrentActivity(), ViewFaultNoticeActivity.class);
                 intent.putExtra(Base64DecryptUtils.decrypt(new byte[]{},23), faultInfo);
-                intent.putExtra(Base64DecryptUtils.decrypt(new byte[]{},162),entryt);
+                intent.putExtra(Base64DecryptUtils.decrypt(new byte[]{},162),appEntry);
                 MiAntiSDK.getCurrentActivity().startActivity(intent);
             }
         } catch (Exception e) {

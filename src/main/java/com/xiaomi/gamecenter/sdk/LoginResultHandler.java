@@ -5,7 +5,6 @@ import android.app.Activity;
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.xiaomi.gamecenter.sdk.entry.MiAccountInfo;
-import com.xiaomi.gamecenter.sdk.entry.UserLevelAndVipInfo;
 import com.xiaomi.gamecenter.sdk.log.Logger;
 import com.xiaomi.gamecenter.sdk.robust.ChangeQuickRedirect;
 import com.xiaomi.gamecenter.sdk.robust.PatchProxy;
@@ -24,10 +23,10 @@ public class LoginResultHandler implements Runnable {
     public final Activity activity;
     public final OnLoginProcessListener listener;
 
-    public LoginResultHandler(boolean autoLogin2, Activity activity2, OnLoginProcessListener listener2) {
-        this.autoLogin = autoLogin2;
-        this.activity = activity2;
-        this.listener = listener2;
+    public LoginResultHandler(boolean autoLogin, Activity activity, OnLoginProcessListener listener) {
+        this.autoLogin = autoLogin;
+        this.activity = activity;
+        this.listener = listener;
     }
 
     @Override
@@ -51,7 +50,7 @@ public class LoginResultHandler implements Runnable {
             }
         }
         ConfirmStateCache.markDisabled(MiClassKey.LOGIN);
-        MiAccountInfo userAccount = (MiAccountInfo) action.bundle.getParcelable(HexDecryptUtils.decrypt(new byte[]{}, 58));
+        MiAccountInfo userAccount = action.bundle.getParcelable(HexDecryptUtils.decrypt(new byte[]{}, 58));
         int mTimes = action.bundle.getInt(HexDecryptUtils.decrypt(new byte[]{}, 17));
         OneTrackNumBean numBean = null;
         if (userAccount == null) {
@@ -86,7 +85,7 @@ public class LoginResultHandler implements Runnable {
             OneTrackNumBean bean = new OneTrackNumBean.Builder().num(2100).build();
             DataCollectFactory.getInstance().trackNum(bean);
             MiCommplatform.getInstance().getMiAppInfo().setAccount(userAccount);
-            FloatVipManager.getInstance().setVipInfo((UserLevelAndVipInfo) null);
+            FloatVipManager.getInstance().setVipInfo(null);
             MiCommplatform.IS_LOGGED_IN = true;
             MiFloatManager.getInstance().onLoginSuccess();
         } else {

@@ -13,7 +13,6 @@ import com.xiaomi.gamecenter.sdk.anti.AntiManager;
 import com.xiaomi.gamecenter.sdk.entry.LoginResult;
 import com.xiaomi.gamecenter.sdk.entry.LoginType;
 import com.xiaomi.gamecenter.sdk.entry.MiAccountInfo;
-import com.xiaomi.gamecenter.sdk.entry.UserLevelAndVipInfo;
 import com.xiaomi.gamecenter.sdk.log.Logger;
 import com.xiaomi.gamecenter.sdk.robust.ChangeQuickRedirect;
 import com.xiaomi.gamecenter.sdk.robust.PatchProxy;
@@ -51,10 +50,10 @@ public class LoginRunnable implements Runnable {
         }
 		try {
 			Logger.d(Logger.DEF_TAG, Base64DecryptUtils.decrypt(new byte[]{70, 109, 73, 68, 99, 81, 85, 108, 83, 83, 90, 66, 75, 69, 90, 109, 66, 72, 49, 100, 76, 107, 115, 53, 84, 121, 90, 70, 73, 65, 61, 61, 10}, 101));
-			final MiCommplatform instance = MiCommplatform.getInstance();
+			final MiCommplatform platform = MiCommplatform.getInstance();
 			MiCommplatform.IS_LOGGED_IN = false;
-			OSUtils.ROM mROM = OSUtils.getRom();
-			if (!HexDecryptUtils.decrypt(new byte[]{}, 147).equalsIgnoreCase(mROM.name()) && !HexDecryptUtils.decrypt(new byte[]{}, 106).equalsIgnoreCase(mROM.name())) {
+			OSUtils.ROM rom = OSUtils.getRom();
+			if (!HexDecryptUtils.decrypt(new byte[]{}, 147).equalsIgnoreCase(rom.name()) && !HexDecryptUtils.decrypt(new byte[]{}, 106).equalsIgnoreCase(rom.name())) {
 				Intent intent = new Intent();
 				ComponentName comp = new ComponentName(AppInfoHelper.targetPackageName, Base64DecryptUtils.decrypt(new byte[]{}, 75));
 				try {
@@ -83,14 +82,14 @@ public class LoginRunnable implements Runnable {
 				args.putString(Base64DecryptUtils.decrypt(new byte[]{}, 252), HexDecryptUtils.decrypt(new byte[]{}, 41));
 				synchronized (MiCommplatform.serviceLock) {
 					Logger.e(MiCommplatform.TAG, Base64DecryptUtils.decrypt(new byte[]{}, 50));
-					loginResult = SDKConnection.getService().miLogin(instance.getVersion(), null, args);
+					loginResult = SDKConnection.getService().miLogin(platform.getVersion(), null, args);
 					Logger.e(MiCommplatform.TAG, HexDecryptUtils.decrypt(new byte[]{}, 227));
 					if (loginResult == null || loginResult.getErrcode() == -116) {
 						account=null;
 					} else {
 						account = loginResult.getAccount();
 						if (account != null) {
-							instance.getMiAppInfo().setAccount(account);
+							platform.getMiAppInfo().setAccount(account);
 						}
 					}
 				}
@@ -100,7 +99,7 @@ public class LoginRunnable implements Runnable {
 				oneTrackNumBean = new OneTrackNumBean.Builder().num(2012).build();
 				DataCollectFactory.getInstance().trackNum(oneTrackNumBean);
 
-				instance.setTouch(false);
+				platform.setTouch(false);
 
 				if (loginResult == null) {
 					// 未知错误
@@ -110,7 +109,7 @@ public class LoginRunnable implements Runnable {
 					MiFloatManager.getInstance().handleLoginFailed();
 					return;
 				} else if (loginResult.getErrcode() == -18008) {
-					instance.sendToastMsg();
+					platform.sendToastMsg();
 					OneTrackNumBean oneTrackNumBean2 = new OneTrackNumBean.Builder().num(4011).build();
 					DataCollectFactory.getInstance().trackNum(oneTrackNumBean2);
 					listener.finishLoginProcess(-102, null);
@@ -122,7 +121,7 @@ public class LoginRunnable implements Runnable {
 					// 上报数据 请求fuid并上报数据
 					OneTrackNumBean oneTrackNumBean3 = new OneTrackNumBean.Builder().num(2100).step(loginResult.getAccount().getUid()).build();
 					DataCollectFactory.getInstance().trackNum(oneTrackNumBean3);
-					String fuid = instance.getFuidFromService();
+					String fuid = platform.getFuidFromService();
 					AntiManager.getInstance().checkAfterLogin();
 					DataCollectFactory.getInstance().updateFuid(fuid);
 					if (!TextUtils.isEmpty(fuid)){
@@ -142,8 +141,8 @@ public class LoginRunnable implements Runnable {
 				}
 				if(loginResult.getErrcode() != -116){
 					if (account != null ) {
-						FloatVipManager.getInstance().setVipInfo((UserLevelAndVipInfo) null);
-						MilinkAccountProps props = instance.getMilinkAccountProps();
+						FloatVipManager.getInstance().setVipInfo(null);
+						MilinkAccountProps props = platform.getMilinkAccountProps();
 						if(props != null){
 							FloatVipManager.getInstance().setAccountProps(props);
 						}
@@ -156,8 +155,8 @@ public class LoginRunnable implements Runnable {
 					Logger.e(Base64DecryptUtils.decrypt(new byte[]{}, 143), HexDecryptUtils.decrypt(new byte[]{}, 160)+loginResult.getErrcode()+Base64DecryptUtils.decrypt(new byte[]{}, 13)+(loginResult.getAccount() == null));
 					listener.finishLoginProcess(loginResult.getErrcode(), loginResult.getAccount());
 				}else {
-					Logger.e(Base64DecryptUtils.decrypt(new byte[]{}, 97), Base64DecryptUtils.decrypt(new byte[]{}, 58)+loginResult.getErrcode() + HexDecryptUtils.decrypt(new byte[]{}, 188) + (instance.getMiAccountInfo() == null));
-					listener.finishLoginProcess(loginResult.getErrcode(), instance.getMiAccountInfo());
+					Logger.e(Base64DecryptUtils.decrypt(new byte[]{}, 97), Base64DecryptUtils.decrypt(new byte[]{}, 58)+loginResult.getErrcode() + HexDecryptUtils.decrypt(new byte[]{}, 188) + (platform.getMiAccountInfo() == null));
+					listener.finishLoginProcess(loginResult.getErrcode(), platform.getMiAccountInfo());
 				}
 			} else {
 				MiCommplatform.getInstance().setTouch(false);

@@ -54,7 +54,7 @@ public class PrefsAccountStore implements c_2 {
         map.put(Base64DecryptUtils.decrypt(new byte[]{}, 28), AppInfoHelper.getChannelId(this.context));
         map.put(Base64DecryptUtils.decrypt(new byte[]{}, 250), AppInfoHelper.deviceSerial);
         map.put(HexDecryptUtils.decrypt(new byte[]{}, 171), AppInfoHelper.installId);
-        map.put(HexDecryptUtils.decrypt(new byte[]{}, 58), AppInfoHelper.pendingUserId);
+        map.put(HexDecryptUtils.decrypt(new byte[]{}, 58), AppInfoHelper.oaid);
         map.put(Base64DecryptUtils.decrypt(new byte[]{}, 83), "" + Build.VERSION.SDK_INT);
         return map;
     }
@@ -71,7 +71,7 @@ public class PrefsAccountStore implements c_2 {
         if (proxy.isSupported) {
             return (String) proxy.result;
         }
-        return this.context.getSharedPreferences(Base64DecryptUtils.decrypt(new byte[]{}, 123), 0).getString(key, null);
+        return this.context.getSharedPreferences(Base64DecryptUtils.decrypt(new byte[]{}, 123), Context.MODE_PRIVATE).getString(key, null);
     }
 
     // Stores a value in the preferences.
@@ -80,7 +80,7 @@ public class PrefsAccountStore implements c_2 {
         if (PatchProxy.proxy(new Object[]{key, str}, this, changeQuickRedirect, false, 222, new Class[]{String.class, String.class}, Void.TYPE).isSupported) {
             return;
         }
-        SharedPreferences.Editor editor = this.context.getSharedPreferences(Base64DecryptUtils.decrypt(new byte[]{}, 123), 0).edit();
+        SharedPreferences.Editor editor = this.context.getSharedPreferences(Base64DecryptUtils.decrypt(new byte[]{}, 123), Context.MODE_PRIVATE).edit();
         editor.putString(key, str);
         editor.apply();
     }
@@ -91,7 +91,7 @@ public class PrefsAccountStore implements c_2 {
         if (PatchProxy.proxy(new Object[]{key}, this, changeQuickRedirect, false, 223, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
-        SharedPreferences.Editor editor = this.context.getSharedPreferences(Base64DecryptUtils.decrypt(new byte[]{}, 123), 0).edit();
+        SharedPreferences.Editor editor = this.context.getSharedPreferences(Base64DecryptUtils.decrypt(new byte[]{}, 123), Context.MODE_PRIVATE).edit();
         editor.remove(key);
         editor.apply();
     }

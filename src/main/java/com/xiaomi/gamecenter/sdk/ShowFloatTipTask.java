@@ -1,5 +1,7 @@
 package com.xiaomi.gamecenter.sdk;
 
+import android.widget.Toast;
+
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.xiaomi.gamecenter.sdk.log.Logger;
 import com.xiaomi.gamecenter.sdk.robust.ChangeQuickRedirect;
@@ -22,7 +24,7 @@ public class ShowFloatTipTask implements Runnable {
             return;
         }
         try {
-            UiUtils.showToast(this.owner.context, ResourceUtils.getString(this.owner.context, Base64DecryptUtils.decrypt(new byte[]{}, 126)), 1);
+            UiUtils.showToast(this.owner.context, ResourceUtils.getString(this.owner.context, Base64DecryptUtils.decrypt(new byte[]{}, 126)), Toast.LENGTH_LONG);
         } catch (Exception e) {
             Logger.e(MiCommplatform.TAG, Logger.getStackTraceString(e));
         }

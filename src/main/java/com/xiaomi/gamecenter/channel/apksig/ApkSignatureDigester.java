@@ -7,6 +7,7 @@ import com.xiaomi.gamecenter.channel.apksig.zip.ApkFormatException;
 import com.xiaomi.gamecenter.channel.apksig.zip.ByteBufferSlices;
 import com.xiaomi.gamecenter.channel.frs.ApkSigningBlock;
 import com.xiaomi.gamecenter.channel.apksig.zip.ZipCommentUtils;
+import com.xiaomi.gamecenter.channel.v1reader.ChannelUtil;
 
 import java.io.File;
 import java.io.IOException;
@@ -48,27 +49,27 @@ public class ApkSignatureDigester
         RandomAccessFile randomAccessFile = new RandomAccessFile(apkFile, Base64DecryptUtils.decrypt(new byte[]{}, 227));
         // 解析出Eocd 的 offset(位置)和buffer（内容）
         EocdRecord eocdRecord = ByteBufferSlices.findEndOfCentralDirectory(randomAccessFile);
-        ByteBuffer centralDirBuffer = (ByteBuffer) eocdRecord.getBuffer();
-        long centralDirOffset = (Long) eocdRecord.getOffset();//eocd开始处 距离 zip file开始处的字节位置
-        if ( ZipCommentUtils.isZip64LocatorPresent(randomAccessFile, centralDirOffset) ) {
+        ByteBuffer eocdBuffer = (ByteBuffer) eocdRecord.getBuffer();
+        long eocdOffset = (Long) eocdRecord.getOffset();//eocd开始处 距离 zip file开始处的字节位置
+        if ( ZipCommentUtils.isZip64LocatorPresent(randomAccessFile, eocdOffset) ) {
             throw new ApkFormatException(Base64DecryptUtils.decrypt(new byte[]{}, 90));
         }
         // 计算中心目录开始处距离zip开始处的位置
-        long centralDirOffs = ZipCommentUtils.getCentralDirOffset(centralDirBuffer);
-        if (centralDirOffs > centralDirOffset) {
+        long centralDirOffset = ZipCommentUtils.getCentralDirOffset(eocdBuffer);
+        if (centralDirOffset > eocdOffset) {
             throw new ApkFormatException(
-                    new StringBuilder(Base64DecryptUtils.decrypt(new byte[]{}, 76)).append(centralDirOffs).append(Base64DecryptUtils.decrypt(new byte[]{}, 246)).append(centralDirOffset).toString());
+                    new StringBuilder(Base64DecryptUtils.decrypt(new byte[]{}, 76)).append(centralDirOffset).append(Base64DecryptUtils.decrypt(new byte[]{}, 246)).append(eocdOffset).toString());
         }
         // 中心目录开始处 (距离zip file的开始处) + 中心目录部分的字节数 = Eocd开始处
-        long centralDirSize = ZipCommentUtils.getCentralDirSize(centralDirBuffer);
-        if (centralDirSize + centralDirOffs != centralDirOffset)
+        long centralDirSize = ZipCommentUtils.getCentralDirSize(eocdBuffer);
+        if (centralDirSize + centralDirOffset != eocdOffset)
             throw new ApkFormatException(Base64DecryptUtils.decrypt(new byte[]{}, 54));
-        if (centralDirOffs < 32)
-            throw new ApkFormatException(new StringBuilder(Base64DecryptUtils.decrypt(new byte[]{}, 116)).append(centralDirOffs).toString());
+        if (centralDirOffset < 32)
+            throw new ApkFormatException(new StringBuilder(Base64DecryptUtils.decrypt(new byte[]{}, 116)).append(centralDirOffset).toString());
         // 首先解析block的 footer部分（24个字节）
         ByteBuffer blockFooter = ByteBuffer.allocate(24);
         blockFooter.order(ByteOrder.LITTLE_ENDIAN);
-        randomAccessFile.seek(centralDirOffs - blockFooter.capacity());
+        randomAccessFile.seek(centralDirOffset - blockFooter.capacity());
         randomAccessFile.readFully(blockFooter.array(), blockFooter.arrayOffset(), blockFooter.capacity());
         // 签名块魔数
         if ((blockFooter.getLong(Long.BYTES) != 2334950737559900225L)
@@ -81,7 +82,7 @@ public class ApkSignatureDigester
             throw new ApkFormatException(new StringBuilder(HexDecryptUtils.decrypt(new byte[]{}, 98)).append(blockSize).toString());
         }
         int totalSize = (int) (Long.BYTES + blockSize);
-        long blockStartOffset = centralDirOffs - totalSize;
+        long blockStartOffset = centralDirOffset - totalSize;
         if (blockStartOffset < 0) {
             throw new ApkFormatException(new StringBuilder(Base64DecryptUtils.decrypt(new byte[]{}, 17)).append(blockStartOffset).toString());
         }
@@ -97,32 +98,32 @@ public class ApkSignatureDigester
         }
         // 记录各区域数据及其偏移量
         EocdRecord apkSigningBlockRecord = EocdRecord.of(block, blockStartOffset);
-        EocdRecord centralDirRecord = EocdRecord.of(readRegion(randomAccessFile, centralDirOffs, (int)(centralDirOffset - centralDirOffs)), centralDirOffs);
+        EocdRecord centralDirRecord = EocdRecord.of(readRegion(randomAccessFile, centralDirOffset, (int)(eocdOffset - centralDirOffset)), centralDirOffset);
         // 读取block 之前的数据，截至0偏移量
         EocdRecord apkBeforeSigningBlockRecord = EocdRecord.of(readRegion(randomAccessFile, 0, (int) blockStartOffset), 0L);
         ChannelCommentUtils channelCommentUtils = new ChannelCommentUtils();
-        channelCommentUtils.endRecord = apkBeforeSigningBlockRecord;
-        channelCommentUtils.endRecordOffset = apkSigningBlockRecord;
+        channelCommentUtils.beforeSigningBlock = apkBeforeSigningBlockRecord;
+        channelCommentUtils.signingBlock = apkSigningBlockRecord;
         channelCommentUtils.centralDirRecord = centralDirRecord;
-        channelCommentUtils.centralDirOffset = eocdRecord;
+        channelCommentUtils.eocd = eocdRecord;
 
-        Map<Integer, ByteBuffer> bolckBuffer = parseIdValuePairs((ByteBuffer) apkSigningBlockRecord.getBuffer());
-        if (!bolckBuffer.containsKey(-262969152)) {
+        Map<Integer, ByteBuffer> idValuePairs = parseIdValuePairs((ByteBuffer) apkSigningBlockRecord.getBuffer());
+        if (!idValuePairs.containsKey(-262969152)) {
             throw new ApkFormatException(HexDecryptUtils.decrypt(new byte[]{}, 54));
         }
 
-        if (!bolckBuffer.containsKey(1296648281)) {
+        if (!idValuePairs.containsKey(ChannelUtil.CHANNEL_BLOCK_ID)) {
             return null;
         }
-        bolckBuffer.remove(1296648281);
+        idValuePairs.remove(ChannelUtil.CHANNEL_BLOCK_ID);
         //根据非渠道数据构建去掉渠道后的block
-        ByteBuffer modifiedV2SchemeBlock = buildSigningBlock(bolckBuffer);
+        ByteBuffer modifiedV2SchemeBlock = buildSigningBlock(idValuePairs);
 
         byte[] newBlockBytes = modifiedV2SchemeBlock.array();
-        int signingBlockStart = ((ByteBuffer) channelCommentUtils.endRecord.getBuffer()).remaining();
-        long blockSigSize = ((ByteBuffer) channelCommentUtils.endRecordOffset.getBuffer()).remaining();
+        int signingBlockStart = ((ByteBuffer) channelCommentUtils.beforeSigningBlock.getBuffer()).remaining();
+        long blockSigSize = ((ByteBuffer) channelCommentUtils.signingBlock.getBuffer()).remaining();
         long centralDirStartOffset = (Long) channelCommentUtils.centralDirRecord.getOffset();
-        int eocdStartOffset = (int) ((Long) channelCommentUtils.centralDirOffset.getOffset()).longValue() + 16;//修改后的eocd 的 central directory offset
+        int eocdStartOffset = (int) ((Long) channelCommentUtils.eocd.getOffset()).longValue() + 16;//修改后的eocd 的 central directory offset
         //RandomAccessFile 读渠道号文件
         RandomAccessFile apkReader = new RandomAccessFile(apkPath, Base64DecryptUtils.decrypt(new byte[]{}, 152));
         byte[] buffer = new byte[8192];
@@ -146,12 +147,12 @@ public class ApkSignatureDigester
             }
             if (appendEocd && !appendCdOffset) {
                 //计算修改后的eocd中的cd offset值
-                int newCentrolDirOffset = (int) ((Long) channelCommentUtils.centralDirRecord.getOffset() - (blockSigSize - modifiedV2SchemeBlock.remaining()));
+                int newCentralDirOffset = (int) ((Long) channelCommentUtils.centralDirRecord.getOffset() - (blockSigSize - modifiedV2SchemeBlock.remaining()));
                 byte[] cdIndexBuffer = new byte[4];
-                cdIndexBuffer[0] = (byte)(newCentrolDirOffset);
-                cdIndexBuffer[1] = (byte)(newCentrolDirOffset >> 8);
-                cdIndexBuffer[2] = (byte)(newCentrolDirOffset >> 16);
-                cdIndexBuffer[3] = (byte)(newCentrolDirOffset >>> 24);
+                cdIndexBuffer[0] = (byte)(newCentralDirOffset);
+                cdIndexBuffer[1] = (byte)(newCentralDirOffset >> 8);
+                cdIndexBuffer[2] = (byte)(newCentralDirOffset >> 16);
+                cdIndexBuffer[3] = (byte)(newCentralDirOffset >>> 24);
                 md.update(cdIndexBuffer);
                 apkReader.skipBytes(4);//跳过cd offset 长度
                 index += 4;
@@ -225,14 +226,14 @@ public class ApkSignatureDigester
      *
      * @throws ApkFormatException if the APK Signing Block is malformed
      */
-    private static Map<Integer, ByteBuffer> parseIdValuePairs(ByteBuffer apkSigingBlock)
+    private static Map<Integer, ByteBuffer> parseIdValuePairs(ByteBuffer apkSigningBlock)
             throws com.xiaomi.gamecenter.channel.apksig.zip.ApkFormatException {
-        if (apkSigingBlock.order() != ByteOrder.LITTLE_ENDIAN) {
+        if (apkSigningBlock.order() != ByteOrder.LITTLE_ENDIAN) {
             throw new IllegalArgumentException(Base64DecryptUtils.decrypt(new byte[]{}, 213));
         }
-        ByteBuffer idValues = ApkSigningBlock.sliceBlock(apkSigingBlock,
+        ByteBuffer idValues = ApkSigningBlock.sliceBlock(apkSigningBlock,
                 8,
-                apkSigingBlock.capacity()  - 16 - 8);
+                apkSigningBlock.capacity()  - 16 - 8);
         Map<Integer, ByteBuffer> resultMap = new LinkedHashMap<Integer, ByteBuffer>();
         int pairIndex = 0;
         while (idValues.hasRemaining()) {

@@ -24,17 +24,17 @@ import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
 
 public class ChannelCommentUtils {
-    public EocdRecord endRecord;
-    public EocdRecord endRecordOffset;
+    public EocdRecord beforeSigningBlock;
+    public EocdRecord signingBlock;
     public EocdRecord centralDirRecord;
-    public EocdRecord centralDirOffset;
+    public EocdRecord eocd;
 
     @Override
     public String toString() {
-        return new StringBuilder(Base64DecryptUtils.decrypt(new byte[]{}, 193)).append(this.endRecord)
-                .append(Base64DecryptUtils.decrypt(new byte[]{}, 119)).append(this.endRecordOffset)
+        return new StringBuilder(Base64DecryptUtils.decrypt(new byte[]{}, 193)).append(this.beforeSigningBlock)
+                .append(Base64DecryptUtils.decrypt(new byte[]{}, 119)).append(this.signingBlock)
                 .append(HexDecryptUtils.decrypt(new byte[]{}, 63)).append(this.centralDirRecord)
-                .append(HexDecryptUtils.decrypt(new byte[]{}, 44)).append(this.centralDirOffset)
+                .append(HexDecryptUtils.decrypt(new byte[]{}, 44)).append(this.eocd)
                 .toString();
     }
 
@@ -45,13 +45,13 @@ public class ChannelCommentUtils {
             file = new RandomAccessFile(apkFile, HexDecryptUtils.decrypt(new byte[]{}, 116));
             long fileLength = file.length();
             byte[] magicBuf = new byte[6];
-            file.seek(fileLength - ((long) magicBuf.length));
+            file.seek(fileLength - magicBuf.length);
             file.readFully(magicBuf);
             if (matchesMagic(magicBuf)) {
-                file.seek((fileLength - ((long) magicBuf.length)) - ((long) 2));
+                file.seek((fileLength - magicBuf.length) - 2);
                 int dataLen = readLittleEndianShort(file);
                 if (dataLen > 0) {
-                    file.seek((((fileLength - ((long) magicBuf.length)) - ((long) 2)) - ((long) dataLen)));
+                    file.seek((((fileLength - magicBuf.length) - 2) - dataLen));
                     byte[] commentBuf = new byte[dataLen];
                     file.readFully(commentBuf);
                     comment = new String(decryptComment(commentBuf), HexDecryptUtils.decrypt(new byte[]{}, 100));
@@ -73,23 +73,23 @@ public class ChannelCommentUtils {
         RandomAccessFile file = new RandomAccessFile(fileName, HexDecryptUtils.decrypt(new byte[]{}, 127));
         long fileLen = file.length();
         byte[] magicBuf = new byte[6];
-        file.seek(fileLen - ((long) magicBuf.length));
+        file.seek(fileLen - magicBuf.length);
         file.readFully(magicBuf);
         if (matchesMagic(magicBuf)) {
-            file.seek((fileLen - ((long) magicBuf.length)) - ((long) 2));
+            file.seek((fileLen - magicBuf.length) - 2);
             int dataLen = readLittleEndianShort(file);
             if (dataLen > 0) {
                 file.seek(0);
                 MessageDigest messageDigest = MessageDigest.getInstance(algName);
                 byte[] buf = new byte[8192];
-                long remaining = (file.length() - ((long) (dataLen + 4))) - ((long) magicBuf.length);
+                long remaining = (file.length() - (dataLen + 4)) - magicBuf.length;
                 long pos = 0;
                 while (pos < remaining) {
-                    int read = file.read(buf, 0, (int) Math.min(remaining - pos, (long) buf.length));
+                    int read = file.read(buf, 0, (int) Math.min(remaining - pos, buf.length));
                     if (read == -1) {
                         break;
                     }
-                    pos += (long) read;
+                    pos += read;
                     messageDigest.update(buf, 0, read);
                 }
                 messageDigest.update((byte) 0);
@@ -134,7 +134,7 @@ public class ChannelCommentUtils {
 
         if (((ByteBuffer) findEocdBuf.getFirst()).remaining() == 22) { //EOCD没有注释
             RandomAccessFile eocdFile = new RandomAccessFile(apkFile, Base64DecryptUtils.decrypt(new byte[]{}, 86));
-            eocdFile.seek(apkFile.length() - ((long) 2));//定位到EOCD.commentLen
+            eocdFile.seek(apkFile.length() - 2);//定位到EOCD.commentLen
             int cnt = (bytes.length + 2) + 6;
             writeLittleEndianShort(cnt, eocdFile);//writeEOCD.commentLen
             eocdFile.write(bytes);
@@ -149,7 +149,7 @@ public class ChannelCommentUtils {
             int cnt = ((bytes.length + dataSize) + 2) + 6;
 
             RandomAccessFile commentFile = new RandomAccessFile(apkFile, HexDecryptUtils.decrypt(new byte[]{}, 84));
-            commentFile.seek((((Long) findEocdBuf.getSecond() + 22) - ((long) 2))); //定位到commentLen
+            commentFile.seek((((Long) findEocdBuf.getSecond() + 22) - 2)); //定位到commentLen
             writeLittleEndianShort(cnt, commentFile);
             commentFile.seek(((Long) findEocdBuf.getSecond() + 22) + dataSize);//定位到comment末尾
 
@@ -171,7 +171,7 @@ public class ChannelCommentUtils {
             } else {
                 SecretKeySpec key = new SecretKeySpec(input, Base64DecryptUtils.decrypt(new byte[]{}, 46));
                 Cipher cipher = Cipher.getInstance(Base64DecryptUtils.decrypt(new byte[]{}, 77));
-                cipher.init(1, key);
+                cipher.init(Cipher.ENCRYPT_MODE, key);
                 return cipher.doFinal(plainText.getBytes(Base64DecryptUtils.decrypt(new byte[]{}, 152)));
             }
         } catch (Exception e) {
@@ -191,7 +191,7 @@ public class ChannelCommentUtils {
             } else {
                 SecretKeySpec key = new SecretKeySpec(input, HexDecryptUtils.decrypt(new byte[]{}, 65));
                 Cipher localCipher = Cipher.getInstance(Base64DecryptUtils.decrypt(new byte[]{}, 129));
-                localCipher.init(2, key);
+                localCipher.init(Cipher.DECRYPT_MODE, key);
                 return localCipher.doFinal(cipherText);
             }
 
@@ -210,17 +210,17 @@ public class ChannelCommentUtils {
                 raf = new RandomAccessFile(apkFile, HexDecryptUtils.decrypt(new byte[]{}, 49));
                 long fileLen = raf.length();
                 byte[] magic = new byte[6];
-                raf.seek(fileLen - ((long) magic.length));
+                raf.seek(fileLen - magic.length);
                 raf.readFully(magic);
                 if (matchesMagic(magic)) {
-                    raf.seek((fileLen - ((long) magic.length)) - ((long) 2));
+                    raf.seek((fileLen - magic.length) - 2);
                     //渠道数据长度，位于MAGIC之前的2个字节
                     int origCommentLen = readLittleEndianShort(raf);
                     if (origCommentLen <= 0) {
                         throw new Exception(HexDecryptUtils.decrypt(new byte[]{}, 231));
                     } else {
                         //定位到原始注释的长度
-                        raf.seek(((fileLen - ((long) magic.length)) - ((long) 2) - ((long) origCommentLen) - ((long) 2)));
+                        raf.seek(((fileLen - magic.length) - 2 - origCommentLen - 2));
                         writeLittleEndianShort(0, raf);//恢复 comment len
                         long totalSize = fileLen - ((long) origCommentLen + (long) magic.length + 2);
                         raf.setLength(totalSize);
@@ -279,13 +279,13 @@ public class ChannelCommentUtils {
                 randomAccessFile = new RandomAccessFile(file, HexDecryptUtils.decrypt(new byte[]{}, 200));
                 long length = randomAccessFile.length();
                 byte[] magic = new byte[6];
-                randomAccessFile.seek(length - ((long) magic.length));
+                randomAccessFile.seek(length - magic.length);
                 randomAccessFile.readFully(magic);
                 if (matchesMagic(magic)) {
-                    randomAccessFile.seek((length - ((long) magic.length)) - 2);
+                    randomAccessFile.seek((length - magic.length) - 2);
                     int dataLen = readLittleEndianShort(randomAccessFile);
                     if (dataLen > 0) {
-                        randomAccessFile.seek(((length - ((long) magic.length)) - 2) - ((long) dataLen) - 2);
+                        randomAccessFile.seek(((length - magic.length) - 2) - dataLen - 2);
                         writeLittleEndianShort(0, randomAccessFile);
                         randomAccessFile.setLength(length - (((long) (magic.length + dataLen)) + 2));
                     } else {
@@ -335,7 +335,7 @@ public class ChannelCommentUtils {
             randomAccessFile = new RandomAccessFile(file, Base64DecryptUtils.decrypt(new byte[]{}, 127));
             long length = randomAccessFile.length();
             byte[] magic = new byte[6];
-            randomAccessFile.seek(length - ((long) magic.length));
+            randomAccessFile.seek(length - magic.length);
             randomAccessFile.readFully(magic);
             result = matchesMagic(magic);
         } finally {

@@ -23,55 +23,55 @@ public class ApkSigningBlock {
         if (size < 22) {
             throw new IOException(HexDecryptUtils.decrypt(new byte[]{}, 248));
         }
-        long j = size - 22;
-        long min = Math.min(j, 65535L);
-        int i = 0;
+        long maxEocdOffset = size - 22;
+        long maxCommentSize = Math.min(maxEocdOffset, 65535L);
+        int commentSize = 0;
         while (true) {
-            long j2 = i;
-            if (j2 <= min) {
-                long j3 = j - j2;
-                ByteBuffer allocate = ByteBuffer.allocate(4);
-                fileChannel.position(j3);
-                fileChannel.read(allocate);
+            long j2 = commentSize;
+            if (j2 <= maxCommentSize) {
+                long eocdOffset = maxEocdOffset - j2;
+                ByteBuffer signatureBuf = ByteBuffer.allocate(4);
+                fileChannel.position(eocdOffset);
+                fileChannel.read(signatureBuf);
                 ByteOrder byteOrder = ByteOrder.LITTLE_ENDIAN;
-                allocate.order(byteOrder);
+                signatureBuf.order(byteOrder);
                 // End of central directory record signature
-                if (allocate.getInt(0) == 101010256) {
-                    ByteBuffer allocate2 = ByteBuffer.allocate(2);
-                    fileChannel.position(20 + j3);
-                    fileChannel.read(allocate2);
-                    allocate2.order(byteOrder);
-                    short s = allocate2.getShort(0);
-                    if (s == i) {
-                        return s;
+                if (signatureBuf.getInt(0) == 101010256) {
+                    ByteBuffer commentLengthBuf = ByteBuffer.allocate(2);
+                    fileChannel.position(20 + eocdOffset);
+                    fileChannel.read(commentLengthBuf);
+                    commentLengthBuf.order(byteOrder);
+                    short commentLength = commentLengthBuf.getShort(0);
+                    if (commentLength == commentSize) {
+                        return commentLength;
                     }
                 }
-                i++;
+                commentSize++;
             } else {
                 throw new IOException(Base64DecryptUtils.decrypt(new byte[]{}, 28));
             }
         }
     }
 
-    public static long readCentralDirectoryOffset(FileChannel fileChannel, long j) throws IOException {
+    public static long readCentralDirectoryOffset(FileChannel fileChannel, long commentLength) throws IOException {
         ByteBuffer allocate = ByteBuffer.allocate(4);
         allocate.order(ByteOrder.LITTLE_ENDIAN);
-        fileChannel.position((fileChannel.size() - j) - 6);
+        fileChannel.position((fileChannel.size() - commentLength) - 6);
         fileChannel.read(allocate);
         return allocate.getInt(0);
     }
 
-    public static ByteBuffer sliceFromCurrent(ByteBuffer byteBuffer, int i) {
-        if (i >= 0) {
+    public static ByteBuffer sliceFromCurrent(ByteBuffer byteBuffer, int size) {
+        if (size >= 0) {
             int limit = byteBuffer.limit();
             int position = byteBuffer.position();
-            long j = position + i;
-            if (j >= position && j <= limit) {
-                byteBuffer.limit((int) j);
+            long end = position + size;
+            if (end >= position && end <= limit) {
+                byteBuffer.limit((int) end);
                 try {
                     ByteBuffer slice = byteBuffer.slice();
                     slice.order(byteBuffer.order());
-                    byteBuffer.position((int) j);
+                    byteBuffer.position((int) end);
                     return slice;
                 } finally {
                     byteBuffer.limit(limit);
@@ -79,18 +79,18 @@ public class ApkSigningBlock {
             }
             throw new BufferUnderflowException();
         }
-        throw new IllegalArgumentException(new StringBuilder(Base64DecryptUtils.decrypt(new byte[]{}, 89)).append(i).toString());
+        throw new IllegalArgumentException(new StringBuilder(Base64DecryptUtils.decrypt(new byte[]{}, 89)).append(size).toString());
     }
 
-    public static ByteBuffer sliceBlock(ByteBuffer byteBuffer, int i, int i2) {
-        if (i2 >= 8) {
+    public static ByteBuffer sliceBlock(ByteBuffer byteBuffer, int start, int end) {
+        if (end >= 8) {
             int capacity = byteBuffer.capacity();
-            if (i2 <= byteBuffer.capacity()) {
+            if (end <= byteBuffer.capacity()) {
                 int limit = byteBuffer.limit();
                 int position = byteBuffer.position();
                 try {
                     byteBuffer.position(0);
-                    byteBuffer.limit(i2);
+                    byteBuffer.limit(end);
                     byteBuffer.position(8);
                     ByteBuffer slice = byteBuffer.slice();
                     slice.order(byteBuffer.order());
@@ -101,9 +101,9 @@ public class ApkSigningBlock {
                     byteBuffer.position(position);
                 }
             }
-            throw new IllegalArgumentException(new StringBuilder(HexDecryptUtils.decrypt(new byte[]{}, 223)).append(i2).append(Base64DecryptUtils.decrypt(new byte[]{}, 16)).append(capacity).toString());
+            throw new IllegalArgumentException(new StringBuilder(HexDecryptUtils.decrypt(new byte[]{}, 223)).append(end).append(Base64DecryptUtils.decrypt(new byte[]{}, 16)).append(capacity).toString());
         }
-        throw new IllegalArgumentException(new StringBuilder(HexDecryptUtils.decrypt(new byte[]{}, 217)).append(i2).append(HexDecryptUtils.decrypt(new byte[]{}, 103)).toString());
+        throw new IllegalArgumentException(new StringBuilder(HexDecryptUtils.decrypt(new byte[]{}, 217)).append(end).append(HexDecryptUtils.decrypt(new byte[]{}, 103)).toString());
     }
 
     public static Map parseEntries(ByteBuffer byteBuffer) throws SigningBlockException {
@@ -112,28 +112,28 @@ public class ApkSigningBlock {
             LinkedHashMap hashMap = new LinkedHashMap();
             int i = 0;
             while (true) {
-                int i2 = i;
+                int pairIndex = i;
                 if (!sliceBlock.hasRemaining()) {
                     return hashMap;
                 }
-                i2++;
+                pairIndex++;
                 if (sliceBlock.remaining() >= 8) {
-                    long j2 = sliceBlock.getLong();
-                    if (j2 >= 4 && j2 <= 2147483647L) {
-                        int i3 = (int) j2;
-                        int position = sliceBlock.position() + i3;
-                        if (i3 <= sliceBlock.remaining()) {
-                            hashMap.put(Integer.valueOf(sliceBlock.getInt()), sliceFromCurrent(sliceBlock, i3 - 4));
-                            sliceBlock.position(position);
-                            i = i2;
+                    long pairSizeLong = sliceBlock.getLong();
+                    if (pairSizeLong >= 4 && pairSizeLong <= Integer.MAX_VALUE) {
+                        int pairSize = (int) pairSizeLong;
+                        int pairEnd = sliceBlock.position() + pairSize;
+                        if (pairSize <= sliceBlock.remaining()) {
+                            hashMap.put(Integer.valueOf(sliceBlock.getInt()), sliceFromCurrent(sliceBlock, pairSize - 4));
+                            sliceBlock.position(pairEnd);
+                            i = pairIndex;
                         } else {
-                            throw new SigningBlockException(new StringBuilder(Base64DecryptUtils.decrypt(new byte[]{}, 72)).append(i2).append(HexDecryptUtils.decrypt(new byte[]{}, 227)).append(i3).append(Base64DecryptUtils.decrypt(new byte[]{}, 200)).append(sliceBlock.remaining()).toString());
+                            throw new SigningBlockException(new StringBuilder(Base64DecryptUtils.decrypt(new byte[]{}, 72)).append(pairIndex).append(HexDecryptUtils.decrypt(new byte[]{}, 227)).append(pairSize).append(Base64DecryptUtils.decrypt(new byte[]{}, 200)).append(sliceBlock.remaining()).toString());
                         }
                     } else {
-                        throw new SigningBlockException(new StringBuilder(Base64DecryptUtils.decrypt(new byte[]{}, 29)).append(i2).append(Base64DecryptUtils.decrypt(new byte[]{}, 122)).append(j2).toString());
+                        throw new SigningBlockException(new StringBuilder(Base64DecryptUtils.decrypt(new byte[]{}, 29)).append(pairIndex).append(Base64DecryptUtils.decrypt(new byte[]{}, 122)).append(pairSizeLong).toString());
                     }
                 } else {
-                    throw new SigningBlockException(new StringBuilder(HexDecryptUtils.decrypt(new byte[]{}, 216)).append(i2).toString());
+                    throw new SigningBlockException(new StringBuilder(HexDecryptUtils.decrypt(new byte[]{}, 216)).append(pairIndex).toString());
                 }
             }
         } else {
@@ -141,47 +141,47 @@ public class ApkSigningBlock {
         }
     }
 
-    public static EocdRecord readSigningBlock(FileChannel fileChannel, long j) throws SigningBlockException, IOException {
-        if (j >= 32) {
-            fileChannel.position(j - 24);
-            ByteBuffer allocate = ByteBuffer.allocate(24);
-            fileChannel.read(allocate);
+    public static EocdRecord readSigningBlock(FileChannel fileChannel, long centralDirOffset) throws SigningBlockException, IOException {
+        if (centralDirOffset >= 32) {
+            fileChannel.position(centralDirOffset - 24);
+            ByteBuffer footer = ByteBuffer.allocate(24);
+            fileChannel.read(footer);
             ByteOrder byteOrder = ByteOrder.LITTLE_ENDIAN;
-            allocate.order(byteOrder);
+            footer.order(byteOrder);
             // Signing block magic, stored as two little-endian longs
-            if (allocate.getLong(8) == 2334950737559900225L && allocate.getLong(16) == 3617552046287187010L) {
-                long j2 = allocate.getLong(0);
-                if (j2 >= allocate.capacity() && j2 <= 2147483639) {
-                    long j3 = (j - j2) - 8;
-                    int i = (int) (8 + j2);
-                    if (j3 >= 0) {
-                        fileChannel.position(j3);
-                        ByteBuffer allocate2 = ByteBuffer.allocate(i);
-                        fileChannel.read(allocate2);
-                        allocate2.order(byteOrder);
-                        long j4 = allocate2.getLong(0);
-                        if (j4 == j2) {
-                            return EocdRecord.create(allocate2, Long.valueOf(j3));
+            if (footer.getLong(8) == 2334950737559900225L && footer.getLong(16) == 3617552046287187010L) {
+                long blockSize = footer.getLong(0);
+                if (blockSize >= footer.capacity() && blockSize <= Integer.MAX_VALUE - 8) {
+                    long blockOffset = (centralDirOffset - blockSize) - 8;
+                    int totalSize = (int) (8 + blockSize);
+                    if (blockOffset >= 0) {
+                        fileChannel.position(blockOffset);
+                        ByteBuffer block = ByteBuffer.allocate(totalSize);
+                        fileChannel.read(block);
+                        block.order(byteOrder);
+                        long blockSizeInHeader = block.getLong(0);
+                        if (blockSizeInHeader == blockSize) {
+                            return EocdRecord.create(block, Long.valueOf(blockOffset));
                         }
-                        throw new SigningBlockException(new StringBuilder(Base64DecryptUtils.decrypt(new byte[]{}, 98)).append(j4).append(HexDecryptUtils.decrypt(new byte[]{}, 206)).append(j2).toString());
+                        throw new SigningBlockException(new StringBuilder(Base64DecryptUtils.decrypt(new byte[]{}, 98)).append(blockSizeInHeader).append(HexDecryptUtils.decrypt(new byte[]{}, 206)).append(blockSize).toString());
                     }
-                    throw new SigningBlockException(new StringBuilder(HexDecryptUtils.decrypt(new byte[]{}, 49)).append(j3).toString());
+                    throw new SigningBlockException(new StringBuilder(HexDecryptUtils.decrypt(new byte[]{}, 49)).append(blockOffset).toString());
                 }
-                throw new SigningBlockException(new StringBuilder(HexDecryptUtils.decrypt(new byte[]{}, 123)).append(j2).toString());
+                throw new SigningBlockException(new StringBuilder(HexDecryptUtils.decrypt(new byte[]{}, 123)).append(blockSize).toString());
             }
             throw new SigningBlockException(Base64DecryptUtils.decrypt(new byte[]{}, 92));
         }
-        throw new SigningBlockException(new StringBuilder(Base64DecryptUtils.decrypt(new byte[]{}, 205)).append(j).toString());
+        throw new SigningBlockException(new StringBuilder(Base64DecryptUtils.decrypt(new byte[]{}, 205)).append(centralDirOffset).toString());
     }
 
     public long write(DataOutput dataOutput) throws IOException {
-        long j = 24;
+        long blockSize = 24;
         for (int i = 0; i < this.entries.size(); i++) {
-            j += ((SigningEntry) this.entries.get(i)).getData().length + 4 + 8;
+            blockSize += ((SigningEntry) this.entries.get(i)).getData().length + 4 + 8;
         }
         ByteBuffer allocate = ByteBuffer.allocate(8);
         allocate.order(ByteOrder.LITTLE_ENDIAN);
-        allocate.putLong(j);
+        allocate.putLong(blockSize);
         allocate.flip();
         dataOutput.write(allocate.array());
         for (int i2 = 0; i2 < this.entries.size(); i2++) {
@@ -201,7 +201,7 @@ public class ApkSigningBlock {
         }
         ByteBuffer allocate4 = ByteBuffer.allocate(8);
         allocate4.order(ByteOrder.LITTLE_ENDIAN);
-        allocate4.putLong(j);
+        allocate4.putLong(blockSize);
         allocate4.flip();
         dataOutput.write(allocate4.array());
         ByteBuffer allocate5 = ByteBuffer.allocate(8);
@@ -214,7 +214,7 @@ public class ApkSigningBlock {
         allocate6.putLong(3617552046287187010L);
         allocate6.flip();
         dataOutput.write(allocate6.array());
-        return j;
+        return blockSize;
     }
 
     public List getEntries() {

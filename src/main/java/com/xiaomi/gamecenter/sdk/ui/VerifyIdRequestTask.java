@@ -31,20 +31,20 @@ public class VerifyIdRequestTask implements Runnable {
             return;
         }
 
-        MessageRequestNewVerifyId message = new MessageRequestNewVerifyId(this.activity, MiVerifyActivity.getVerifyData(this.activity), MiCommplatform.getInstance().getMiAppInfo().getAppId(), MiVerifyActivity.getUserId(this.activity), MiVerifyActivity.getUserSession(this.activity), MiVerifyActivity.getUserType(this.activity));
+        MessageRequestNewVerifyId request = new MessageRequestNewVerifyId(this.activity, MiVerifyActivity.getVerifyData(this.activity), MiCommplatform.getInstance().getMiAppInfo().getAppId(), MiVerifyActivity.getUserId(this.activity), MiVerifyActivity.getUserSession(this.activity), MiVerifyActivity.getUserType(this.activity));
         MessageVerifyId messageVerifyId = null;
-        String reponseString = message.request();
+        String response = request.request();
         int code = -1;
-        String message1 = "";
+        String message = "";
         boolean verified = false;
         // Step 1: parse response JSON into a MessageVerifyId; -1=empty, -2=exception, -3=no result.
-        if (!TextUtils.isEmpty(reponseString)) {
+        if (!TextUtils.isEmpty(response)) {
             try {
-                JSONObject jsonObject = new JSONObject(reponseString);
+                JSONObject jsonObject = new JSONObject(response);
                 messageVerifyId = new MessageVerifyId(jsonObject);
                 code = messageVerifyId.getCode();
                 verified = messageVerifyId.isVerified();
-                message1 = messageVerifyId.getMessage();
+                message = messageVerifyId.getMessage();
                 String logTag = HexDecryptUtils.decrypt(new byte[]{}, 25);
                 Logger.e(logTag, String.valueOf(code));
             } catch (JSONException e) {
@@ -58,7 +58,7 @@ public class VerifyIdRequestTask implements Runnable {
 
         // Step 2: build UserInfo and report based on verification state.
         UserInfo userInfo = new UserInfo(String.valueOf(MiVerifyActivity.getUserId(this.activity)), String.valueOf(MiVerifyActivity.getUserType(this.activity)), MiVerifyActivity.getUserSession(this.activity));
-        userInfo.setMessage(message1);
+        userInfo.setMessage(message);
         if (verified) {
             ReporterUtils.getInstance().report(2027);
             userInfo.setVerified(true);

@@ -86,7 +86,7 @@ public class ReportData {
             header.setImeiSha1(AppInfoHelper.hashedInstallId);
             header.setImeiSha2(AppInfoHelper.encodedId);
             header.setUa(AppInfoHelper.deviceSerial);
-            header.setOaid(AppInfoHelper.pendingUserId);  // OAID
+            header.setOaid(AppInfoHelper.oaid);  // OAID
             header.setDevAppId(devAppId);
             header.setSdkJarVersion(sdkJarVersion);  // sdk版本号
             header.setSdkServiceVersion(sdkServiceVersion);

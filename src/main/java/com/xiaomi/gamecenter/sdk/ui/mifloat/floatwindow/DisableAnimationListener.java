@@ -1,5 +1,6 @@
 package com.xiaomi.gamecenter.sdk.ui.mifloat.floatwindow;
 
+import android.graphics.Color;
 import android.view.animation.Animation;
 
 import com.android.lib.string.decrypt.Base64DecryptUtils;
@@ -11,8 +12,8 @@ public class DisableAnimationListener implements Animation.AnimationListener {
     public static ChangeQuickRedirect changeQuickRedirect;
     public final MiFloatView floatView;
 
-    public DisableAnimationListener(MiFloatView mfloatView) {
-        this.floatView = mfloatView;
+    public DisableAnimationListener(MiFloatView floatView) {
+        this.floatView = floatView;
     }
 
     @Override
@@ -37,7 +38,7 @@ public class DisableAnimationListener implements Animation.AnimationListener {
         MiFloatView.setAnimating(this.floatView, false);
         this.floatView.status = MiFloatView.STATUS.NORMAL;
         MiFloatView.getFloatListener(this.floatView).onAnimationFinished();
-        this.floatView.setBackgroundColor(0);
+        this.floatView.setBackgroundColor(Color.TRANSPARENT);
     }
 
     @Override

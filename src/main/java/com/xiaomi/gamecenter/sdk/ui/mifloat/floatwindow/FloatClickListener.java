@@ -11,8 +11,8 @@ public class FloatClickListener implements View.OnClickListener {
     public static ChangeQuickRedirect changeQuickRedirect;
     public final MiFloatView floatView;
 
-    public FloatClickListener(MiFloatView mfloatView) {
-        this.floatView = mfloatView;
+    public FloatClickListener(MiFloatView floatView) {
+        this.floatView = floatView;
     }
 
     @Override

@@ -10,8 +10,8 @@ public class FloatKeyboardListener implements AndroidBug54971Workaround.SoftKeyb
     public static ChangeQuickRedirect changeQuickRedirect;
     public final MiFloatView floatView;
 
-    public FloatKeyboardListener(MiFloatView mfloatView) {
-        this.floatView = mfloatView;
+    public FloatKeyboardListener(MiFloatView floatView) {
+        this.floatView = floatView;
     }
 
     @Override

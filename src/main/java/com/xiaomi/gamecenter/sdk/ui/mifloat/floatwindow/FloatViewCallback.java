@@ -31,8 +31,8 @@ public class FloatViewCallback implements FloatViewListener {
         MiFloatManager.resetFloatState(manager);
         MiFloatManager.updateFloatLayout(manager);
         MiFloatManager.mFloatView.setVisibility(View.VISIBLE);
-        MiFloatManager.getHandler(manager).removeMessages(1003);
-        MiFloatManager.getHandler(manager).removeMessages(1001);
+        MiFloatManager.getHandler(manager).removeMessages(MiFloatManager.MSG_IDLE);
+        MiFloatManager.getHandler(manager).removeMessages(MiFloatManager.MSG_HIDE_TO_SIDE);
         MiFloatManager.mFloatView.stopAnimation();
 
     }
@@ -43,7 +43,7 @@ public class FloatViewCallback implements FloatViewListener {
                 void.class).isSupported) {
             return;
         }
-        MiFloatManager.getHandler(manager).removeMessages(1001);
+        MiFloatManager.getHandler(manager).removeMessages(MiFloatManager.MSG_HIDE_TO_SIDE);
         if (MiFloatManager.mFloatView.status == MiFloatView.STATUS.LEFT_HIDE) {
             // 悬浮球隐藏掉了，还原悬浮球到normal
             MiFloatManager.mFloatView.stopAnimation();
@@ -66,12 +66,12 @@ public class FloatViewCallback implements FloatViewListener {
         if (MiFloatManager.mFloatView.status != MiFloatView.STATUS.NORMAL
                 && MiFloatManager.mFloatView.status != MiFloatView.STATUS.DISABLE) {
             // 有可能已经隐藏到边缘了，点击悬浮窗需要还原
-            MiFloatManager.getHandler(manager).removeMessages(1002);
-            MiFloatManager.getHandler(manager).sendEmptyMessage(1011);
+            MiFloatManager.getHandler(manager).removeMessages(MiFloatManager.MSG_SCREEN_CHANGED);
+            MiFloatManager.getHandler(manager).sendEmptyMessage(MiFloatManager.MSG_RESTORE);
         } else {
             // 切换情况前提是这两种状态,其他话不显示菜单
-            MiFloatManager.getHandler(manager).removeMessages(1003);
-            MiFloatManager.getHandler(manager).removeMessages(1001);
+            MiFloatManager.getHandler(manager).removeMessages(MiFloatManager.MSG_IDLE);
+            MiFloatManager.getHandler(manager).removeMessages(MiFloatManager.MSG_HIDE_TO_SIDE);
             if (null != MiFloatManager.getMenuView(manager) && MiFloatManager.getMenuView(manager).isShown()) {
                 manager.hideMenu();
             } else {
@@ -109,8 +109,8 @@ public class FloatViewCallback implements FloatViewListener {
             return;
         }
         if (null == MiFloatManager.getMenuView(manager) || !MiFloatManager.getMenuView(manager).isShown()) {
-            MiFloatManager.getHandler(manager).removeMessages(1003);
-            MiFloatManager.getHandler(manager).sendEmptyMessageDelayed(1003, 3000L);
+            MiFloatManager.getHandler(manager).removeMessages(MiFloatManager.MSG_IDLE);
+            MiFloatManager.getHandler(manager).sendEmptyMessageDelayed(MiFloatManager.MSG_IDLE, MiFloatManager.HIDE_DELAY_MS);
         }
     }
 

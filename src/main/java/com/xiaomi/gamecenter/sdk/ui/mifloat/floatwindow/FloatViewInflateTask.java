@@ -18,8 +18,8 @@ public class FloatViewInflateTask implements Runnable {
     public static ChangeQuickRedirect changeQuickRedirect;
     public final MiFloatManager floatManager;
 
-    public FloatViewInflateTask(MiFloatManager mfloatManager) {
-        this.floatManager = mfloatManager;
+    public FloatViewInflateTask(MiFloatManager floatManager) {
+        this.floatManager = floatManager;
     }
 
     @Override

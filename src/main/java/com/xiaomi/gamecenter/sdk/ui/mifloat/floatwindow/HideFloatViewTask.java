@@ -11,8 +11,8 @@ public class HideFloatViewTask implements Runnable {
     public final MiFloatManager floatManager;
     public final boolean show;
 
-    public HideFloatViewTask(MiFloatManager mfloatManager, boolean show) {
-        this.floatManager = mfloatManager;
+    public HideFloatViewTask(MiFloatManager floatManager, boolean show) {
+        this.floatManager = floatManager;
         this.show = show;
     }
 

@@ -11,8 +11,8 @@ public class LeftHideAnimationListener implements Animation.AnimationListener {
     public static ChangeQuickRedirect changeQuickRedirect;
     public final MiFloatView floatView;
 
-    public LeftHideAnimationListener(MiFloatView mfloatView) {
-        this.floatView = mfloatView;
+    public LeftHideAnimationListener(MiFloatView floatView) {
+        this.floatView = floatView;
     }
 
     @Override

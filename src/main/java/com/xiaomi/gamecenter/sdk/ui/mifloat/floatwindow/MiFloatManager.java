@@ -170,7 +170,7 @@ public class MiFloatManager implements MiFloatView.FloatListener {
     public static View getMaskView(final MiFloatManager manager) {
         if (manager.maskView == null || manager.maskView.getContext() != getContext(manager)) {
             manager.maskView = new View(getContext(manager));
-            manager.maskView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+            manager.maskView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             manager.maskView.setOnTouchListener(new View.OnTouchListener() {
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {

@@ -11,8 +11,8 @@ public class NormalStateAnimationListener implements Animation.AnimationListener
     public static ChangeQuickRedirect changeQuickRedirect;
     public final MiFloatView floatView;
 
-    public NormalStateAnimationListener(MiFloatView mfloatView) {
-        this.floatView = mfloatView;
+    public NormalStateAnimationListener(MiFloatView floatView) {
+        this.floatView = floatView;
     }
 
     @Override

@@ -11,8 +11,8 @@ public class ReattachFloatViewTask implements Runnable {
     public static ChangeQuickRedirect changeQuickRedirect;
     public final MiFloatManager floatManager;
 
-    public ReattachFloatViewTask(MiFloatManager mfloatManager) {
-        this.floatManager = mfloatManager;
+    public ReattachFloatViewTask(MiFloatManager floatManager) {
+        this.floatManager = floatManager;
     }
 
     @Override
@@ -27,7 +27,7 @@ public class ReattachFloatViewTask implements Runnable {
         }
         MiFloatManager.getContainer(this.floatManager).addView(MiFloatManager.getFloatView(this.floatManager), layoutParams);
         MiFloatManager.getFloatView(this.floatManager).applyLocation(MiFloatManager.getFloatLocation(this.floatManager));
-        MiFloatManager.getHandler(this.floatManager).removeMessages(1008);
-        MiFloatManager.getHandler(this.floatManager).sendEmptyMessageDelayed(1008, 500);
+        MiFloatManager.getHandler(this.floatManager).removeMessages(MiFloatManager.MSG_RELOCATE);
+        MiFloatManager.getHandler(this.floatManager).sendEmptyMessageDelayed(MiFloatManager.MSG_RELOCATE, 500);
     }
 }

@@ -11,8 +11,8 @@ public class ResetStateAnimationListener implements Animation.AnimationListener 
     public static ChangeQuickRedirect changeQuickRedirect;
     public final MiFloatView floatView;
 
-    public ResetStateAnimationListener(MiFloatView mfloatView) {
-        this.floatView = mfloatView;
+    public ResetStateAnimationListener(MiFloatView floatView) {
+        this.floatView = floatView;
     }
 
     @Override

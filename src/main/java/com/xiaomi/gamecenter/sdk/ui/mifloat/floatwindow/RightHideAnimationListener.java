@@ -1,5 +1,6 @@
 package com.xiaomi.gamecenter.sdk.ui.mifloat.floatwindow;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 import com.android.lib.string.decrypt.Base64DecryptUtils;
@@ -12,8 +13,8 @@ public class RightHideAnimationListener implements Animation.AnimationListener {
     public static ChangeQuickRedirect changeQuickRedirect;
     public final MiFloatView floatView;
 
-    public RightHideAnimationListener(MiFloatView mfloatView) {
-        this.floatView = mfloatView;
+    public RightHideAnimationListener(MiFloatView floatView) {
+        this.floatView = floatView;
     }
 
     @Override
@@ -26,7 +27,7 @@ public class RightHideAnimationListener implements Animation.AnimationListener {
         if (PatchProxy.a(new Object[]{animation}, this, changeQuickRedirect, false, 1305, new Class[]{Animation.class}, Void.TYPE).a) {
             return;
         }
-        if (MiFloatView.getIconView(this.floatView).getVisibility() == 0) {
+        if (MiFloatView.getIconView(this.floatView).getVisibility() == View.VISIBLE) {
             MiFloatView.getIconView(this.floatView).setImageResource(ResourceUtils.getDrawableId(this.floatView.getContext(), Base64DecryptUtils.decrypt(new byte[]{}, 96)));
         }
         Logger.d(MiFloatView.getLogTag(), Base64DecryptUtils.decrypt(new byte[]{}, 54));

@@ -33,14 +33,14 @@ public class ScreenChangeCallback implements ScreenChangeListener {
             // 横竖屏切换，在原地
             MiFloatManager.getHandler(manager).removeMessages(1000);
             MiFloatManager.getHandler(manager).removeMessages(1012);
-            MiFloatManager.getHandler(manager).sendEmptyMessage(1002);
-            MiFloatManager.getHandler(manager).removeMessages(1003);
-            MiFloatManager.getHandler(manager).removeMessages(1001);
+            MiFloatManager.getHandler(manager).sendEmptyMessage(MiFloatManager.MSG_SCREEN_CHANGED);
+            MiFloatManager.getHandler(manager).removeMessages(MiFloatManager.MSG_IDLE);
+            MiFloatManager.getHandler(manager).removeMessages(MiFloatManager.MSG_HIDE_TO_SIDE);
             MiFloatManager.mFloatView.stopAnimation();
             if (MiFloatManager.mFloatView.isHiddenLeft()) {
-                MiFloatManager.getHandler(manager).sendEmptyMessage(1009);
+                MiFloatManager.getHandler(manager).sendEmptyMessage(MiFloatManager.MSG_REHIDE_LEFT);
             } else if (MiFloatManager.mFloatView.isHiddenRight()) {
-                MiFloatManager.getHandler(manager).sendEmptyMessage(1010);
+                MiFloatManager.getHandler(manager).sendEmptyMessage(MiFloatManager.MSG_REHIDE_RIGHT);
             }
             MiFloatManager.updateFloatLayout(manager);
         }

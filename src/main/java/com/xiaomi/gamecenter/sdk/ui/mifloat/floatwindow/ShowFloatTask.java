@@ -32,8 +32,8 @@ public class ShowFloatTask implements Runnable {
         }
 
         ViewUtils.removeFromParent(MiFloatManager.mFloatView);
-        MiFloatManager.getHandler(floatManager).removeMessages(1003);
-        MiFloatManager.getHandler(floatManager).removeMessages(1001);
+        MiFloatManager.getHandler(floatManager).removeMessages(MiFloatManager.MSG_IDLE);
+        MiFloatManager.getHandler(floatManager).removeMessages(MiFloatManager.MSG_HIDE_TO_SIDE);
         MiFloatManager.getHandler(floatManager).removeMessages(1012);
 
         MiFloatManager.mFloatView.resetState();

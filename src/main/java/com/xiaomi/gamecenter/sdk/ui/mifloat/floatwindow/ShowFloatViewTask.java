@@ -13,14 +13,14 @@ import com.xiaomi.gamecenter.sdk.ui.mifloat.utils.ViewUtils;
 
 public class ShowFloatViewTask implements Runnable {
     public static ChangeQuickRedirect changeQuickRedirect;
-    public final View contentView;
+    public final View menuView;
     public final MiFloatManager floatManager;
     public final MiFloatView floatView;
 
-    public ShowFloatViewTask(MiFloatManager mfloatManager, MiFloatView mfloatView, View view) {
-        this.floatManager = mfloatManager;
-        this.floatView = mfloatView;
-        this.contentView = view;
+    public ShowFloatViewTask(MiFloatManager floatManager, MiFloatView floatView, View view) {
+        this.floatManager = floatManager;
+        this.floatView = floatView;
+        this.menuView = view;
     }
 
     @Override
@@ -31,7 +31,7 @@ public class ShowFloatViewTask implements Runnable {
         try {
             MiFloatManager.getHandler(this.floatManager).removeMessages(1000);
             MiFloatManager.getHandler(this.floatManager).removeMessages(1012);
-            MiFloatManager.getHandler(this.floatManager).removeMessages(1001);
+            MiFloatManager.getHandler(this.floatManager).removeMessages(MiFloatManager.MSG_HIDE_TO_SIDE);
             MiFloatManager.getHandler(this.floatManager).sendEmptyMessage(1000);
             int width = MenuConfig.getInstance().getMenuWidth();
             int height = MenuConfig.getInstance().getMenuHeight();
@@ -50,13 +50,13 @@ public class ShowFloatViewTask implements Runnable {
             if (boundsHeight <= y + height) {
                 y = boundsHeight - height;
             }
-            ViewUtils.removeFromParent(this.contentView);
+            ViewUtils.removeFromParent(this.menuView);
             FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(width, height);
             lp.leftMargin = left;
             lp.topMargin = y;
             Logger.d(MiFloatManager.getLogTag(), Base64DecryptUtils.decrypt(new byte[]{}, 133) + left + Base64DecryptUtils.decrypt(new byte[]{}, 46) + y);
             MiFloatManager.getContainer(this.floatManager).addView(MiFloatManager.getMaskView(this.floatManager));
-            MiFloatManager.getContainer(this.floatManager).addView(this.contentView, lp);
+            MiFloatManager.getContainer(this.floatManager).addView(this.menuView, lp);
             MiFloatManager.setMenuShowing(this.floatManager, true);
             MiFloatManager.mFloatView.onMenuShow();
             MiFloatDataReport.reportMenuShown();
