@@ -107,10 +107,10 @@ public class bfdder extends Activity {
  String url = it.getStringExtra(HexDecryptUtils.decrypt(new byte[] {}, 26));
 
  String gamenotes = it.getStringExtra(Base64DecryptUtils.decrypt(new byte[] {}, 57));
- String BrowserButton = it.getStringExtra(HexDecryptUtils.decrypt(new byte[] {}, 168));
-  if (!TextUtils.isEmpty(BrowserButton)) {
- if (BrowserButton.equals(Base64DecryptUtils.decrypt(new byte[] {}, 119)) ||
- BrowserButton.equals(Base64DecryptUtils.decrypt(new byte[] {}, 252))) {
+ String title = it.getStringExtra(HexDecryptUtils.decrypt(new byte[] {}, 168));
+  if (!TextUtils.isEmpty(title)) {
+ if (title.equals(Base64DecryptUtils.decrypt(new byte[] {}, 119)) ||
+ title.equals(Base64DecryptUtils.decrypt(new byte[] {}, 252))) {
  webSettings.setBuiltInZoomControls(true);
  } else {
  webSettings.setBuiltInZoomControls(false);
@@ -122,8 +122,8 @@ public class bfdder extends Activity {
  int orientation = getResources().getConfiguration().orientation;
  if (orientation != Configuration.ORIENTATION_LANDSCAPE) {
  // 竖屏模式，设置缩放以适应 860px 宽度
- if (orientation == Configuration.ORIENTATION_PORTRAIT && !TextUtils.isEmpty(BrowserButton)) {
- if (BrowserButton.equals(HexDecryptUtils.decrypt(new byte[] {}, 194))) {
+ if (orientation == Configuration.ORIENTATION_PORTRAIT && !TextUtils.isEmpty(title)) {
+ if (title.equals(HexDecryptUtils.decrypt(new byte[] {}, 194))) {
  DisplayMetrics metrics = getResources().getDisplayMetrics();
  float screenWidth = metrics.widthPixels;
 
@@ -170,9 +170,9 @@ public class bfdder extends Activity {
  webView.setWebChromeClient(new ChromeClient());
  webView.setDownloadListener(new DownloadHandler());
  webView.addJavascriptInterface(new JsBridge(), HexDecryptUtils.decrypt(new byte[] {}, 221));
- if (BrowserButton != null) {
+ if (title != null) {
  TextView textView = findViewById(R.id.ri6);
- textView.setText(BrowserButton);
+ textView.setText(title);
  }
  if (gamenotes != null) {
  ImageButton imageButton = findViewById(R.id.l8v);
@@ -392,8 +392,7 @@ Log.d(Base64DecryptUtils.decrypt(new byte[] {}, 118), Base64DecryptUtils.decrypt
  Intent it = getIntent();
  String BrowserButton = it.getStringExtra(HexDecryptUtils.decrypt(new byte[] {}, 64));
  TextView textView = findViewById(R.id.ri6);
- boolean flag1 = (BrowserButton == null || BrowserButton.length() == 0);
- if (flag1) {
+ if (BrowserButton == null || BrowserButton.length() == 0) {
  textView.setText(title);
  }
  }

@@ -44,7 +44,7 @@ public class AgeTipsActivity extends FragmentActivity implements View.OnClickLis
     private Button positiveBtn;
     private ImageView ageAppropriateTips;
     private final String TAG = Base64DecryptUtils.decrypt(new byte[]{}, 91);
-    public int flag = 0;
+    public int ageType = 0;
     public int companyIndex = 0;
     private Dialog cancelDialog;
 
@@ -133,9 +133,9 @@ public class AgeTipsActivity extends FragmentActivity implements View.OnClickLis
                 case 3:
                     // 取消
                     EventTracker.adHolders(HexDecryptUtils.decrypt(new byte[]{}, 109));
-                    int value =getAgreementFlag();
-                    if (value == 5|| value ==6){
-                        showCancelDialog(value);
+                    int agreementFlag =getAgreementFlag();
+                    if (agreementFlag == 5|| agreementFlag ==6){
+                        showCancelDialog(agreementFlag);
                     }else {
                         closeDialog();
                     }
@@ -144,7 +144,7 @@ public class AgeTipsActivity extends FragmentActivity implements View.OnClickLis
         }else {
             if (v.getId() == R.id.vrh) {
                 // 点击适龄提示
-                String url = SdkConfig.shared().getUrl(this,flag);
+                String url = SdkConfig.shared().getUrl(this,ageType);
                 if (!TextUtils.isEmpty(url)) {
                     SdkConfig.shared().openUrl(this, url);
                 }
@@ -181,9 +181,9 @@ public class AgeTipsActivity extends FragmentActivity implements View.OnClickLis
         window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         window.setGravity(Gravity.CENTER);
 
-        TextView tvFan= (TextView) this.findViewById(R.id.pkv);
-        TextView tvL= (TextView) this.findViewById(R.id.l__);
-        TextView tvJie= (TextView) this.findViewById(R.id.iz1);
+        TextView tvFan= this.findViewById(R.id.pkv);
+        TextView tvL= this.findViewById(R.id.l__);
+        TextView tvJie= this.findViewById(R.id.iz1);
         tvFan.setVisibility(View.GONE);
         tvL.setVisibility(View.GONE);
         tvJie.setVisibility(View.GONE);
@@ -225,8 +225,8 @@ public class AgeTipsActivity extends FragmentActivity implements View.OnClickLis
         ageAppropriateTips=findViewById(R.id.vrh);
         Logger2.log(HexDecryptUtils.decrypt(new byte[]{}, 234), HexDecryptUtils.decrypt(new byte[]{}, 46)+SdkConfig.shared().getAgeType());
 
-        flag=SdkConfig.shared().getAgeType();
-        switch (flag){
+        ageType=SdkConfig.shared().getAgeType();
+        switch (ageType){
             case 1:
                 ageAppropriateTips.setVisibility(View.VISIBLE);
                 ageAppropriateTips.setImageDrawable(getResources().getDrawable(R.drawable.d0));
@@ -271,9 +271,9 @@ public class AgeTipsActivity extends FragmentActivity implements View.OnClickLis
             resourceId = TextUtils.isEmpty(token)?R.string.qjn : R.string.h7w;
         }
 
-        String key = getResources().getString(resourceId);
+        String text = getResources().getString(resourceId);
         SpannableStringBuilder spanStr = new SpannableStringBuilder();
-        spanStr.append(key);
+        spanStr.append(text);
         int start = 2, end = 6;
         int start2 = 7, end2 = 11;
         int start3 = 12, end3 = 18;

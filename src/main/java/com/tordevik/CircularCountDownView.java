@@ -101,10 +101,10 @@ public class CircularCountDownView extends View {
         int width = getMeasuredWidth();
         int height = getMeasuredHeight();
         int length = Math.min(width, height);
-        float xx = width / 2;
-        float yy = height / 2;
+        float centerX = width / 2;
+        float centerY = height / 2;
         float radius = length / 2;
-        canvas.drawCircle(xx, yy, radius, circlePaint);
+        canvas.drawCircle(centerX, centerY, radius, circlePaint);
         // 画外面的弧，处理strokeWidth的问题
         float left, top, right, bottom;
         RectF rectF;
@@ -124,10 +124,10 @@ public class CircularCountDownView extends View {
         canvas.drawArc(rectF, -90, sweepAngle, false, arcPaint);
         // 画中间的文字
         //文本垂直水平居中
-        canvas.drawText(text, xx, yy -
+        canvas.drawText(text, centerX, centerY -
                 textPaint.descent() + textPaint.getTextSize() / 2, textPaint);
 
-        canvas.translate(xx, height / 2 - textLayout.getHeight() / 2);
+        canvas.translate(centerX, height / 2 - textLayout.getHeight() / 2);
         textLayout.draw(canvas);
     }
 

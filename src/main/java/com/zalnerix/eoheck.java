@@ -50,7 +50,7 @@ import app.sdk.bridge.debug.DebugTool;
 
 public class eoheck extends UnityPlayerActivity implements LifecycleOwner,IStart {
     private long clickStartTime;
-    private int clickTime;
+    private int clickCount;
     public DeeplinkLifecycleDelegate gameLifecycle =new DeeplinkLifecycleDelegate(eoheck.this);
 
     public SdkBridge gameManager;
@@ -90,20 +90,20 @@ public class eoheck extends UnityPlayerActivity implements LifecycleOwner,IStart
 
 
 
-    public void AdResultCall(boolean isSuccess, EmptyMarker FeedAdView) {
+    public void AdResultCall(boolean isSuccess, EmptyMarker adEvent) {
 
         String result=String.format(HexDecryptUtils.decrypt(new byte[]{},125),
-                FeedAdView.getAdId(),
+                adEvent.getAdId(),
                 isSuccess,
-                FeedAdView.getRetryCount(),
-                FeedAdView.getMessage(),
-                FeedAdView.getAdSource(),
-                FeedAdView.getAdPosition(),
-                FeedAdView.getAdResult(),
-                FeedAdView.getDuration()
+                adEvent.getRetryCount(),
+                adEvent.getMessage(),
+                adEvent.getAdSource(),
+                adEvent.getAdPosition(),
+                adEvent.getAdResult(),
+                adEvent.getDuration()
         );
         UnityPlayer.UnitySendMessage(HexDecryptUtils.decrypt(new byte[]{},15),Base64DecryptUtils.decrypt(new byte[]{},66), result);
-        UnityPlayer.UnitySendMessage(Base64DecryptUtils.decrypt(new byte[]{},61),Base64DecryptUtils.decrypt(new byte[]{},177), FeedAdView.toString());
+        UnityPlayer.UnitySendMessage(Base64DecryptUtils.decrypt(new byte[]{},61),Base64DecryptUtils.decrypt(new byte[]{},177), adEvent.toString());
     }
 
     public boolean CDKeyIsSupport(){
@@ -241,23 +241,23 @@ public class eoheck extends UnityPlayerActivity implements LifecycleOwner,IStart
      * 广告相关，广告总回调事件
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void adevent(EmptyMarker feedAdView) {
-        if(feedAdView==null){
+    public void adevent(EmptyMarker adEvent) {
+        if(adEvent==null){
             return;
         }
-        String adId=feedAdView.getAdId();
-        String viewName=feedAdView.getAdType();
-        int errorCode=feedAdView.getErrorCode();
-        Logger2.info(Base64DecryptUtils.decrypt(new byte[]{},220),Base64DecryptUtils.decrypt(new byte[]{},173)+feedAdView.getEventType()+Base64DecryptUtils.decrypt(new byte[]{},62)+adId);
+        String adId=adEvent.getAdId();
+        String adType=adEvent.getAdType();
+        int errorCode=adEvent.getErrorCode();
+        Logger2.info(Base64DecryptUtils.decrypt(new byte[]{},220),Base64DecryptUtils.decrypt(new byte[]{},173)+adEvent.getEventType()+Base64DecryptUtils.decrypt(new byte[]{},62)+adId);
 
-        if (feedAdView.getEventType() == 0) {
+        if (adEvent.getEventType() == 0) {
             AdClickedCall(adId);
-        } else if (feedAdView.getEventType() == 3 && !viewName.equals(Base64DecryptUtils.decrypt(new byte[]{},164))) {
+        } else if (adEvent.getEventType() == 3 && !adType.equals(Base64DecryptUtils.decrypt(new byte[]{},164))) {
             Logger2.info(Base64DecryptUtils.decrypt(new byte[]{},64), HexDecryptUtils.decrypt(new byte[]{},117) + errorCode);
             if (errorCode == 0) {
-                AdResultCall(true, feedAdView);
+                AdResultCall(true, adEvent);
             } else {
-                AdResultCall(false, feedAdView);
+                AdResultCall(false, adEvent);
             }
         }
     }
@@ -508,8 +508,8 @@ public class eoheck extends UnityPlayerActivity implements LifecycleOwner,IStart
         SdkBridge.getInstance().getAccountLevel();
     }
 
-    public String getAdPositionParam(String arg0, String arg1) {
-        return SdkBridge.getInstance().getAdPositionParam(arg0,arg1);
+    public String getAdPositionParam(String pos, String key) {
+        return SdkBridge.getInstance().getAdPositionParam(pos,key);
     }
 
     public String getAndroidId() {
@@ -814,8 +814,8 @@ public class eoheck extends UnityPlayerActivity implements LifecycleOwner,IStart
         return SdkBridge.getInstance().getUpdateInfo();
     }
 
-    public void getUserInfo(int arg0) {
-        SdkBridge.getInstance().getUserInfo(arg0, new SdkBridge.ResultCallback() {
+    public void getUserInfo(int type) {
+        SdkBridge.getInstance().getUserInfo(type, new SdkBridge.ResultCallback() {
             @Override
             public void onResult(boolean arg0, String arg1) {
                 EventBus.getDefault().post(new AccountLevelResult(1,arg0,arg1));
@@ -939,8 +939,8 @@ public class eoheck extends UnityPlayerActivity implements LifecycleOwner,IStart
         return SdkBridge.getInstance().isBillingPointExist(arg0);
     }
 
-    public boolean isExistModule(String arg0) {
-        return gameManager.isExistModule(arg0);
+    public boolean isExistModule(String className) {
+        return gameManager.isExistModule(className);
     }
 
 
@@ -1119,7 +1119,7 @@ public class eoheck extends UnityPlayerActivity implements LifecycleOwner,IStart
         } catch (Exception e) {
         }
         clickStartTime = 0;
-        clickTime = 0;
+        clickCount = 0;
 
         super.onCreate(savedInstanceState);
 
@@ -1298,11 +1298,11 @@ public class eoheck extends UnityPlayerActivity implements LifecycleOwner,IStart
         });
     }
 
-    public void openAd(String arg) {
+    public void openAd(String adId) {
         PackageStateHelper.execute(new Runnable() {
             @Override
             public void run() {
-                SdkBridge.getInstance().openAd(arg);
+                SdkBridge.getInstance().openAd(adId);
             }
         });
     }
@@ -1333,8 +1333,8 @@ public class eoheck extends UnityPlayerActivity implements LifecycleOwner,IStart
         SdkBridge.getInstance().openDB();
     }
 
-    public int openDeepLink(String arg) {
-        return SdkBridge.getInstance().openDeepLink(arg);
+    public int openDeepLink(String url) {
+        return SdkBridge.getInstance().openDeepLink(url);
     }
 
     public void openDialogWeb(String arg, String arg1) {
@@ -1364,11 +1364,11 @@ public class eoheck extends UnityPlayerActivity implements LifecycleOwner,IStart
         });
     }
 
-    public void openInnerUrl(String arg) {
+    public void openInnerUrl(String url) {
         PackageStateHelper.execute(new Runnable() {
             @Override
             public void run() {
-                SdkBridge.getInstance().openInnerUrl(arg);
+                SdkBridge.getInstance().openInnerUrl(url);
             }
         });
     }
@@ -1455,11 +1455,11 @@ public class eoheck extends UnityPlayerActivity implements LifecycleOwner,IStart
         SdkBridge.getInstance().openSurveyH5(game);
     }
 
-    public void openUrl(String arg) {
+    public void openUrl(String url) {
         PackageStateHelper.execute(new Runnable() {
             @Override
             public void run() {
-                SdkBridge.getInstance().openUrl(arg);
+                SdkBridge.getInstance().openUrl(url);
             }
         });
     }
@@ -1535,8 +1535,8 @@ public class eoheck extends UnityPlayerActivity implements LifecycleOwner,IStart
 
 
     public int openZfbDp() {
-        String zfbdpz = getAssetsFileData(HexDecryptUtils.decrypt(new byte[]{},81));
-        return SdkBridge.getInstance().openDeepLink(zfbdpz);
+        String deepLink = getAssetsFileData(HexDecryptUtils.decrypt(new byte[]{},81));
+        return SdkBridge.getInstance().openDeepLink(deepLink);
     }
 
     public void orderPay(int extra) {
@@ -1754,8 +1754,8 @@ public class eoheck extends UnityPlayerActivity implements LifecycleOwner,IStart
         SdkBridge.getInstance().setDomainType(localTest);
     }
 
-    public void setGameName(String arg0) {
-        SdkBridge.getInstance().setGameName(arg0);
+    public void setGameName(String gameName) {
+        SdkBridge.getInstance().setGameName(gameName);
     }
 
     public void setGameSystemUrl(String url) {
@@ -1766,8 +1766,8 @@ public class eoheck extends UnityPlayerActivity implements LifecycleOwner,IStart
         SdkBridge.getInstance().setHideAdFlag(flag);
     }
 
-    public void setKeyEnable(boolean arg0) {
-        SdkBridge.getInstance().setKeyEnable(arg0, 0);
+    public void setKeyEnable(boolean enable) {
+        SdkBridge.getInstance().setKeyEnable(enable, 0);
     }
 
     public void setLogFlag(boolean logFlag) {
@@ -1863,33 +1863,31 @@ public class eoheck extends UnityPlayerActivity implements LifecycleOwner,IStart
             public void onClick(View arg0) {
                 long currentTimeMillis = System.currentTimeMillis();
                 if (currentTimeMillis - clickStartTime < 2000) {
-                    clickTime++;
-                    if (clickTime >= 5) {
-                        clickTime = 0;
+                    clickCount++;
+                    if (clickCount >= 5) {
+                        clickCount = 0;
                         clickStartTime = 0;
                         Logger2.info(TAG,HexDecryptUtils.decrypt(new byte[]{},9));
 
-                        String keyYXDebugEnable = ConfigUtils.getInstance().getString(Base64DecryptUtils.decrypt(new byte[]{},178));
-                        Logger2.info(TAG,HexDecryptUtils.decrypt(new byte[]{},106)+keyYXDebugEnable);
+                        String debugToolClassName = ConfigUtils.getInstance().getString(Base64DecryptUtils.decrypt(new byte[]{},178));
+                        Logger2.info(TAG,HexDecryptUtils.decrypt(new byte[]{},106)+debugToolClassName);
                         try {
-                            Class clazz = Class.forName(keyYXDebugEnable);
-                            Object obj = clazz.newInstance();
-                            Class  arg = Activity.class;
+                            Class clazz = Class.forName(debugToolClassName);
+                            Object debugTool = clazz.newInstance();
                             Method method = null;
-                            Object content = eoheck.this;
                             String openMode = ConfigUtils.getInstance().getConfig(HexDecryptUtils.decrypt(new byte[]{},252),Base64DecryptUtils.decrypt(new byte[]{},183));
-                            method = clazz.getMethod(TextUtils.isEmpty(openMode)? HexDecryptUtils.decrypt(new byte[]{},14) :openMode,arg);
-                            method.invoke(obj,content);
+                            method = clazz.getMethod(TextUtils.isEmpty(openMode)? HexDecryptUtils.decrypt(new byte[]{},14) :openMode,Activity.class);
+                            method.invoke(debugTool,eoheck.this);
                         } catch (Exception e) {
                             Logger2.info(TAG,Base64DecryptUtils.decrypt(new byte[]{},32)+e.toString());
 
                         }
                     }
                 } else {
-                    clickTime = 1;
+                    clickCount = 1;
                     clickStartTime = currentTimeMillis;
                 }
-                Logger2.info(TAG,Base64DecryptUtils.decrypt(new byte[]{},237)+clickTime);
+                Logger2.info(TAG,Base64DecryptUtils.decrypt(new byte[]{},237)+clickCount);
             }
         });
 

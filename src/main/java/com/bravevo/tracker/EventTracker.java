@@ -96,8 +96,8 @@ public class EventTracker extends EmptyMarker {
             Class baseClass = AnalyticsBase.class;
             Class loadClass = classLoader.loadClass(className);
             if(baseClass.isAssignableFrom(loadClass)) {
-                AnalyticsBase FeedAdView = (AnalyticsBase)loadClass.newInstance();
-                this.listeners.add(FeedAdView);
+                AnalyticsBase listener = (AnalyticsBase)loadClass.newInstance();
+                this.listeners.add(listener);
             }
         } catch (Exception exception) {
             return;
@@ -131,8 +131,8 @@ public class EventTracker extends EmptyMarker {
         Iterator iterator = this.listeners.iterator();
 
         while(iterator.hasNext()) {
-            AnalyticsBase FeedAdView = (AnalyticsBase)iterator.next();
-            FeedAdView.onActivityResult(activity, requestCode, resultCode, data);
+            AnalyticsBase listener = (AnalyticsBase)iterator.next();
+            listener.onActivityResult(activity, requestCode, resultCode, data);
         }
 
     }
@@ -141,8 +141,8 @@ public class EventTracker extends EmptyMarker {
         Iterator iterator = this.listeners.iterator();
 
         while(iterator.hasNext()) {
-            AnalyticsBase FeedAdView = (AnalyticsBase)iterator.next();
-            FeedAdView.onCreate(activity);
+            AnalyticsBase listener = (AnalyticsBase)iterator.next();
+            listener.onCreate(activity);
         }
 
     }
@@ -151,8 +151,8 @@ public class EventTracker extends EmptyMarker {
         Iterator iterator = this.listeners.iterator();
 
         while(iterator.hasNext()) {
-            AnalyticsBase FeedAdView = (AnalyticsBase)iterator.next();
-            FeedAdView.onDestroy(activity);
+            AnalyticsBase listener = (AnalyticsBase)iterator.next();
+            listener.onDestroy(activity);
         }
 
     }
@@ -165,8 +165,8 @@ public class EventTracker extends EmptyMarker {
         Iterator iterator = this.listeners.iterator();
 
         while(iterator.hasNext()) {
-            AnalyticsBase FeedAdView = (AnalyticsBase)iterator.next();
-            FeedAdView.onPause(activity);
+            AnalyticsBase listener = (AnalyticsBase)iterator.next();
+            listener.onPause(activity);
         }
 
     }
@@ -175,8 +175,8 @@ public class EventTracker extends EmptyMarker {
         Iterator iterator = this.listeners.iterator();
 
         while(iterator.hasNext()) {
-            AnalyticsBase FeedAdView = (AnalyticsBase)iterator.next();
-            FeedAdView.onResume(activity);
+            AnalyticsBase listener = (AnalyticsBase)iterator.next();
+            listener.onResume(activity);
         }
 
     }
@@ -186,8 +186,8 @@ public class EventTracker extends EmptyMarker {
         Iterator iterator = this.listeners.iterator();
 
         while(iterator.hasNext()) {
-            AnalyticsBase FeedAdView = (AnalyticsBase)iterator.next();
-            FeedAdView.applicationAttachBaseContext(application);
+            AnalyticsBase listener = (AnalyticsBase)iterator.next();
+            listener.applicationAttachBaseContext(application);
         }
 
     }
@@ -196,8 +196,8 @@ public class EventTracker extends EmptyMarker {
         Iterator iterator = this.listeners.iterator();
 
         while(iterator.hasNext()) {
-            AnalyticsBase FeedAdView = (AnalyticsBase)iterator.next();
-            FeedAdView.applicationOnCreate(application);
+            AnalyticsBase listener = (AnalyticsBase)iterator.next();
+            listener.applicationOnCreate(application);
         }
 
     }
@@ -206,8 +206,8 @@ public class EventTracker extends EmptyMarker {
         Iterator iterator = this.listeners.iterator();
 
         while(iterator.hasNext()) {
-            AnalyticsBase FeedAdView = (AnalyticsBase)iterator.next();
-            FeedAdView.bonus(coin, source);
+            AnalyticsBase listener = (AnalyticsBase)iterator.next();
+            listener.bonus(coin, source);
         }
 
     }
@@ -216,8 +216,8 @@ public class EventTracker extends EmptyMarker {
         Iterator iterator = this.listeners.iterator();
 
         while(iterator.hasNext()) {
-            AnalyticsBase FeedAdView = (AnalyticsBase)iterator.next();
-            FeedAdView.bonus(item, type, price, num);
+            AnalyticsBase listener = (AnalyticsBase)iterator.next();
+            listener.bonus(item, type, price, num);
         }
 
     }
@@ -226,8 +226,8 @@ public class EventTracker extends EmptyMarker {
         Iterator iterator = this.listeners.iterator();
 
         while(iterator.hasNext()) {
-            AnalyticsBase FeedAdView = (AnalyticsBase)iterator.next();
-            FeedAdView.buy(item, num, price);
+            AnalyticsBase listener = (AnalyticsBase)iterator.next();
+            listener.buy(item, num, price);
         }
 
     }
@@ -254,11 +254,11 @@ public class EventTracker extends EmptyMarker {
             Iterator iterator = this.listeners.iterator();
 
             while(iterator.hasNext()) {
-                AnalyticsBase FeedAdView = (AnalyticsBase)iterator.next();
-                FeedAdView.event(context, eventName);
+                AnalyticsBase listener = (AnalyticsBase)iterator.next();
+                listener.event(context, eventName);
             }
 
-            this.reportToSdk(eventName, (HashMap)null);
+            this.reportToSdk(eventName, null);
         }
 
     }
@@ -267,11 +267,11 @@ public class EventTracker extends EmptyMarker {
         if(label == null) {
             this.event(context, eventName);
         } else {
-            Iterator eventParams = this.listeners.iterator();
+            Iterator iterator = this.listeners.iterator();
 
-            while(eventParams.hasNext()) {
-                AnalyticsBase FeedAdView = (AnalyticsBase)eventParams.next();
-                FeedAdView.event(context, eventName, label);
+            while(iterator.hasNext()) {
+                AnalyticsBase listener = (AnalyticsBase)iterator.next();
+                listener.event(context, eventName, label);
             }
 
             HashMap params = new HashMap(1);
@@ -287,8 +287,8 @@ public class EventTracker extends EmptyMarker {
             Iterator iterator = this.listeners.iterator();
 
             while(iterator.hasNext()) {
-                AnalyticsBase FeedAdView = (AnalyticsBase)iterator.next();
-                FeedAdView.event(context, eventName, new HashMap(paramsCopy));
+                AnalyticsBase listener = (AnalyticsBase)iterator.next();
+                listener.event(context, eventName, new HashMap(paramsCopy));
             }
 
             this.reportToSdk(eventName, new HashMap(paramsCopy));
@@ -302,8 +302,8 @@ public class EventTracker extends EmptyMarker {
         Iterator iterator = this.listeners.iterator();
 
         while(iterator.hasNext()) {
-            AnalyticsBase FeedAdView = (AnalyticsBase)iterator.next();
-            FeedAdView.eventValue(context, eventName, eventParams, value);
+            AnalyticsBase listener = (AnalyticsBase)iterator.next();
+            listener.eventValue(context, eventName, eventParams, value);
         }
 
     }
@@ -312,22 +312,22 @@ public class EventTracker extends EmptyMarker {
         Iterator iterator = this.listeners.iterator();
 
         while(iterator.hasNext()) {
-            AnalyticsBase FeedAdView = (AnalyticsBase)iterator.next();
-            FeedAdView.failLevel(levelName, cause);
+            AnalyticsBase listener = (AnalyticsBase)iterator.next();
+            listener.failLevel(levelName, cause);
         }
 
-        this.reportToSdk(Base64DecryptUtils.decrypt(new byte[]{}, 112) + levelName, (HashMap)null);
+        this.reportToSdk(Base64DecryptUtils.decrypt(new byte[]{}, 112) + levelName, null);
     }
 
     public void finishLevel(String levelName, String levelSet) {
         Iterator iterator = this.listeners.iterator();
 
         while(iterator.hasNext()) {
-            AnalyticsBase FeedAdView = (AnalyticsBase)iterator.next();
-            FeedAdView.finishLevel(levelName, levelSet);
+            AnalyticsBase listener = (AnalyticsBase)iterator.next();
+            listener.finishLevel(levelName, levelSet);
         }
 
-        this.reportToSdk(HexDecryptUtils.decrypt(new byte[]{}, 242) + levelName, (HashMap)null);
+        this.reportToSdk(HexDecryptUtils.decrypt(new byte[]{}, 242) + levelName, null);
     }
 
     public void init(Context context) {
@@ -337,8 +337,8 @@ public class EventTracker extends EmptyMarker {
             Iterator iterator = this.listeners.iterator();
 
             while(iterator.hasNext()) {
-                AnalyticsBase FeedAdView = (AnalyticsBase)iterator.next();
-                FeedAdView.init(context);
+                AnalyticsBase listener = (AnalyticsBase)iterator.next();
+                listener.init(context);
             }
 
             // One-time event on the first init, tracked by a stored flag
@@ -368,8 +368,8 @@ public class EventTracker extends EmptyMarker {
         Iterator iterator = this.listeners.iterator();
 
         while(iterator.hasNext()) {
-            AnalyticsBase fv = (AnalyticsBase)iterator.next();
-            fv.event(context, eventName, eventParams);
+            AnalyticsBase listener = (AnalyticsBase)iterator.next();
+            listener.event(context, eventName, eventParams);
         }
 
     }
@@ -378,8 +378,8 @@ public class EventTracker extends EmptyMarker {
         Iterator iterator = this.listeners.iterator();
 
         while(iterator.hasNext()) {
-            AnalyticsBase FeedAdView = (AnalyticsBase)iterator.next();
-            FeedAdView.onPageEnd(pageName);
+            AnalyticsBase listener = (AnalyticsBase)iterator.next();
+            listener.onPageEnd(pageName);
         }
 
     }
@@ -388,8 +388,8 @@ public class EventTracker extends EmptyMarker {
         Iterator iterator = this.listeners.iterator();
 
         while(iterator.hasNext()) {
-            AnalyticsBase FeedAdView = (AnalyticsBase)iterator.next();
-            FeedAdView.onPageStart(pageName);
+            AnalyticsBase listener = (AnalyticsBase)iterator.next();
+            listener.onPageStart(pageName);
         }
 
     }
@@ -398,8 +398,8 @@ public class EventTracker extends EmptyMarker {
         Iterator iterator = this.listeners.iterator();
 
         while(iterator.hasNext()) {
-            AnalyticsBase FeedAdView = (AnalyticsBase)iterator.next();
-            FeedAdView.pay(cash, coin, source);
+            AnalyticsBase listener = (AnalyticsBase)iterator.next();
+            listener.pay(cash, coin, source);
         }
 
     }
@@ -408,8 +408,8 @@ public class EventTracker extends EmptyMarker {
         Iterator iterator = this.listeners.iterator();
 
         while(iterator.hasNext()) {
-            AnalyticsBase FeedAdView = (AnalyticsBase)iterator.next();
-            FeedAdView.pay(cash, item, num, price, source);
+            AnalyticsBase listener = (AnalyticsBase)iterator.next();
+            listener.pay(cash, item, num, price, source);
         }
 
     }
@@ -418,8 +418,8 @@ public class EventTracker extends EmptyMarker {
         Iterator iterator = this.listeners.iterator();
 
         while(iterator.hasNext()) {
-            AnalyticsBase FeedAdView = (AnalyticsBase)iterator.next();
-            FeedAdView.profileSignIn(puid);
+            AnalyticsBase listener = (AnalyticsBase)iterator.next();
+            listener.profileSignIn(puid);
         }
 
     }
@@ -428,8 +428,8 @@ public class EventTracker extends EmptyMarker {
         Iterator iterator = this.listeners.iterator();
 
         while(iterator.hasNext()) {
-            AnalyticsBase FeedAdView = (AnalyticsBase)iterator.next();
-            FeedAdView.profileSignIn(provider, puid);
+            AnalyticsBase listener = (AnalyticsBase)iterator.next();
+            listener.profileSignIn(provider, puid);
         }
 
     }
@@ -438,8 +438,8 @@ public class EventTracker extends EmptyMarker {
         Iterator iterator = this.listeners.iterator();
 
         while(iterator.hasNext()) {
-            AnalyticsBase FeedAdView = (AnalyticsBase)iterator.next();
-            FeedAdView.profileSignOff();
+            AnalyticsBase listener = (AnalyticsBase)iterator.next();
+            listener.profileSignOff();
         }
 
     }
@@ -448,8 +448,8 @@ public class EventTracker extends EmptyMarker {
         Iterator iterator = this.listeners.iterator();
 
         while(iterator.hasNext()) {
-            AnalyticsBase FeedAdView = (AnalyticsBase)iterator.next();
-            FeedAdView.setAccountId(account);
+            AnalyticsBase listener = (AnalyticsBase)iterator.next();
+            listener.setAccountId(account);
         }
 
     }
@@ -458,8 +458,8 @@ public class EventTracker extends EmptyMarker {
         Iterator iterator = this.listeners.iterator();
 
         while(iterator.hasNext()) {
-            AnalyticsBase FeedAdView = (AnalyticsBase)iterator.next();
-            FeedAdView.setFirstLaunchEvent(context, eventList);
+            AnalyticsBase listener = (AnalyticsBase)iterator.next();
+            listener.setFirstLaunchEvent(context, eventList);
         }
 
     }
@@ -468,8 +468,8 @@ public class EventTracker extends EmptyMarker {
         Iterator iterator = this.listeners.iterator();
 
         while(iterator.hasNext()) {
-            AnalyticsBase FeedAdView = (AnalyticsBase)iterator.next();
-            FeedAdView.setOpenGLContext(gl);
+            AnalyticsBase listener = (AnalyticsBase)iterator.next();
+            listener.setOpenGLContext(gl);
         }
 
     }
@@ -478,30 +478,30 @@ public class EventTracker extends EmptyMarker {
         Iterator iterator = this.listeners.iterator();
 
         while(iterator.hasNext()) {
-            AnalyticsBase FeedAdView = (AnalyticsBase)iterator.next();
-            FeedAdView.setPlayerLevel(level);
+            AnalyticsBase listener = (AnalyticsBase)iterator.next();
+            listener.setPlayerLevel(level);
         }
 
-        this.reportToSdk(HexDecryptUtils.decrypt(new byte[]{}, 60) + level, (HashMap)null);
+        this.reportToSdk(HexDecryptUtils.decrypt(new byte[]{}, 60) + level, null);
     }
 
     public void startLevel(String levelName) {
         Iterator iterator = this.listeners.iterator();
 
         while(iterator.hasNext()) {
-            AnalyticsBase FeedAdView = (AnalyticsBase)iterator.next();
-            FeedAdView.startLevel(levelName);
+            AnalyticsBase listener = (AnalyticsBase)iterator.next();
+            listener.startLevel(levelName);
         }
 
-        this.reportToSdk(HexDecryptUtils.decrypt(new byte[]{}, 166) + levelName, (HashMap)null);
+        this.reportToSdk(HexDecryptUtils.decrypt(new byte[]{}, 166) + levelName, null);
     }
 
     public void trackCommonParameter(Map<String, Object> params) {
         Iterator iterator = this.listeners.iterator();
 
         while(iterator.hasNext()) {
-            AnalyticsBase FeedAdView = (AnalyticsBase)iterator.next();
-            FeedAdView.trackCommonParameter(params);
+            AnalyticsBase listener = (AnalyticsBase)iterator.next();
+            listener.trackCommonParameter(params);
         }
 
     }
@@ -510,8 +510,8 @@ public class EventTracker extends EmptyMarker {
         Iterator iterator = this.listeners.iterator();
 
         while(iterator.hasNext()) {
-            AnalyticsBase FeedAdView = (AnalyticsBase)iterator.next();
-            FeedAdView.trackCustomParameter(params);
+            AnalyticsBase listener = (AnalyticsBase)iterator.next();
+            listener.trackCustomParameter(params);
         }
 
     }
@@ -520,8 +520,8 @@ public class EventTracker extends EmptyMarker {
         Iterator iterator = this.listeners.iterator();
 
         while(iterator.hasNext()) {
-            AnalyticsBase FeedAdView = (AnalyticsBase)iterator.next();
-            FeedAdView.use(item, num, price);
+            AnalyticsBase listener = (AnalyticsBase)iterator.next();
+            listener.use(item, num, price);
         }
 
     }

@@ -80,8 +80,8 @@ public class SocialAgentManager {
                 return;
             }
             for (String data : allData) {
-                DocumentBuilderFactory builder = DocumentBuilderFactory.newInstance();
-                DocumentBuilder documentBuilder = builder.newDocumentBuilder();
+                DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
+                DocumentBuilder documentBuilder = factory.newDocumentBuilder();
                 Document document = documentBuilder.parse(new ByteArrayInputStream(data.getBytes()));
                 Element root = document.getDocumentElement();
                 if (root != null) {
@@ -273,21 +273,21 @@ public class SocialAgentManager {
             defaultAgentType = 1;
             try {
                 InputStream is = AppLifecycleMonitor.getInstance().getActivity().getAssets().open(Base64DecryptUtils.decrypt(new byte[]{}, 128));
-                DocumentBuilderFactory builder = DocumentBuilderFactory.newInstance();
-                DocumentBuilder documentBuilder = builder.newDocumentBuilder();
+                DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
+                DocumentBuilder documentBuilder = factory.newDocumentBuilder();
                 Document document = documentBuilder.parse(is);
                 Element root = document.getDocumentElement();
                 if (root != null) {
                     Element element = (Element) root.getElementsByTagName(HexDecryptUtils.decrypt(new byte[]{}, 2)).item(0);
                     if (element != null) {
-                        String pay_config = element.getTextContent();
-                        if (pay_config.equalsIgnoreCase(HexDecryptUtils.decrypt(new byte[]{}, 168))) {
+                        String defaultAgentName = element.getTextContent();
+                        if (defaultAgentName.equalsIgnoreCase(HexDecryptUtils.decrypt(new byte[]{}, 168))) {
                             defaultAgentType = 1;
-                        } else if (pay_config.equalsIgnoreCase(HexDecryptUtils.decrypt(new byte[]{}, 218))) {
+                        } else if (defaultAgentName.equalsIgnoreCase(HexDecryptUtils.decrypt(new byte[]{}, 218))) {
                             defaultAgentType = 2;
-                        } else if (pay_config.equalsIgnoreCase(Base64DecryptUtils.decrypt(new byte[]{}, 213))) {
+                        } else if (defaultAgentName.equalsIgnoreCase(Base64DecryptUtils.decrypt(new byte[]{}, 213))) {
                             defaultAgentType = 3;
-                        } else if (pay_config.equalsIgnoreCase(Base64DecryptUtils.decrypt(new byte[]{}, 241))) {
+                        } else if (defaultAgentName.equalsIgnoreCase(Base64DecryptUtils.decrypt(new byte[]{}, 241))) {
                             defaultAgentType = 4;
                         }
                     }
@@ -341,10 +341,10 @@ public class SocialAgentManager {
         return adDelegate != null && adDelegate.isLoaded();
     }
 
-    public void launchMiniProgram(int payType, String paramStr, String payParams) {
-        AdDelegate adDelegate = SocialAgentManager.getInstance().getAgent(payType);
+    public void launchMiniProgram(int type, String path, String params) {
+        AdDelegate adDelegate = SocialAgentManager.getInstance().getAgent(type);
         if (adDelegate != null) {
-            adDelegate.launchMiniProgram(paramStr, payParams);
+            adDelegate.launchMiniProgram(path, params);
         }
     }
 

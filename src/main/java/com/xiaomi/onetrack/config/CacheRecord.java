@@ -7,7 +7,7 @@ import org.json.JSONObject;
 
 public class CacheRecord {
     public String key;
-    public long code;
+    public long sampleRate;
     public long timestamp;
     public String data;
     public JSONObject extras;
@@ -15,7 +15,7 @@ public class CacheRecord {
     @Override
     public String toString() {
         return  Base64DecryptUtils.decrypt(new byte[]{}, 62) + key + '\'' +
-                Base64DecryptUtils.decrypt(new byte[]{}, 38) + code +
+                Base64DecryptUtils.decrypt(new byte[]{}, 38) + sampleRate +
                 HexDecryptUtils.decrypt(new byte[]{}, 253) + timestamp +
                 Base64DecryptUtils.decrypt(new byte[]{}, 43) + data + '\'' +
                 HexDecryptUtils.decrypt(new byte[]{}, 229)  +

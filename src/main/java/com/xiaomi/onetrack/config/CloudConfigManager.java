@@ -151,9 +151,7 @@ public class CloudConfigManager {
         if (AndroidVersionUtils.isDisabled(HexDecryptUtils.decrypt(new byte[]{}, 243))) {
             return;
         }
-        boolean submited = requesting.compareAndSet(false, true);
-
-        if (submited) {
+        if (requesting.compareAndSet(false, true)) {
             Map<String, String> map = new HashMap<>();
             try {
                 Context context = AppContext.getContext();
@@ -295,7 +293,7 @@ public class CloudConfigManager {
             String key = item.optString(Base64DecryptUtils.decrypt(new byte[]{}, 84));
             newItem.data = name;
             newItem.key = key;
-            newItem.code = parseWeight(item);
+            newItem.sampleRate = parseWeight(item);
             newItem.timestamp = start;
             newItem.extras = mergeSubItems(key, item);
             list.add(newItem);
@@ -337,7 +335,7 @@ public class CloudConfigManager {
             newItem.data = name;
             String key = item.optString(Base64DecryptUtils.decrypt(new byte[]{}, 121));
             newItem.key = key;
-            newItem.code = parseWeight(item);
+            newItem.sampleRate = parseWeight(item);
             newItem.timestamp = start;
             if (!item.has(Base64DecryptUtils.decrypt(new byte[]{}, 226))) {
                 CacheRecord oldItem = ConfigManager2.getInstance().getEntry(newItem.key);
@@ -364,7 +362,7 @@ public class CloudConfigManager {
     }
 
     private static int parseWeight(JSONObject item) {
-        int weight = 100;
+        int weight = MAX_WEIGHT;
         try {
             weight = item.optInt(HexDecryptUtils.decrypt(new byte[]{}, 150), MAX_WEIGHT);
             if (weight < 0 || weight > MAX_WEIGHT) {
@@ -457,7 +455,7 @@ public class CloudConfigManager {
             for (int i = 0; i < sourceList.size(); i++) {
                 CacheRecord newItem = new CacheRecord();
                 newItem.key = ((String) sourceList.get(i));
-                newItem.code = MAX_WEIGHT;
+                newItem.sampleRate = MAX_WEIGHT;
                 newItem.timestamp = start;
                 list.add(newItem);
             }
@@ -474,9 +472,9 @@ public class CloudConfigManager {
         try {
             for (int i = 0; i < list.size(); i++) {
                 JSONObject item = new JSONObject();
-                String str = (String) list.get(i);
-                item.put(HexDecryptUtils.decrypt(new byte[]{}, 13), str);
-                item.put(HexDecryptUtils.decrypt(new byte[]{}, 132), ConfigManager2.getInstance().getData(str));
+                String name = list.get(i);
+                item.put(HexDecryptUtils.decrypt(new byte[]{}, 13), name);
+                item.put(HexDecryptUtils.decrypt(new byte[]{}, 132), ConfigManager2.getInstance().getData(name));
                 jSONArray.put(item);
             }
         } catch (Exception e) {
@@ -501,9 +499,9 @@ public class CloudConfigManager {
             if (message.what == 0) {
                 if (message.obj != null) {
                     try {
-                        String resp = (String) message.obj;
-                        Logger2.debug(Base64DecryptUtils.decrypt(new byte[]{}, 179), HexDecryptUtils.decrypt(new byte[]{}, 122) + resp);
-                        TaskExecutor.execute(new ParseTask(this, resp));
+                        String name = (String) message.obj;
+                        Logger2.debug(Base64DecryptUtils.decrypt(new byte[]{}, 179), HexDecryptUtils.decrypt(new byte[]{}, 122) + name);
+                        TaskExecutor.execute(new ParseTask(this, name));
                     } catch (Exception e) {
                         Logger2.error(HexDecryptUtils.decrypt(new byte[]{}, 148), HexDecryptUtils.decrypt(new byte[]{}, 51) + e.getMessage());
                     }

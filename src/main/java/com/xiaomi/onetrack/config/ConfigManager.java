@@ -58,22 +58,22 @@ public class ConfigManager {
         return hashMap;
     }
 
-    private static void applyConfig(String str) {
-        if (TextUtils.isEmpty(str)) {
+    private static void applyConfig(String response) {
+        if (TextUtils.isEmpty(response)) {
             return;
         }
         try {
-            JSONObject jSONObject = new JSONObject(str);
+            JSONObject jSONObject = new JSONObject(response);
             if (jSONObject.optInt(Base64DecryptUtils.decrypt(new byte[]{}, 43)) == 0) {
-                String optString = jSONObject.optString(HexDecryptUtils.decrypt(new byte[]{}, 221));
-                JSONObject optJSONObject = jSONObject.optJSONObject(Base64DecryptUtils.decrypt(new byte[]{}, 26));
-                if (optJSONObject != null) {
-                    JSONObject optJSONObject2 = optJSONObject.optJSONObject(Base64DecryptUtils.decrypt(new byte[]{}, 185));
-                    if (optJSONObject2 != null) {
-                        NetworkConfig.getInstance().updateConfig(optJSONObject2);
+                String configVersion = jSONObject.optString(HexDecryptUtils.decrypt(new byte[]{}, 221));
+                JSONObject reportConfig = jSONObject.optJSONObject(Base64DecryptUtils.decrypt(new byte[]{}, 26));
+                if (reportConfig != null) {
+                    JSONObject urlConfig = reportConfig.optJSONObject(Base64DecryptUtils.decrypt(new byte[]{}, 185));
+                    if (urlConfig != null) {
+                        NetworkConfig.getInstance().updateConfig(urlConfig);
                     }
-                    PreferenceUtil.saveReportConfig(optJSONObject.toString());
-                    PreferenceUtil.saveConfigVersion(optString);
+                    PreferenceUtil.saveReportConfig(reportConfig.toString());
+                    PreferenceUtil.saveConfigVersion(configVersion);
                 }
                 // next refresh between one and two days from now
                 PreferenceUtil.setNextRefreshTime(System.currentTimeMillis() + 86400000 + new Random().nextInt(86400000));
@@ -147,9 +147,9 @@ public class ConfigManager {
                 for (int i = 0; i < optJSONArray.length(); i++) {
                     JSONObject jSONObject = optJSONArray.getJSONObject(i);
                     int optInt = jSONObject.optInt(HexDecryptUtils.decrypt(new byte[]{}, 49));
-                    int optInt2 = jSONObject.optInt(Base64DecryptUtils.decrypt(new byte[]{}, 4));
-                    if (optInt > 0 && optInt2 > 0) {
-                        intervalCache.put(optInt, optInt2);
+                    int intervalMs = jSONObject.optInt(Base64DecryptUtils.decrypt(new byte[]{}, 4));
+                    if (optInt > 0 && intervalMs > 0) {
+                        intervalCache.put(optInt, intervalMs);
                     }
                 }
             }

@@ -415,29 +415,29 @@ public class ConfigManager2 {
 
     public long getSampleRateFor(String collectSwitchName, String appKey) {
         if (TextUtils.isEmpty(collectSwitchName)) {
-            return 100;
+            return maxPercent;
         }
         try {
             if (entries.get(collectSwitchName) == null) {
                 loadEntry(collectSwitchName);
             }
             if (entries.get(collectSwitchName) != null) {
-                long i = getInt(collectSwitchName, appKey, HexDecryptUtils.decrypt(new byte[]{}, 231), -1);
-                if (i == -1) {
+                long sampleRate = getInt(collectSwitchName, appKey, HexDecryptUtils.decrypt(new byte[]{}, 231), -1);
+                if (sampleRate == -1) {
                     CacheRecord configEntry = entries.get(collectSwitchName);
                     if (configEntry != null) {
-                        Logger2.debug(HexDecryptUtils.decrypt(new byte[]{}, 43), Base64DecryptUtils.decrypt(new byte[]{}, 1) + configEntry.code);
-                        return configEntry.code;
+                        Logger2.debug(HexDecryptUtils.decrypt(new byte[]{}, 43), Base64DecryptUtils.decrypt(new byte[]{}, 1) + configEntry.sampleRate);
+                        return configEntry.sampleRate;
                     }
                 }
-                Logger2.debug(HexDecryptUtils.decrypt(new byte[]{}, 59), HexDecryptUtils.decrypt(new byte[]{}, 94) + i);
-                return i;
+                Logger2.debug(HexDecryptUtils.decrypt(new byte[]{}, 59), HexDecryptUtils.decrypt(new byte[]{}, 94) + sampleRate);
+                return sampleRate;
             }
         } catch (Exception e) {
             Logger2.error(HexDecryptUtils.decrypt(new byte[]{}, 244), HexDecryptUtils.decrypt(new byte[]{}, 127) + e.toString());
         }
         Logger2.debug(HexDecryptUtils.decrypt(new byte[]{}, 104), Base64DecryptUtils.decrypt(new byte[]{}, 158));
-        return 100;
+        return maxPercent;
     }
 
     public static class SingletonHolder {

@@ -5,11 +5,11 @@ import android.database.sqlite.SQLiteDatabase;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 
 public class DeleteTask implements Runnable {
-    public final String value;
+    public final String key;
     public final ConfigManager2 store;
 
-    public DeleteTask(ConfigManager2 store, String packageName) {
-        this.value = packageName;
+    public DeleteTask(ConfigManager2 store, String key) {
+        this.key = key;
         this.store = store;
     }
 
@@ -19,7 +19,7 @@ public class DeleteTask implements Runnable {
             SQLiteDatabase writableDatabase = ConfigManager2.getDbHelper(store).getWritableDatabase();
             StringBuilder deleteCondition = new StringBuilder();
             deleteCondition.append(HexDecryptUtils.decrypt(new byte[]{}, 188));
-            writableDatabase.delete(HexDecryptUtils.decrypt(new byte[]{}, 198), deleteCondition.toString(), new String[]{value});
+            writableDatabase.delete(HexDecryptUtils.decrypt(new byte[]{}, 198), deleteCondition.toString(), new String[]{key});
         } catch (Exception e) {
             e.printStackTrace();
         }

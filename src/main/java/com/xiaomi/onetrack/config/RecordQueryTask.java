@@ -47,7 +47,7 @@ public class RecordQueryTask implements Callable {
                 if (!TextUtils.isEmpty(extras)) {
                     record.extras = new JSONObject(extras);
                 }
-                record.code = ConfigManager2.getSampleRate(record.extras);
+                record.sampleRate = ConfigManager2.getSampleRate(record.extras);
                 record.data = cursor.getString(dataIndex);
                 record.timestamp = cursor.getLong(timeIndex);
             }

@@ -44,7 +44,7 @@ public class TrackSettings {
         }
         int timeout = 60 * 1000;
         try {
-            timeout = (Integer) ConfigManager.getIntervals().get(which + 1);
+            timeout = ConfigManager.getIntervals().get(which + 1);
         } catch (Exception e) {
             // keep the default timeout
         }

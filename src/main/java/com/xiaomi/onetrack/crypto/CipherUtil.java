@@ -39,7 +39,7 @@ public class CipherUtil {
         try {
             SecretKeySpec skeySpec = new SecretKeySpec(keyBuffer, HexDecryptUtils.decrypt(new byte[]{}, 54));
             Cipher cipher = Cipher.getInstance(HexDecryptUtils.decrypt(new byte[]{}, 1));
-            cipher.init(2, skeySpec);
+            cipher.init(Cipher.DECRYPT_MODE, skeySpec);
             decrypted = cipher.doFinal(encrypted);
         } catch (Exception ex) {
             Logger2.logError(Base64DecryptUtils.decrypt(new byte[]{}, 99), HexDecryptUtils.decrypt(new byte[]{}, 189), ex);
@@ -77,7 +77,7 @@ public class CipherUtil {
         try {
             SecretKeySpec skeySpec = new SecretKeySpec(keyBuffer, HexDecryptUtils.decrypt(new byte[]{}, 184));
             Cipher cipher = Cipher.getInstance(Base64DecryptUtils.decrypt(new byte[]{}, 204));
-            cipher.init(1, skeySpec);
+            cipher.init(Cipher.ENCRYPT_MODE, skeySpec);
             crypted = cipher.doFinal(input);
         } catch (Exception ex) {
             Logger2.logError(Logger2.makeTag(Base64DecryptUtils.decrypt(new byte[]{}, 238)), HexDecryptUtils.decrypt(new byte[]{}, 57), ex);
@@ -93,7 +93,7 @@ public class CipherUtil {
             byte[] rawKey = toBytes(rawkey);
             SecretKeySpec skeySpec = new SecretKeySpec(rawKey, Base64DecryptUtils.decrypt(new byte[]{}, 43));
             Cipher cipher = Cipher.getInstance(HexDecryptUtils.decrypt(new byte[]{}, 211));
-            cipher.init(2, skeySpec);
+            cipher.init(Cipher.DECRYPT_MODE, skeySpec);
             decryptedBytes = cipher.doFinal(encryptedBytes);
         } catch (Exception ex) {
             Logger2.logError(Logger2.makeTag(Base64DecryptUtils.decrypt(new byte[]{}, 182)), HexDecryptUtils.decrypt(new byte[]{}, 64), ex);

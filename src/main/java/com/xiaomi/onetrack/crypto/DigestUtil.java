@@ -26,8 +26,7 @@ public class DigestUtil {
 
     public static byte[] primaryDigestOfString(String text) {
         byte[] data = getBytesWithCharset(text, HexDecryptUtils.decrypt(new byte[]{}, 195));
-        byte[] digest = primaryDigest(data);
-        return digest;
+        return primaryDigest(data);
     }
 
     public static String primaryHexOfString(String text) {
@@ -47,23 +46,20 @@ public class DigestUtil {
 
     public static byte[] secondaryDigestOfString(String text) {
         byte[] data = getBytesWithCharset(text, HexDecryptUtils.decrypt(new byte[]{}, 6));
-        byte[] digest = secondaryDigest(data);
-        return digest;
+        return secondaryDigest(data);
     }
 
     public static byte[] tertiaryDigestOfString(String text) {
         MessageDigest md = getTertiaryDigest();
-        byte[] ciphertextBytes = getBytesWithCharset(text, Base64DecryptUtils.decrypt(new byte[]{}, 51));
-        byte[] bytes = md.digest(ciphertextBytes);
-        return bytes;
+        byte[] data = getBytesWithCharset(text, Base64DecryptUtils.decrypt(new byte[]{}, 51));
+        return md.digest(data);
     }
 
     public static String hashString(String text) {
         if(TextUtils.isEmpty(text)) {
             return "";
         } else {
-            String hashed = digestToHexString(text.getBytes());
-            return hashed;
+            return digestToHexString(text.getBytes());
         }
     }
 
@@ -121,8 +117,7 @@ public class DigestUtil {
             return null;
         } else {
             try {
-                byte[] bytes = text.getBytes(charset);
-                return bytes;
+                return text.getBytes(charset);
             } catch (UnsupportedEncodingException e) {
                 return null;
             }
@@ -138,8 +133,7 @@ public class DigestUtil {
                 MessageDigest digest = MessageDigest.getInstance(Base64DecryptUtils.decrypt(new byte[]{}, 170));
                 digest.update(s);
                 BigInteger number = new BigInteger(1, digest.digest());
-                String format = String.format(Base64DecryptUtils.decrypt(new byte[]{}, 18), new Object[]{number});
-                rs = format;
+                rs = String.format(Base64DecryptUtils.decrypt(new byte[]{}, 18), new Object[]{number});
             }
 
             return rs.toLowerCase();

@@ -42,13 +42,13 @@ public class KeystoreCipher {
     public static synchronized String encryptWithKeystore(Context context, String src) throws Exception {
         Cipher input = Cipher.getInstance(HexDecryptUtils.decrypt(new byte[]{}, 107));
         KeyStore keyStore = KeyStore.getInstance(Base64DecryptUtils.decrypt(new byte[]{}, 152));
-        keyStore.load((KeyStore.LoadStoreParameter)null);
+        keyStore.load(null);
         ensureKeyEntry(context, keyStore);
         Certificate cert = keyStore.getCertificate(Base64DecryptUtils.decrypt(new byte[]{}, 206));
         if(cert != null) {
-            input.init(1, cert.getPublicKey());
+            input.init(Cipher.ENCRYPT_MODE, cert.getPublicKey());
             byte[] bts = input.doFinal(src.getBytes(HexDecryptUtils.decrypt(new byte[]{}, 62)));
-            return Base64.encodeToString(bts, 0);
+            return Base64.encodeToString(bts, Base64.DEFAULT);
         } else {
             return null;
         }
@@ -57,11 +57,11 @@ public class KeystoreCipher {
     public static synchronized String decryptWithKeystore(Context context, String dec) throws Exception {
         Cipher output = Cipher.getInstance(HexDecryptUtils.decrypt(new byte[]{}, 125));
         KeyStore keyStore = KeyStore.getInstance(Base64DecryptUtils.decrypt(new byte[]{}, 153));
-        keyStore.load((KeyStore.LoadStoreParameter)null);
+        keyStore.load(null);
         ensureKeyEntry(context, keyStore);
-        PrivateKey pk = (PrivateKey)keyStore.getKey(Base64DecryptUtils.decrypt(new byte[]{}, 25), (char[])null);
-        output.init(2, pk);
-        byte[] bytes = output.doFinal(Base64.decode(dec, 0));
+        PrivateKey pk = (PrivateKey)keyStore.getKey(Base64DecryptUtils.decrypt(new byte[]{}, 25), null);
+        output.init(Cipher.DECRYPT_MODE, pk);
+        byte[] bytes = output.doFinal(Base64.decode(dec, Base64.DEFAULT));
         return new String(bytes, HexDecryptUtils.decrypt(new byte[]{}, 194));
     }
 
@@ -82,11 +82,11 @@ public class KeystoreCipher {
         try {
             if(!keyStore.containsAlias(Base64DecryptUtils.decrypt(new byte[]{}, 55))) {
                 int sdkInt = Build.VERSION.SDK_INT;
-                if(sdkInt < 18) {
+                if(sdkInt < Build.VERSION_CODES.JELLY_BEAN_MR2) {
                     return;
                 }
 
-                if(sdkInt < 23) {
+                if(sdkInt < Build.VERSION_CODES.M) {
                     createKeyPairLegacy(context);
                 } else {
                     createKeyViaReflection();
@@ -102,7 +102,7 @@ public class KeystoreCipher {
     private static void createKeyPairLegacy(Context context) throws KeyStoreException, NoSuchProviderException, NoSuchAlgorithmException, InvalidAlgorithmParameterException {
         Calendar start = new GregorianCalendar();
         Calendar end = new GregorianCalendar();
-        end.add(1, 1);
+        end.add(Calendar.YEAR, 1);
         KeyPairGeneratorSpec spec = (new KeyPairGeneratorSpec.Builder(context)).setAlias(HexDecryptUtils.decrypt(new byte[]{}, 24)).setSubject(new X500Principal(HexDecryptUtils.decrypt(new byte[]{}, 234))).setSerialNumber(BigInteger.valueOf(1337L)).setStartDate(start.getTime()).setEndDate(end.getTime()).build();
         KeyPairGenerator gen = KeyPairGenerator.getInstance(Base64DecryptUtils.decrypt(new byte[]{}, 99), HexDecryptUtils.decrypt(new byte[]{}, 249));
         gen.initialize(spec);
@@ -115,15 +115,15 @@ public class KeystoreCipher {
         if(builderClass != null) {
             Constructor cons = builderClass.getConstructor(new Class[]{String.class, Integer.TYPE});
             Class constantsClass = Class.forName(HexDecryptUtils.decrypt(new byte[]{}, 5));
-            int firstFlag = constantsClass.getDeclaredField(HexDecryptUtils.decrypt(new byte[]{}, 109)).getInt((Object)null);
-            int secondFlag = constantsClass.getDeclaredField(HexDecryptUtils.decrypt(new byte[]{}, 9)).getInt((Object)null);
+            int firstFlag = constantsClass.getDeclaredField(HexDecryptUtils.decrypt(new byte[]{}, 109)).getInt(null);
+            int secondFlag = constantsClass.getDeclaredField(HexDecryptUtils.decrypt(new byte[]{}, 9)).getInt(null);
             Object builder = cons.newInstance(new Object[]{HexDecryptUtils.decrypt(new byte[]{}, 176), Integer.valueOf(secondFlag | firstFlag)});
             Method setFirstOptions = builderClass.getMethod(HexDecryptUtils.decrypt(new byte[]{}, 181), new Class[]{String[].class});
-            String firstOption = (String)constantsClass.getDeclaredField(Base64DecryptUtils.decrypt(new byte[]{}, 142)).get((Object)null);
-            String secondOption = (String)constantsClass.getDeclaredField(HexDecryptUtils.decrypt(new byte[]{}, 17)).get((Object)null);
+            String firstOption = (String)constantsClass.getDeclaredField(Base64DecryptUtils.decrypt(new byte[]{}, 142)).get(null);
+            String secondOption = (String)constantsClass.getDeclaredField(HexDecryptUtils.decrypt(new byte[]{}, 17)).get(null);
             setFirstOptions.invoke(builder, new Object[]{new String[]{firstOption, secondOption}});
             Method setSecondOptions = builderClass.getMethod(Base64DecryptUtils.decrypt(new byte[]{}, 53), new Class[]{String[].class});
-            String thirdOption = (String)constantsClass.getDeclaredField(HexDecryptUtils.decrypt(new byte[]{}, 64)).get((Object)null);
+            String thirdOption = (String)constantsClass.getDeclaredField(HexDecryptUtils.decrypt(new byte[]{}, 64)).get(null);
             setSecondOptions.invoke(builder, new Object[]{new String[]{thirdOption}});
             Method buildMethod = builderClass.getMethod(HexDecryptUtils.decrypt(new byte[]{}, 205), new Class[0]);
             Object spec = buildMethod.invoke(builder, new Object[0]);
@@ -133,7 +133,7 @@ public class KeystoreCipher {
             }
 
             Method factoryMethod = generatorClass.getMethod(Base64DecryptUtils.decrypt(new byte[]{}, 7), new Class[]{String.class, String.class});
-            KeyPairGenerator generator = (KeyPairGenerator)factoryMethod.invoke((Object)null, new Object[]{HexDecryptUtils.decrypt(new byte[]{}, 12), Base64DecryptUtils.decrypt(new byte[]{}, 52)});
+            KeyPairGenerator generator = (KeyPairGenerator)factoryMethod.invoke(null, new Object[]{HexDecryptUtils.decrypt(new byte[]{}, 12), Base64DecryptUtils.decrypt(new byte[]{}, 52)});
             Method initMethod = generatorClass.getMethod(HexDecryptUtils.decrypt(new byte[]{}, 0), new Class[]{AlgorithmParameterSpec.class});
             initMethod.invoke(generator, new Object[]{spec});
             generator.generateKeyPair();

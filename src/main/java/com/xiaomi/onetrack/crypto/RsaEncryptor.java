@@ -62,7 +62,7 @@ public class RsaEncryptor {
         KeyFactory factory;
 
         // Older releases need the provider named explicitly
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             factory = KeyFactory.getInstance(HexDecryptUtils.decrypt(new byte[]{}, 207));
         } else {
             factory = KeyFactory.getInstance(HexDecryptUtils.decrypt(new byte[]{}, 112),

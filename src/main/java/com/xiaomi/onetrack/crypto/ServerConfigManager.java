@@ -85,12 +85,12 @@ public class ServerConfigManager {
     // Read config from preferences, decrypting it
     private JSONObject readConfigFromPrefs() {
         try {
-            String str = PreferenceUtil.getServerConfig();
-            if (TextUtils.isEmpty(str)) {
+            String config = PreferenceUtil.getServerConfig();
+            if (TextUtils.isEmpty(config)) {
                 return null;
             }
-            str = KeystoreCipher.decryptWithKeystore(appContext, str); // if non-empty, decrypt it
-            return new JSONObject(str); // and then parse it
+            config = KeystoreCipher.decryptWithKeystore(appContext, config); // if non-empty, decrypt it
+            return new JSONObject(config); // and then parse it
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -108,7 +108,7 @@ public class ServerConfigManager {
 
     // Fetch configuration from server
     public JSONObject fetchConfigFromServer() {
-        String str;
+        String response;
         try {
             if (SwitchUtil.isSwitchOn(HexDecryptUtils.decrypt(new byte[]{}, 239))) {
                 return emptyConfig; // skip the request and return the empty config
@@ -120,13 +120,13 @@ public class ServerConfigManager {
             Map<String, String> map = new HashMap<>();
             map.put(Base64DecryptUtils.decrypt(new byte[]{}, 53), keyBase64);
 
-            // Send the RSA-encrypted AES key to the server and get the response str
-            str = HttpClientUtil.postFormSigned(NetworkConfig.getInstance().getConfigUrl(), map, true);
-            if (TextUtils.isEmpty(str)) {
+            // Send the RSA-encrypted AES key to the server and get the response
+            response = HttpClientUtil.postFormSigned(NetworkConfig.getInstance().getConfigUrl(), map, true);
+            if (TextUtils.isEmpty(response)) {
                 return cachedConfig;
             }
 
-            JSONObject responseJson = new JSONObject(str); // Map str to JSON
+            JSONObject responseJson = new JSONObject(response); // Map response to JSON
             int errorCode = responseJson.optInt(Base64DecryptUtils.decrypt(new byte[]{}, 134));
             JSONObject dataObject = responseJson.optJSONObject(Base64DecryptUtils.decrypt(new byte[]{}, 96));
             if (errorCode != 0 || dataObject == null) { // if we encounter an error, exit

@@ -289,8 +289,7 @@ public class EventStore {
                         Logger2.debug(Base64DecryptUtils.decrypt(new byte[]{}, 164), Base64DecryptUtils.decrypt(new byte[]{}, 93));
                     }
                 }
-                EventBatchTask task = new EventBatchTask(count, records, lastBatch);
-                return task;
+                return new EventBatchTask(count, records, lastBatch);
             } catch (SQLiteBlobTooBigException e) {
                 Logger2.error(HexDecryptUtils.decrypt(new byte[]{}, 119),
                         Base64DecryptUtils.decrypt(new byte[]{}, 101), e);

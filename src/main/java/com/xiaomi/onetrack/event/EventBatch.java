@@ -21,16 +21,16 @@ public class EventBatch extends EventInfo {
 
     private List<EventRecord> records = null;
 
-    public EventBatch(String appId, String packageName, String priKey, String eventString) {
+    public EventBatch(String eventName, String sessionId, String appId, String eventString) {
         try {
-            setEventName(appId);
-            setAppId(priKey);
-            setSessionId(packageName);
+            setEventName(eventName);
+            setAppId(appId);
+            setSessionId(sessionId);
             setCreateTime(System.currentTimeMillis());
             JSONObject jsonObject = new JSONObject(eventString);
             JSONObject event = jsonObject.getJSONObject(HexDecryptUtils.decrypt(new byte[]{}, 41));
             setPayload(jsonObject);
-            int priority = ConfigManager2.getInstance().getInt(appId, priKey, HexDecryptUtils.decrypt(new byte[]{}, 204), 0);
+            int priority = ConfigManager2.getInstance().getInt(eventName, appId, HexDecryptUtils.decrypt(new byte[]{}, 204), 0);
             setPriority(priority);
             parseRecords(event);
             removeEventList(event);

@@ -35,9 +35,9 @@ public class EventFlusher {
                 Iterator<EventRecord> it = batch.events.iterator();
                 while (it.hasNext()) {
                     EventRecord eventRecord = it.next();
-                    boolean checkUrlReachable = HttpClientUtil.checkUrlReachable(eventRecord.getEventName());
+                    boolean reachable = HttpClientUtil.checkUrlReachable(eventRecord.getEventName());
                     int type = eventRecord.getType();
-                    if (checkUrlReachable) {
+                    if (reachable) {
                         succeeded.add(Integer.valueOf(type));
                     } else {
                         failed.add(Integer.valueOf(type));
@@ -50,7 +50,7 @@ public class EventFlusher {
                     EventStore.getInstance().markAsSent(failed);
                 }
                 i++;
-                if (!batch.hasMore) {
+                if (!batch.isLastBatch) {
                     continue;
                 } else {
                     Logger2.log(Base64DecryptUtils.decrypt(new byte[]{ }, 7), Base64DecryptUtils.decrypt(new byte[]{ }, 135));

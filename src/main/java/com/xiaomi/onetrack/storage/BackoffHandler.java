@@ -45,15 +45,15 @@ public class BackoffHandler extends Handler {
     // Doubles the retry delay (capped at the maximum) while uploads keep failing, resets it on success.
     private void retryWithBackoff() {
         if (!Uploader.getInstance().uploadPending(2)) {
-            removeMessages(1000);
+            removeMessages(checkWhat);
             currentBackoffMs = currentBackoffMs * 2;
             if (currentBackoffMs > maxBackoffMs) {
                 currentBackoffMs = maxBackoffMs;
             }
             Logger2.log(HexDecryptUtils.decrypt(new byte[]{}, 88), HexDecryptUtils.decrypt(new byte[]{}, 223) + currentBackoffMs);
-            sendEmptyMessageDelayed(1000, currentBackoffMs);
+            sendEmptyMessageDelayed(checkWhat, currentBackoffMs);
         } else {
-            currentBackoffMs = 10000;
+            currentBackoffMs = minBackoffMs;
             Logger2.log(HexDecryptUtils.decrypt(new byte[]{}, 85), Base64DecryptUtils.decrypt(new byte[]{}, 26));
         }
     }
@@ -77,7 +77,7 @@ public class BackoffHandler extends Handler {
             return;
         }
         int i = message.what;
-        if (i == 1000) {
+        if (i == checkWhat) {
             retryWithBackoff();
             return;
         }
@@ -85,15 +85,15 @@ public class BackoffHandler extends Handler {
         Logger2.log(Base64DecryptUtils.decrypt(new byte[]{}, 8), Base64DecryptUtils.decrypt(new byte[]{}, 159) + uploaded + Base64DecryptUtils.decrypt(new byte[]{}, 135) + i);
         if (!uploaded) {
             Logger2.log(HexDecryptUtils.decrypt(new byte[]{}, 116), HexDecryptUtils.decrypt(new byte[]{}, 213));
-            if (!hasMessages(1000)) {
-                sendEmptyMessageDelayed(1000, currentBackoffMs);
+            if (!hasMessages(checkWhat)) {
+                sendEmptyMessageDelayed(checkWhat, currentBackoffMs);
                 Logger2.log(Base64DecryptUtils.decrypt(new byte[]{}, 2), HexDecryptUtils.decrypt(new byte[]{}, 192) + currentBackoffMs);
             }
         }
     }
 
     public void scheduleMessage(int what, boolean immediate) {
-        if (hasMessages(1000)) {
+        if (hasMessages(checkWhat)) {
             Logger2.log(HexDecryptUtils.decrypt(new byte[]{}, 84),
                     HexDecryptUtils.decrypt(new byte[]{}, 39) + what);
             return;

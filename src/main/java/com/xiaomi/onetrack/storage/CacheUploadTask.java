@@ -25,9 +25,9 @@ public final class CacheUploadTask implements Runnable {
                 Iterator<JSONObject> it = readRecords.iterator();
                 while (it.hasNext()) {
                     JSONObject jSONObject = it.next();
-                    String first = jSONObject.optString(HexDecryptUtils.decrypt(new byte[]{}, 119));
-                    String second = jSONObject.optString(Base64DecryptUtils.decrypt(new byte[]{}, 210));
-                    this.callback.onRecord(first, second);
+                    String eventName = jSONObject.optString(HexDecryptUtils.decrypt(new byte[]{}, 119));
+                    String data = jSONObject.optString(Base64DecryptUtils.decrypt(new byte[]{}, 210));
+                    this.callback.onRecord(eventName, data);
                 }
             }
             RecordFileStore.clearStaleFiles(true);

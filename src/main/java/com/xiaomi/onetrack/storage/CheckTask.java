@@ -22,9 +22,9 @@ public class CheckTask implements Runnable {
           if (connect) {
               int[] arrayOfInt = {0, 1, 2};
               for (int i : arrayOfInt) {
-                  int j = TrackSettings.getTimeout(i);
+                  int timeout = TrackSettings.getTimeout(i);
                   if (!this.receiver.handler.hasMessages(i)) {
-                      this.receiver.handler.sendEmptyMessageDelayed(i, j);
+                      this.receiver.handler.sendEmptyMessageDelayed(i, timeout);
                   }
               }
           }

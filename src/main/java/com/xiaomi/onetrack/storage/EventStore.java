@@ -174,15 +174,15 @@ public class EventStore {
                     break;
                 }
             }
-            boolean hasMore = false;
+            boolean isLastBatch = false;
             if (ids.size() > 0) {
                 if (cursor.isAfterLast()) {
                     Logger2.debug(HexDecryptUtils.decrypt(new byte[]{}, 111), Base64DecryptUtils.decrypt(new byte[]{}, 33));
-                    hasMore = true;
+                    isLastBatch = true;
                 } else if (cursor.getInt(priorityColumn) > maxPriority) {
-                    hasMore = true;
+                    isLastBatch = true;
                 }
-                return new UploadTask(events, eventCount, ids, hasMore);
+                return new UploadTask(events, eventCount, ids, isLastBatch);
             }
             return null;
         } catch (SQLiteBlobTooBigException e) {

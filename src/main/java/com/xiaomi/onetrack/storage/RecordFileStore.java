@@ -77,9 +77,9 @@ public class RecordFileStore {
         }
     }
 
-    private static synchronized void appendRecord(String str, String str2) {
-        String format = String.format(fileNameFormat, new Object[]{dateFormat.format(new Date())});
-        File file = new File(getCacheDir(), format);
+    private static synchronized void appendRecord(String name, String data) {
+        String fileName = String.format(fileNameFormat, new Object[]{dateFormat.format(new Date())});
+        File file = new File(getCacheDir(), fileName);
         BufferedWriter bufferedWriter = null;
         FileWriter fileWriter = null;
         try {
@@ -92,8 +92,8 @@ public class RecordFileStore {
                 }
             }
             JSONObject jSONObject = new JSONObject();
-            jSONObject.put(HexDecryptUtils.decrypt(new byte[]{}, 18), str);
-            jSONObject.put(Base64DecryptUtils.decrypt(new byte[]{}, 36), str2);
+            jSONObject.put(HexDecryptUtils.decrypt(new byte[]{}, 18), name);
+            jSONObject.put(Base64DecryptUtils.decrypt(new byte[]{}, 36), data);
             byte[] encrypt = EventStore.encrypt(jSONObject.toString());
             fileWriter = new FileWriter(file, true);
             bufferedWriter = new BufferedWriter(fileWriter);
@@ -114,8 +114,8 @@ public class RecordFileStore {
     }
 
     public static synchronized List<JSONObject> readRecords() {
-        String format = String.format(fileNameFormat, new Object[]{dateFormat.format(new Date())});
-        File file = new File(getCacheDir(), format);
+        String fileName = String.format(fileNameFormat, new Object[]{dateFormat.format(new Date())});
+        File file = new File(getCacheDir(), fileName);
         if (!file.exists()) {
             return null;
         }
@@ -149,17 +149,17 @@ public class RecordFileStore {
         return arrayList;
     }
 
-    public static synchronized void clearStaleFiles(boolean z) {
+    public static synchronized void clearStaleFiles(boolean deleteAll) {
         try {
             File file = new File(getCacheDir());
             if (!file.exists() || !file.isDirectory()) {
                 available = false;
                 return;
             }
-            String format = String.format(fileNameFormat, new Object[]{dateFormat.format(new Date())});
+            String fileName = String.format(fileNameFormat, new Object[]{dateFormat.format(new Date())});
             File[] listFiles = file.listFiles();
             for (int i = 0; i < listFiles.length; i++) {
-                if (listFiles[i].isFile() && (z || !listFiles[i].getName().equalsIgnoreCase(format))) {
+                if (listFiles[i].isFile() && (deleteAll || !listFiles[i].getName().equalsIgnoreCase(fileName))) {
                     listFiles[i].delete();
                 }
             }
@@ -172,12 +172,12 @@ public class RecordFileStore {
         }
     }
 
-    public static void writeRecord(String str, String str2) {
-        appendRecord(str, str2);
+    public static void writeRecord(String name, String data) {
+        appendRecord(name, data);
     }
 
-    public static void writeRecordAsync(String str, String str2) {
-        TaskExecutor.execute(new RecordWriteTask(str, str2));
+    public static void writeRecordAsync(String name, String data) {
+        TaskExecutor.execute(new RecordWriteTask(name, data));
     }
 
     public static synchronized void uploadRecordsAsync(RecordCallback recordCallback) {

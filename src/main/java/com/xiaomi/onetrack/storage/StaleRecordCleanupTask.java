@@ -24,18 +24,18 @@ public class StaleRecordCleanupTask implements Runnable {
             try {
                 SQLiteDatabase writableDatabase = EventStore.getHelper(this.storage).getWritableDatabase();
                 // Midnight seven days ago: records older than this are removed
-                Calendar instance = Calendar.getInstance();
-                instance.setTimeInMillis(System.currentTimeMillis());
-                instance.set(6, instance.get(6) - 7);
-                instance.set(11, 0);
-                instance.set(12, 0);
-                instance.set(13, 0);
-                long timeInMillis = instance.getTimeInMillis();
+                Calendar calendar = Calendar.getInstance();
+                calendar.setTimeInMillis(System.currentTimeMillis());
+                calendar.set(Calendar.DAY_OF_YEAR, calendar.get(Calendar.DAY_OF_YEAR) - 7);
+                calendar.set(Calendar.HOUR_OF_DAY, 0);
+                calendar.set(Calendar.MINUTE, 0);
+                calendar.set(Calendar.SECOND, 0);
+                long timeInMillis = calendar.getTimeInMillis();
                 String selection = HexDecryptUtils.decrypt(new byte[]{}, 6);
-                String[] strArr = {Long.toString(timeInMillis)};
-                cursor = writableDatabase.query(HexDecryptUtils.decrypt(new byte[]{}, 223), new String[]{}, selection, strArr, null, null, HexDecryptUtils.decrypt(new byte[]{}, 208));
+                String[] selectionArgs = {Long.toString(timeInMillis)};
+                cursor = writableDatabase.query(HexDecryptUtils.decrypt(new byte[]{}, 223), new String[]{}, selection, selectionArgs, null, null, HexDecryptUtils.decrypt(new byte[]{}, 208));
                 if (cursor.getCount() != 0) {
-                    Logger2.log(Base64DecryptUtils.decrypt(new byte[]{}, 35), HexDecryptUtils.decrypt(new byte[]{}, 238) + writableDatabase.delete(HexDecryptUtils.decrypt(new byte[]{}, 166), selection, strArr));
+                    Logger2.log(Base64DecryptUtils.decrypt(new byte[]{}, 35), HexDecryptUtils.decrypt(new byte[]{}, 238) + writableDatabase.delete(HexDecryptUtils.decrypt(new byte[]{}, 166), selection, selectionArgs));
                 }
                 long count = EventStore.getInstance().count();
                 TrackSettings.setEnabled(count == 0);

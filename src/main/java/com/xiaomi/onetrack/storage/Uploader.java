@@ -46,9 +46,9 @@ public class Uploader {
             this.handler = new BackoffHandler(handlerThread.getLooper());
     }
 
-    public synchronized void sendRequest(int eventNum, boolean encryptEvent) {
+    public synchronized void sendRequest(int priority, boolean immediate) {
             if (this.handler != null) {
-                this.handler.scheduleMessage(eventNum, encryptEvent);
+                this.handler.scheduleMessage(priority, immediate);
             } else {
                 Logger2.error(Base64DecryptUtils.decrypt(new byte[]{}, 26), Base64DecryptUtils.decrypt(new byte[]{}, 19));
             }

@@ -92,38 +92,38 @@ public class FileCacheManager implements com.bykv.vk.openvk.component.video.api.
         com.bykv.vk.openvk.component.video.api.log.VideoLogger.log(baseDir);
         //分开清理总的cache大小
         List<com.bykv.vk.openvk.component.video.api.cache.CacheFileGroup> cacheClasses = collectCacheFiles();
-        Set<String> needKeepUrl = null;
+        Set<String> keptPaths = null;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // 每个分类保留的文件数比上限少2个
             final int remainCount = 2;
             for (com.bykv.vk.openvk.component.video.api.cache.CacheFileGroup cache : cacheClasses) {
                 File[] files = cache.getFiles();
                 if (files != null && files.length >= cache.getMaxCount()) {
-                    if (needKeepUrl == null) {
-                        needKeepUrl = collectKeptPaths();
+                    if (keptPaths == null) {
+                        keptPaths = collectKeptPaths();
                     }
                     int leaveCount = cache.getMaxCount() - remainCount;
                     if (leaveCount < 0) {
                         leaveCount = 0;
                     }
-                    deleteOldFiles(cache.getFiles(), leaveCount, needKeepUrl);
+                    deleteOldFiles(cache.getFiles(), leaveCount, keptPaths);
                 }
             }
         }
     }
 
     @Override
-    public long getCacheLength(AdTypeChecker url) {
-        if (!TextUtils.isEmpty(url.getCacheDir()) && !TextUtils.isEmpty(url.getFileName())) {
-            return CacheFileUtils.getCacheFileLength(url.getCacheDir(), url.getFileName());
+    public long getCacheLength(AdTypeChecker model) {
+        if (!TextUtils.isEmpty(model.getCacheDir()) && !TextUtils.isEmpty(model.getFileName())) {
+            return CacheFileUtils.getCacheFileLength(model.getCacheDir(), model.getFileName());
         }
         return 0;
     }
 
     @Override
-    public boolean isCached(AdTypeChecker url) {
-        if (!TextUtils.isEmpty(url.getCacheDir()) && !TextUtils.isEmpty(url.getFileName())) {
-            File cacheFile = new File(url.getCacheDir(), url.getFileName());
+    public boolean isCached(AdTypeChecker model) {
+        if (!TextUtils.isEmpty(model.getCacheDir()) && !TextUtils.isEmpty(model.getFileName())) {
+            File cacheFile = new File(model.getCacheDir(), model.getFileName());
             return cacheFile.exists();
         }
         return false;
@@ -132,7 +132,7 @@ public class FileCacheManager implements com.bykv.vk.openvk.component.video.api.
     /**
      * 清理文件
      */
-    public static void deleteOldFiles(File[] files, int leaveCount, Set<String> neadKeepFiles) {
+    public static void deleteOldFiles(File[] files, int leaveCount, Set<String> keptPaths) {
         if (leaveCount < 0) {
             return;
         }
@@ -151,8 +151,8 @@ public class FileCacheManager implements com.bykv.vk.openvk.component.video.api.
                 });
                 for (int i = leaveCount; i < filesList.size(); i++) {
                     File file = filesList.get(i);
-                    if (neadKeepFiles != null) {
-                        if (!neadKeepFiles.contains(file.getAbsolutePath())) {
+                    if (keptPaths != null) {
+                        if (!keptPaths.contains(file.getAbsolutePath())) {
                             filesList.get(i).delete();
                         }
                     }
