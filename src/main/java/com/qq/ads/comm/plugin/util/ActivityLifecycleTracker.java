@@ -35,19 +35,19 @@ public class ActivityLifecycleTracker implements Application.ActivityLifecycleCa
     }
 
     private LinkedHashMap<Integer, Integer> getTaskStates(Activity activity) {
-        LinkedHashMap<Integer, Integer> linkedHashMap = this.activityStates.get(activity.getTaskId());
-        if (linkedHashMap == null) {
-            linkedHashMap = new LinkedHashMap();
-            this.activityStates.put(activity.getTaskId(), linkedHashMap);
+        LinkedHashMap<Integer, Integer> taskStates = this.activityStates.get(activity.getTaskId());
+        if (taskStates == null) {
+            taskStates = new LinkedHashMap();
+            this.activityStates.put(activity.getTaskId(), taskStates);
         }
-        return linkedHashMap;
+        return taskStates;
     }
 
-    private void recordEvent(Activity activity, String paramString) {
+    private void recordEvent(Activity activity, String event) {
     }
 
-    private void setActivityState(Activity activity, int paramInt) {
-        getTaskStates(activity).put(Integer.valueOf(activity.hashCode()), Integer.valueOf(paramInt));
+    private void setActivityState(Activity activity, int state) {
+        getTaskStates(activity).put(Integer.valueOf(activity.hashCode()), Integer.valueOf(state));
     }
 
     public int getForegroundActivity() {
@@ -58,9 +58,9 @@ public class ActivityLifecycleTracker implements Application.ActivityLifecycleCa
     public void onActivityCreated(Activity activity, Bundle paramBundle) {
         Map.Entry<Integer, Integer> entry = getLastState(activity);
         if (entry != null)
-            if (((Integer)entry.getValue()).intValue() == 6) {
+            if (entry.getValue().intValue() == 6) {
                 getTaskStates(activity).remove(entry.getKey());
-            } else if (((Integer)entry.getValue()).intValue() == 5) {
+            } else if (entry.getValue().intValue() == 5) {
                 this.foregroundActivity = activity.hashCode();
             }
         recordEvent(activity, HexDecryptUtils.decrypt(new byte[]{}, 27));

@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.app.ActivityManager;
 import android.content.Context;
 import android.content.ContextWrapper;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.provider.Settings;
 import android.view.View;
@@ -47,14 +48,14 @@ public class ActivityUtil {
         }
         int childCount = viewGroup.getChildCount();
         for (int i = 0; i < childCount; i++) {
-            View childAt = viewGroup.getChildAt(i);
-            if (childAt != null) {
-                Activity activity = getActivity(childAt.getContext());
+            View child = viewGroup.getChildAt(i);
+            if (child != null) {
+                Activity activity = getActivity(child.getContext());
                 if (activity != null) {
                     return activity;
                 }
-                if (childAt instanceof ViewGroup) {
-                    return findActivityInGroup((ViewGroup) childAt);
+                if (child instanceof ViewGroup) {
+                    return findActivityInGroup((ViewGroup) child);
                 }
             }
         }
@@ -69,10 +70,9 @@ public class ActivityUtil {
             try {
                 Context context = SdkContext.getInstance().getContext();
                 if (Build.VERSION.SDK_INT >= 23) {
-                    int checkSelfPermission = context.checkSelfPermission(
+                    if (context.checkSelfPermission(
                             HexDecryptUtils.decrypt(new byte[]{},
-                                    50));
-                    if (checkSelfPermission != 0) {
+                                    50)) != PackageManager.PERMISSION_GRANTED) {
                         return;
                     }
                 }
@@ -83,7 +83,7 @@ public class ActivityUtil {
                 if (runningTasks != null) {
                     for (ActivityManager.RunningTaskInfo next : runningTasks) {
                         if (context.getPackageName().equals(next.topActivity.getPackageName())) {
-                            activityManager.moveTaskToFront(next.id, 1);
+                            activityManager.moveTaskToFront(next.id, ActivityManager.MOVE_TASK_WITH_HOME);
                             return;
                         }
                     }

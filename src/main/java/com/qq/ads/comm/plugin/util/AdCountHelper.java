@@ -44,8 +44,7 @@ public class AdCountHelper {
 
     public static void saveCachedCount(String str, String str2, AdItem adItem) {
         if (TextUtils.isEmpty(str2) || TextUtils.isEmpty(str)) {
-            String tag = logTag;
-            Logger2.warn(tag,
+            Logger2.warn(logTag,
                     HexDecryptUtils.decrypt(new byte[]{}, 70) + str2 +
                             HexDecryptUtils.decrypt(new byte[]{}, 250)
                             + str);
@@ -57,7 +56,7 @@ public class AdCountHelper {
         SharedPreferences sharedPreferences = context
                 .getSharedPreferences(
                         HexDecryptUtils.decrypt(new byte[]{}, 45),
-                        0);
+                        Context.MODE_PRIVATE);
         String prefKey = buildPrefKey(str, str2);
         sharedPreferences.edit().putInt(prefKey, value).apply();
     }
@@ -79,8 +78,7 @@ public class AdCountHelper {
                 if (isSpecialType) {
                     flags |= 4;
                 }
-                String tag = logTag;
-                Logger2.debug(tag,
+                Logger2.debug(logTag,
                         HexDecryptUtils.decrypt(new byte[]{}, 91), mappedValue,
                         flags);
                 ReportManager.report(9411106, AdReportData.from(adItem), Integer.valueOf(mappedValue), Integer.valueOf(flags), null);
@@ -126,8 +124,7 @@ public class AdCountHelper {
 
     public static boolean isAdEnabled(String str, String str2) {
         if (TextUtils.isEmpty(str) || TextUtils.isEmpty(str2)) {
-            String tag = logTag;
-            Logger2.warn(tag,
+            Logger2.warn(logTag,
                     Base64DecryptUtils.decrypt(new byte[]{}, 220)
                             + str +
                             HexDecryptUtils.decrypt(new byte[]{}, 28)
@@ -139,7 +136,7 @@ public class AdCountHelper {
         if (configValue > 10000) {
             i = SdkContext.getInstance().getContext()
                     .getSharedPreferences(
-                            HexDecryptUtils.decrypt(new byte[]{}, 226), 0)
+                            HexDecryptUtils.decrypt(new byte[]{}, 226), Context.MODE_PRIVATE)
                     .getInt(buildPrefKey(str, str2), 0);
         }
         if (i == 1) {

@@ -59,8 +59,7 @@ public class AdFlagUtils {
 
     public static int buildFlagsForPosition(String posId) {
         int posAdFlags = 0;
-        boolean uselessYouAreRightBoy = isEnabledFor(posId);
-        if (uselessYouAreRightBoy) {
+        if (isEnabledFor(posId)) {
             posAdFlags = posAdFlags | 0x80 | 0x3C;
         } else {
             posAdFlags = posAdFlags | 0x3C;

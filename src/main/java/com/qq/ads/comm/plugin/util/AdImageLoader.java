@@ -104,23 +104,23 @@ public class AdImageLoader
      * 根据广告类型加载对应图片
      * 
      * @param imageView 用于显示图片的ImageView
-     * @param adPosition 广告类型
+     * @param adType 广告类型
      */
-    public static void loadPlacementImage(ImageView imageView, AdType adPosition)
+    public static void loadPlacementImage(ImageView imageView, AdType adType)
     {
-        loadPlacementImage(imageView, adPosition, false);
+        loadPlacementImage(imageView, adType, false);
     }
 
     /**
      * 根据广告类型加载对应图片
      * 
      * @param imageView 用于显示图片的ImageView
-     * @param adPosition 广告类型
+     * @param adType 广告类型
      * @param isAlternativePosition 是否使用备用位置配置
      */
-    public static void loadPlacementImage(ImageView imageView, AdType adPosition, boolean isAlternativePosition)
+    public static void loadPlacementImage(ImageView imageView, AdType adType, boolean isAlternativePosition)
     {
-        String imageKey = buildAdKey(adPosition, isAlternativePosition);
+        String imageKey = buildAdKey(adType, isAlternativePosition);
         
         if (imageView != null && !TextUtils.isEmpty(imageKey))
         {

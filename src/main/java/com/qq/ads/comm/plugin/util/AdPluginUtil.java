@@ -139,12 +139,12 @@ public class AdPluginUtil {
     /**
      * 根据应用安装状态过滤广告，并上报检测到的安装状态
      */
-    public static List<JSONObject> filterAds(JSONArray adArr, AdLoadParams AdAdLoadParams,
+    public static List<JSONObject> filterAds(JSONArray adArr, AdLoadParams loadParams,
                                              String posId) {
-        return filterAds(adArr, AdAdLoadParams, posId, null);
+        return filterAds(adArr, loadParams, posId, null);
     }
 
-    public static List<JSONObject> filterAds(JSONArray adArr, AdLoadParams AdAdLoadParams,
+    public static List<JSONObject> filterAds(JSONArray adArr, AdLoadParams loadParams,
                                              String posId, boolean[] isDownloadAdArray) {
         List<JSONObject> result = new ArrayList<JSONObject>();
         JSONArray allAdsForReportAndCache = new JSONArray();
@@ -217,7 +217,7 @@ public class AdPluginUtil {
 
                         InstallTimeReporter
                                 .report(
-                                        ctx, targetStr, AdAdLoadParams, posId);
+                                        ctx, targetStr, loadParams, posId);
 
                         ParamBuilder params = new ParamBuilder();
                         params.put(Base64DecryptUtils.decrypt(new byte[]{}, 63), targetStr);
@@ -227,20 +227,20 @@ public class AdPluginUtil {
                                 isInstalled ? HexDecryptUtils.decrypt(new byte[]{}, 84)
                                         : Base64DecryptUtils.decrypt(new byte[]{}, 3));
                         params.put(HexDecryptUtils.decrypt(new byte[]{}, 83), posId);
-                        params.put(Base64DecryptUtils.decrypt(new byte[]{}, 47), RequestParamBuilder.build(AdAdLoadParams));
+                        params.put(Base64DecryptUtils.decrypt(new byte[]{}, 47), RequestParamBuilder.build(loadParams));
 
                         allAdsForReportAndCache.put(params);
                         // 逐条广告上报检测到的安装和卸载情况
                         AdReportData adRd = new AdReportData();
-                        adRd.setTraceId(AdAdLoadParams.getTraceId()); // 记录traceid
-                        adRd.setAdType(AdAdLoadParams.getAdType());
+                        adRd.setTraceId(loadParams.getTraceId()); // 记录traceid
+                        adRd.setAdType(loadParams.getAdType());
                         adRd.setAdId(adObj.optString(HexDecryptUtils.decrypt(new byte[]{}, 28)));
                         adRd.setAdData(adObj);
                         ReportManager.report(100202,
                                 adRd, Integer.valueOf(installAction), params);
-                        if (AdAdLoadParams.getAdType() != null) {
+                        if (loadParams.getAdType() != null) {
                             ReportManager.report(
-                                    100212, adRd, Integer.valueOf(AdAdLoadParams.getAdType()
+                                    100212, adRd, Integer.valueOf(loadParams.getAdType()
                                             .getId()), params);
                         }
                     } catch (Exception e) {
@@ -257,7 +257,7 @@ public class AdPluginUtil {
 
             // 开屏广告：对首条之后的广告记录状态
             int resultSize = result.size();
-            if (AdAdLoadParams.getAdType() == AdType.SPLASH && resultSize > 1) {
+            if (loadParams.getAdType() == AdType.SPLASH && resultSize > 1) {
                 for (int i = 1; i < resultSize; i++) {
                     JSONObject jsonObject = result.get(i);
                     if (TextUtils.isEmpty(jsonObject.optString(Base64DecryptUtils.decrypt(new byte[]{}, 222)))) {
@@ -276,8 +276,8 @@ public class AdPluginUtil {
             ParamBuilder params = new ParamBuilder();
             params.put(HexDecryptUtils.decrypt(new byte[]{}, 191), allAdsForReportAndCache);
 
-            ReportManager.reportNow(100222, new AdReportData().setTraceId(AdAdLoadParams.getTraceId()),
-                    Integer.valueOf(AdAdLoadParams.getAdType().getId()), params);
+            ReportManager.reportNow(100222, new AdReportData().setTraceId(loadParams.getTraceId()),
+                    Integer.valueOf(loadParams.getAdType().getId()), params);
         }
 
         Logger.log(
@@ -385,9 +385,9 @@ public class AdPluginUtil {
     /**
      * 检查应用类广告对应应用的状态是否为1
      */
-    public static boolean isInstalledApp(Context ctx, AdItem AdItem) {
-        if (AdItem.isAppAd()) {
-            String pkg = AdItem.getAppInfo().getPackageName();
+    public static boolean isInstalledApp(Context ctx, AdItem adItem) {
+        if (adItem.isAppAd()) {
+            String pkg = adItem.getAppInfo().getPackageName();
             if (ApkStateManager.getInstance().getApkStatus(ctx, pkg) == 1) {
                 return true;
             }

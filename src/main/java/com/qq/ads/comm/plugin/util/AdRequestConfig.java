@@ -5,8 +5,8 @@ import com.qq.e.comm.plugin.ad.AdType;
 import com.qq.e.comm.plugin.core.SdkContext;
 
 public class AdRequestConfig {
-    public static int getAdRequestLimit(AdType adType, String str) {
-        int i = 50;
+    public static int getAdRequestLimit(AdType adType, String posId) {
+        int limit = 50;
         String key;
         switch (adType) {
             case NATIVEEXPRESSAD:
@@ -23,9 +23,9 @@ public class AdRequestConfig {
                 key = HexDecryptUtils.decrypt(new byte[0], 15);
                 break;
             default:
-                return i;
+                return limit;
         }
-        i = SdkContext.getInstance().getConfigManager().getInt(key, str, 50);
-        return i;
+        limit = SdkContext.getInstance().getConfigManager().getInt(key, posId, 50);
+        return limit;
     }
 }

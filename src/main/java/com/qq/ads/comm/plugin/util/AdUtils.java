@@ -17,14 +17,14 @@ public class AdUtils {
         if (adItem != null) {
             String rawColorPalette = SdkContext.getInstance().getConfig().getString(com.android.lib.string.decrypt.HexDecryptUtils.decrypt(new byte[]{}, 106));
             Logger2.log(com.android.lib.string.decrypt.Base64DecryptUtils.decrypt(new byte[]{}, 162), com.android.lib.string.decrypt.Base64DecryptUtils.decrypt(new byte[]{}, 45) + rawColorPalette);
-            String defaultPalette = TextUtils.isEmpty(rawColorPalette) ? com.android.lib.string.decrypt.HexDecryptUtils.decrypt(new byte[]{}, 186) : rawColorPalette;
+            String colorPalette = TextUtils.isEmpty(rawColorPalette) ? com.android.lib.string.decrypt.HexDecryptUtils.decrypt(new byte[]{}, 186) : rawColorPalette;
             String key = adItem.getType() != 25 ? adItem.getColorKey() : com.android.lib.string.decrypt.Base64DecryptUtils.decrypt(new byte[]{}, 164);
             try {
-                JSONArray colors = new JSONArray(defaultPalette);
+                JSONArray colors = new JSONArray(colorPalette);
                 int len = colors.length();
                 for (int i = 0; i < len; i++) {
-                    JSONObject defaultColor = colors.getJSONObject(i);
-                    String rawColor = defaultColor.optString(key);
+                    JSONObject colorEntry = colors.getJSONObject(i);
+                    String rawColor = colorEntry.optString(key);
                     if (!TextUtils.isEmpty(rawColor)) {
                         color = Color.parseColor(rawColor);
                     }

@@ -129,13 +129,13 @@ public class AdValidator {
                 validAction = !Base64DecryptUtils.decrypt(new byte[]{}, 211).equals(action);
             } else {
                 AdType type = ad.getAdType();
-                boolean expVal = false;
+                boolean resolvable = false;
                 ActionReporter.report(0, type, adInfo);
                 if (ActionResolver.getInstance().resolve(adInfo) != null) {
-                    expVal = true;
+                    resolvable = true;
                 }
-                validAction = expVal;
-                if (!expVal) {
+                validAction = resolvable;
+                if (!resolvable) {
                     ActionReporter.report(1, ad.getAdType(), adInfo);
                 }
             }

@@ -25,13 +25,13 @@ public class BitmapUtil2 {
     final int width = options.outWidth;
     int sampleRatio = 1;
     if (height > reqHeight || width > reqWidth) {
-      final int half_heightRatio = Math.round((float) width * 1.0f
-          / (float) reqWidth);
-      final int half_widthRatio = Math.round((float) height * 1.0f
-          / (float) reqHeight);
+      final int widthRatio = Math.round(width * 1.0f
+          / reqWidth);
+      final int heightRatio = Math.round(height * 1.0f
+          / reqHeight);
 
       // Use the larger of the two ratios as inSampleSize value.
-      sampleRatio = Math.max(half_heightRatio, half_widthRatio);
+      sampleRatio = Math.max(widthRatio, heightRatio);
     }
 
     return sampleRatio;
@@ -204,13 +204,13 @@ public class BitmapUtil2 {
     return viewSize;
   }
 
-  public static byte[] toPngBytes(Bitmap bmp, boolean recyle) {
+  public static byte[] toPngBytes(Bitmap bmp, boolean recycle) {
 
     ByteArrayOutputStream bos = new ByteArrayOutputStream();
 
     bmp.compress(Bitmap.CompressFormat.PNG, 100, bos);
 
-    if (recyle) {
+    if (recycle) {
 
       bmp.recycle();
 

@@ -14,7 +14,7 @@ public class BitmapUtils {
 
   public static Bitmap decodeBitmap(String str) {
     if (!TextUtils.isEmpty(str)) {
-      byte[] bytes = Base64.decode(str, 0);
+      byte[] bytes = Base64.decode(str, Base64.DEFAULT);
       if (bytes != null && bytes.length > 0) {
         return BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
       }

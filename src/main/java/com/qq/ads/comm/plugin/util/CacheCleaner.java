@@ -23,8 +23,8 @@ public class CacheCleaner {
     long totalDeletedBytes = 0;
     if (file != null && file.exists()) {
       if (file.isDirectory()) {
-        File[] emptyFile = file.listFiles();
-        if (emptyFile.length == 0) {
+        File[] children = file.listFiles();
+        if (children.length == 0) {
           PluginLogger.log(TAG, Base64DecryptUtils.decrypt(new byte[]{}, 199) + file.getAbsolutePath());
           file.delete();
         } else {
@@ -40,8 +40,8 @@ public class CacheCleaner {
               totalDeletedBytes += deletedBytes;
             }
           }
-          emptyFile = file.listFiles();
-          if (emptyFile.length == 0) {
+          children = file.listFiles();
+          if (children.length == 0) {
             PluginLogger.log(TAG, HexDecryptUtils.decrypt(new byte[]{}, 158) + file.getAbsolutePath());
             file.delete();
           }

@@ -21,7 +21,7 @@ import java.util.concurrent.TimeUnit;
  * 错误监控工具类
  */
 public class CrashReporter {
-    public static long lastCrashTime;
+    public static long monitorStartTime;
 
     /**
      * 初始化错误监控
@@ -60,7 +60,7 @@ public class CrashReporter {
                 FileCacheUtil.writeStringToFile(crashFile, expReport);
             }
             //距离开启监控不超过3秒时累加异常计数
-            if (System.currentTimeMillis() - lastCrashTime <= 3000) {
+            if (System.currentTimeMillis() - monitorStartTime <= 3000) {
                 incrementCrashCounter();
             }
         }
@@ -72,7 +72,7 @@ public class CrashReporter {
     public static void scheduleDelayedInit() {
         int switchOpen = SdkContext.getInstance().getSettings().getInteger(HexDecryptUtils.decrypt(new byte[]{}, 230), 0);
         if (0 != switchOpen) {
-            lastCrashTime = System.currentTimeMillis();
+            monitorStartTime = System.currentTimeMillis();
             ThreadPoolUtil.scheduledExecutor.schedule(new Runnable() {
                 @Override
                 public void run() {

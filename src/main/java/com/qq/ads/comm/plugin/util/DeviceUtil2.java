@@ -230,15 +230,15 @@ public class DeviceUtil2 {
     }
 
     public static int getNetworkType(Context context) {
-        String ntType = getNetworkOperator(context);
-        if (!TextUtils.isEmpty(ntType)) {
-            if (ntType.equals(Base64DecryptUtils.decrypt(new byte[0], 74)) || ntType.equals(Base64DecryptUtils.decrypt(new byte[0], 226)) || ntType.equals(HexDecryptUtils.decrypt(new byte[0], 51)) || ntType.equals(HexDecryptUtils.decrypt(new byte[0], 76))) {
+        String operator = getNetworkOperator(context);
+        if (!TextUtils.isEmpty(operator)) {
+            if (operator.equals(Base64DecryptUtils.decrypt(new byte[0], 74)) || operator.equals(Base64DecryptUtils.decrypt(new byte[0], 226)) || operator.equals(HexDecryptUtils.decrypt(new byte[0], 51)) || operator.equals(HexDecryptUtils.decrypt(new byte[0], 76))) {
                 return 1;
             }
-            if (ntType.equals(Base64DecryptUtils.decrypt(new byte[0], 192)) || ntType.equals(HexDecryptUtils.decrypt(new byte[0], 22))) {
+            if (operator.equals(Base64DecryptUtils.decrypt(new byte[0], 192)) || operator.equals(HexDecryptUtils.decrypt(new byte[0], 22))) {
                 return 2;
             }
-            if (ntType.equals(HexDecryptUtils.decrypt(new byte[0], 231)) || ntType.equals(HexDecryptUtils.decrypt(new byte[0], 14))) {
+            if (operator.equals(HexDecryptUtils.decrypt(new byte[0], 231)) || operator.equals(HexDecryptUtils.decrypt(new byte[0], 14))) {
                 return 3;
             }
         }
@@ -271,9 +271,9 @@ public class DeviceUtil2 {
         return Base64DecryptUtils.decrypt(new byte[0], 145);
     }
 
-    public static int getTotalMemoryMb(Context mContext) {
+    public static int getTotalMemoryMb(Context context) {
         long totalMemory = 0;
-        ActivityManager am = (ActivityManager) mContext.getSystemService(HexDecryptUtils.decrypt(new byte[0], 80));
+        ActivityManager am = (ActivityManager) context.getSystemService(HexDecryptUtils.decrypt(new byte[0], 80));
         if (am != null) {
             ActivityManager.MemoryInfo memoryInfo = new ActivityManager.MemoryInfo();
             am.getMemoryInfo(memoryInfo);

@@ -54,13 +54,13 @@ public class FileCacheUtil {
                     return false;
                 }
                 fileOutputStream = new FileOutputStream(file);
-                byte[] bArr = new byte[16384];
+                byte[] buffer = new byte[16384];
                 while (true) {
-                    int read = inputStream.read(bArr);
+                    int read = inputStream.read(buffer);
                     if (read <= 0) {
                         break;
                     }
-                    fileOutputStream.write(bArr, 0, read);
+                    fileOutputStream.write(buffer, 0, read);
                 }
                 return true;
             } catch (Throwable th) {
@@ -75,11 +75,11 @@ public class FileCacheUtil {
 
     public static void deleteRecursively(File file) {
         if (file != null && file.isDirectory()) {
-            for (File file2 : file.listFiles()) {
-                if (file2.isDirectory()) {
-                    deleteRecursively(file2);
+            for (File child : file.listFiles()) {
+                if (child.isDirectory()) {
+                    deleteRecursively(child);
                 } else {
-                    file2.delete();
+                    child.delete();
                 }
             }
             file.delete();
@@ -91,15 +91,15 @@ public class FileCacheUtil {
     }
 
     public static long getDirSize(File file) {
-        long j = 0;
+        long totalSize = 0;
         if (file == null || !file.isDirectory()) {
             return 0L;
         }
         File[] listFiles = file.listFiles();
-        for (File file2 : listFiles) {
-            j += file2.isDirectory() ? getDirSize(file2) : file2.length();
+        for (File child : listFiles) {
+            totalSize += child.isDirectory() ? getDirSize(child) : child.length();
         }
-        return j;
+        return totalSize;
     }
 
     public static File getAppCacheDir(Context context) {
@@ -176,13 +176,13 @@ public class FileCacheUtil {
     }
 
     public static File getPluginDir() {
-        File file = new File(SdkContext.getInstance().getContext().getDir(Base64DecryptUtils.decrypt(new byte[0], 188), 0).getAbsolutePath());
+        File file = new File(SdkContext.getInstance().getContext().getDir(Base64DecryptUtils.decrypt(new byte[0], 188), Context.MODE_PRIVATE).getAbsolutePath());
         file.mkdirs();
         return file;
     }
 
     public static File getPrivateDir() {
-        return SdkContext.getInstance().getContext().getDir(HexDecryptUtils.decrypt(new byte[0], 67), 0);
+        return SdkContext.getInstance().getContext().getDir(HexDecryptUtils.decrypt(new byte[0], 67), Context.MODE_PRIVATE);
     }
 
     public static File getRootCacheDir() {
@@ -221,11 +221,11 @@ public class FileCacheUtil {
         return file;
     }
 
-    public static boolean renameOrCopy(File file, File file2) {
-        if (file != null && file2 != null && file.exists()) {
-            if (!file.renameTo(file2)) {
+    public static boolean renameOrCopy(File source, File target) {
+        if (source != null && target != null && source.exists()) {
+            if (!source.renameTo(target)) {
                 try {
-                    return copyStreamToFile(new FileInputStream(file), file2);
+                    return copyStreamToFile(new FileInputStream(source), target);
                 } catch (IOException e) {
                     return false;
                 }
@@ -293,19 +293,19 @@ public class FileCacheUtil {
             if (TextUtils.isEmpty(hashedName)) {
                 return null;
             }
-            File file = new File(configDir, hashedName + Base64DecryptUtils.decrypt(new byte[0], 233));
-            File file2 = new File(configDir, hashedName);
-            if (!file.exists()) {
+            File markerFile = new File(configDir, hashedName + Base64DecryptUtils.decrypt(new byte[0], 233));
+            File cachedFile = new File(configDir, hashedName);
+            if (!markerFile.exists()) {
                 return null;
             }
-            if (!file2.exists()) {
-                file.delete();
+            if (!cachedFile.exists()) {
+                markerFile.delete();
                 return null;
             }
-            file2.setLastModified(System.currentTimeMillis());
-            file.setLastModified(System.currentTimeMillis());
-            LogUtil.debugWithTag(LOG_TAG, HexDecryptUtils.decrypt(new byte[0], 101), new Object[]{file2.getName()});
-            return file2;
+            cachedFile.setLastModified(System.currentTimeMillis());
+            markerFile.setLastModified(System.currentTimeMillis());
+            LogUtil.debugWithTag(LOG_TAG, HexDecryptUtils.decrypt(new byte[0], 101), new Object[]{cachedFile.getName()});
+            return cachedFile;
         } catch (Exception e) {
             LogUtil.error(LOG_TAG, Base64DecryptUtils.decrypt(new byte[0], 152), e);
             return null;
@@ -314,13 +314,13 @@ public class FileCacheUtil {
 
     public static String readFileToString(File file) {
         FileInputStream fileInputStream = null;
-        String str2 = null;
+        String content = null;
         if (file != null && file.exists()) {
             try {
                 fileInputStream = new FileInputStream(file);
-                byte[] bArr = new byte[fileInputStream.available()];
-                fileInputStream.read(bArr);
-                str2 = new String(bArr, CharsetConfig.CHARSET);
+                byte[] buffer = new byte[fileInputStream.available()];
+                fileInputStream.read(buffer);
+                content = new String(buffer, CharsetConfig.CHARSET);
             } catch (IOException unused) {
             } finally {
                 if (fileInputStream != null) {
@@ -331,7 +331,7 @@ public class FileCacheUtil {
                 }
             }
         }
-        return str2;
+        return content;
     }
 
     public static File touchFileInDefaultDir(String str) {

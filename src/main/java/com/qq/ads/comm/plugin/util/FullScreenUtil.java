@@ -76,31 +76,31 @@ public class FullScreenUtil {
     }
 
     @TargetApi(11)
-    public static void applyFullScreenFlags(Context context, int i) {
+    public static void applyFullScreenFlags(Context context, int flags) {
         ContainerView containerView = ContainerView.from(context);
         if (containerView != null) {
-            if ((i & 4) > 0) {
+            if ((flags & 4) > 0) {
                 applyBannerState(containerView, true);
-            } else if ((i & 8) > 0) {
+            } else if ((flags & 8) > 0) {
                 applyBannerState(containerView, false);
             }
         }
-        Activity findActivity = findActivity(context);
-        if (findActivity == null) {
+        Activity activity = findActivity(context);
+        if (activity == null) {
             return;
         }
-        ActionBar actionBar = findActivity.getActionBar();
+        ActionBar actionBar = activity.getActionBar();
         if (actionBar != null) {
-            if ((i & 2) > 0) {
+            if ((flags & 2) > 0) {
                 actionBar.hide();
-            } else if ((i & 1) > 0) {
+            } else if ((flags & 1) > 0) {
                 actionBar.show();
             }
         }
-        if ((i & 16) > 0) {
-            findActivity.getWindow().clearFlags(1024);
-        } else if ((i & 32) > 0) {
-            findActivity.getWindow().addFlags(1024);
+        if ((flags & 16) > 0) {
+            activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        } else if ((flags & 32) > 0) {
+            activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }
     }
 
@@ -110,40 +110,40 @@ public class FullScreenUtil {
         if (containerView != null) {
             applyBannerState(containerView, false);
         }
-        Activity findActivity = findActivity(context);
-        if (findActivity == null) {
+        Activity activity = findActivity(context);
+        if (activity == null) {
             return;
         }
-        ActionBar actionBar = findActivity.getActionBar();
+        ActionBar actionBar = activity.getActionBar();
         if (actionBar != null) {
             actionBar.hide();
         }
-        findActivity.getWindow().setFlags(1024, 1024);
+        activity.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
     }
 
     // Bits: 1/2 action bar shown/hidden, 4/8 controller showing/not showing, 16/32 window not full screen/full screen
     @TargetApi(11)
     public static int getFullScreenFlags(Context context) {
         ContainerView containerView = ContainerView.from(context);
-        int i = 0;
+        int flags = 0;
         if (containerView != null) {
-            i = 0 | (isBannerShowing(containerView) ? 4 : 8);
+            flags = 0 | (isBannerShowing(containerView) ? 4 : 8);
         }
-        Activity findActivity = findActivity(context);
-        if (findActivity != null) {
-            ActionBar actionBar = findActivity.getActionBar();
+        Activity activity = findActivity(context);
+        if (activity != null) {
+            ActionBar actionBar = activity.getActionBar();
             if (actionBar != null) {
-                i |= actionBar.isShowing() ? 1 : 2;
+                flags |= actionBar.isShowing() ? 1 : 2;
             }
-            WindowManager.LayoutParams attributes = findActivity.getWindow().getAttributes();
+            WindowManager.LayoutParams attributes = activity.getWindow().getAttributes();
             if (attributes != null) {
-                if ((attributes.flags & 1024) > 0) {
-                    i |= 32;
+                if ((attributes.flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) > 0) {
+                    flags |= 32;
                 } else {
-                    i |= 16;
+                    flags |= 16;
                 }
             }
         }
-        return i;
+        return flags;
     }
 }

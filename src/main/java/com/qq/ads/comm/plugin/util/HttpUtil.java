@@ -14,27 +14,27 @@ import com.qq.e.comm.plugin.network.http.HttpResponse;
 import java.util.Map;
 
 public class HttpUtil {
-    public static void requestGet(String str) {
-        requestGetWithCallback(str, true, null);
+    public static void requestGet(String url) {
+        requestGetWithCallback(url, true, null);
     }
 
-    public static void requestGetPriority(String str, boolean highPriority) {
-        requestGetWithCallback(str, highPriority, null);
+    public static void requestGetPriority(String url, boolean highPriority) {
+        requestGetWithCallback(url, highPriority, null);
     }
 
-    public static void requestGetWithCallback(final String str, boolean highPriority, NetworkCallback networkCallback) {
-        requestGetWithHeaders(str, highPriority, null, networkCallback);
+    public static void requestGetWithCallback(final String url, boolean highPriority, NetworkCallback networkCallback) {
+        requestGetWithHeaders(url, highPriority, null, networkCallback);
     }
 
-    public static void requestGetWithHeaders(final String str, boolean highPriority, Map<String, String> map, NetworkCallback networkCallback) {
-        if (TextUtils.isEmpty(str)) {
+    public static void requestGetWithHeaders(final String url, boolean highPriority, Map<String, String> headers, NetworkCallback networkCallback) {
+        if (TextUtils.isEmpty(url)) {
             LogUtil.debug(Base64DecryptUtils.decrypt(new byte[0], 115), new Object[0]);
             return;
         }
-        LogUtil.debug(Base64DecryptUtils.decrypt(new byte[0], 79) + str, new Object[0]);
-        HttpGetRequest httpGetRequest = new HttpGetRequest(str, HttpRequest.HttpMethod.GET, null);
-        if (map != null) {
-            for (Map.Entry<String, String> entry : map.entrySet()) {
+        LogUtil.debug(Base64DecryptUtils.decrypt(new byte[0], 79) + url, new Object[0]);
+        HttpGetRequest httpGetRequest = new HttpGetRequest(url, HttpRequest.HttpMethod.GET, null);
+        if (headers != null) {
+            for (Map.Entry<String, String> entry : headers.entrySet()) {
                 httpGetRequest.addHeader(entry.getKey(), entry.getValue());
             }
         }
@@ -49,12 +49,12 @@ public class HttpUtil {
             networkCallback = new NetworkCallback() {
                 @Override
                 public void onResponse(HttpRequest httpRequest, HttpResponse httpResponse) {
-                    LogUtil.debug(Base64DecryptUtils.decrypt(new byte[0], 233) + str + Base64DecryptUtils.decrypt(new byte[0], 94) + httpResponse.getStatusCode(), new Object[0]);
+                    LogUtil.debug(Base64DecryptUtils.decrypt(new byte[0], 233) + url + Base64DecryptUtils.decrypt(new byte[0], 94) + httpResponse.getStatusCode(), new Object[0]);
                 }
 
                 @Override
                 public void onError(Exception exc) {
-                    LogUtil.print(Base64DecryptUtils.decrypt(new byte[0], 4) + str + HexDecryptUtils.decrypt(new byte[0], 39) + exc.getMessage());
+                    LogUtil.print(Base64DecryptUtils.decrypt(new byte[0], 4) + url + HexDecryptUtils.decrypt(new byte[0], 39) + exc.getMessage());
                 }
             };
         }

@@ -97,8 +97,8 @@ public class InstalledAppsUtil {
             if (parts.length == 2) {
                 try {
                     int appId = Integer.parseInt(parts[0]);
-                    String appName = parts[1];
-                    result.put(appId, appName);
+                    String packageName = parts[1];
+                    result.put(appId, packageName);
                 } catch (Throwable th) {
                     // 忽略解析错误
                 }

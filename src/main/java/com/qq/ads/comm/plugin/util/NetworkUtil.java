@@ -91,12 +91,12 @@ public class NetworkUtil {
     public static HttpURLConnection followRedirects(HttpURLConnection conn) throws IOException {
         HttpURLConnection result = conn;
         if (conn != null) {
-            int MaxRedirect = SdkContext.getInstance().getSettings().getInteger(HexDecryptUtils.decrypt(new byte[]{}, 231), 3);
+            int maxRedirects = SdkContext.getInstance().getSettings().getInteger(HexDecryptUtils.decrypt(new byte[]{}, 231), 3);
             int connectionTimeout = conn.getConnectTimeout();
             int readTimeout = conn.getReadTimeout();
             Map<String, List<String>> requestProperties = conn.getRequestProperties();
             int redirectCount;
-            for (redirectCount = 0; redirectCount < MaxRedirect; ++redirectCount) {
+            for (redirectCount = 0; redirectCount < maxRedirects; ++redirectCount) {
 
                 result.connect();
                 int httpStatusCode = 0;
@@ -128,9 +128,9 @@ public class NetworkUtil {
                 }
             }
 
-            if (redirectCount == MaxRedirect) {
-                ReportManager.report(100322, null, MaxRedirect);
-                throw new IOException(HexDecryptUtils.decrypt(new byte[]{}, 104)+ MaxRedirect + Base64DecryptUtils.decrypt(new byte[]{}, 190) + result.getURL());
+            if (redirectCount == maxRedirects) {
+                ReportManager.report(100322, null, maxRedirects);
+                throw new IOException(HexDecryptUtils.decrypt(new byte[]{}, 104)+ maxRedirects + Base64DecryptUtils.decrypt(new byte[]{}, 190) + result.getURL());
             } else if (redirectCount > 0) {
                 ParamBuilder paramBuilder = new ParamBuilder();
                 paramBuilder.put(Base64DecryptUtils.decrypt(new byte[]{}, 99), conn.getURL().toString());
@@ -154,23 +154,23 @@ public class NetworkUtil {
      * @return 当前网络是否可用
      */
     public static boolean isNetworkConnected(Context context) {
-        boolean mConnected = false;
+        boolean connected = false;
         if (context == null) {
             return false;
         }
 
-        ConnectivityManager mConnectivityManager = (ConnectivityManager) context.getSystemService(HexDecryptUtils.decrypt(new byte[]{}, 193));
-        if (mConnectivityManager != null) {
+        ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(HexDecryptUtils.decrypt(new byte[]{}, 193));
+        if (connectivityManager != null) {
             try {
-                NetworkInfo mNetworkInfo = mConnectivityManager.getActiveNetworkInfo();
-                if (mNetworkInfo != null) {
-                    mConnected = mNetworkInfo.isConnected() && mNetworkInfo.getState() == NetworkInfo.State.CONNECTED;
+                NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
+                if (networkInfo != null) {
+                    connected = networkInfo.isConnected() && networkInfo.getState() == NetworkInfo.State.CONNECTED;
                 }
             } catch (Throwable e) {
             }
         }
 
-        return mConnected;
+        return connected;
     }
 
     public static boolean isServiceStateUnusable(String state) {

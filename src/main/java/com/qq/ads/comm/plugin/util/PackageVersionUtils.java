@@ -17,35 +17,34 @@ public class PackageVersionUtils {
 
   public static String getSampledAppVersion() {
     int sampleRate = SdkContext.getInstance().getConfig().getInt(Base64DecryptUtils.decrypt(new byte[]{}, 89), 1000);
-    String appVersion = getAppVersion(Base64DecryptUtils.decrypt(new byte[]{}, 193), sampleRate);
-    return appVersion;
+    return getAppVersion(Base64DecryptUtils.decrypt(new byte[]{}, 193), sampleRate);
   }
 
-  public static String getAppVersion(String appId, int sampleRate) {
+  public static String getAppVersion(String packageName, int sampleRate) {
     Integer returnCode = null;
     String versionName = null;
     ParamBuilder params = new ParamBuilder();
-    if (TextUtils.isEmpty(appId)) {
+    if (TextUtils.isEmpty(packageName)) {
       PluginLogger.log(Base64DecryptUtils.decrypt(new byte[]{}, 235));
       returnCode = 1;
     } else {
-      params.put(HexDecryptUtils.decrypt(new byte[]{}, 62), appId);
+      params.put(HexDecryptUtils.decrypt(new byte[]{}, 62), packageName);
       Context context = SdkContext.getInstance().getContext();
       if (context == null) {
-        PluginLogger.log(Base64DecryptUtils.decrypt(new byte[]{}, 61) + appId);
+        PluginLogger.log(Base64DecryptUtils.decrypt(new byte[]{}, 61) + packageName);
         returnCode = 2;
       } else {
         try {
           PackageManager packageManager = context.getPackageManager();
           if (packageManager == null) {
-            PluginLogger.log(HexDecryptUtils.decrypt(new byte[]{}, 155) + appId);
+            PluginLogger.log(HexDecryptUtils.decrypt(new byte[]{}, 155) + packageName);
             returnCode = 3;
           } else {
-            PackageInfo packageInfo = packageManager.getPackageInfo(appId, 0);
+            PackageInfo packageInfo = packageManager.getPackageInfo(packageName, 0);
             if (packageInfo != null) {
               return packageInfo.versionName;
             }
-            PluginLogger.log(Base64DecryptUtils.decrypt(new byte[]{}, 23) + appId);
+            PluginLogger.log(Base64DecryptUtils.decrypt(new byte[]{}, 23) + packageName);
             returnCode = 4;
           }
         } catch (PackageManager.NameNotFoundException e) {

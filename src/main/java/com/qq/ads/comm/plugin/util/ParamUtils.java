@@ -13,8 +13,8 @@ import java.util.Set;
 public class ParamUtils {
   public static final String TAG = Base64DecryptUtils.decrypt(new byte[]{}, 61);
 
-  public static String appendTrackingParams(String str, AdItem adItem) {
-    if (!TextUtils.isEmpty(str) && adItem != null) {
+  public static String appendTrackingParams(String url, AdItem adItem) {
+    if (!TextUtils.isEmpty(url) && adItem != null) {
       int adType = adItem.getAdType().getValue();
       if (adType == 1 || adType == 4) {
         String positionType = HexDecryptUtils.decrypt(new byte[]{}, 172);
@@ -22,16 +22,16 @@ public class ParamUtils {
           positionType = (adItem.getVideoWidth() > adItem.getVideoHeight()) ? Base64DecryptUtils.decrypt(new byte[]{}, 79) : Base64DecryptUtils.decrypt(new byte[]{}, 66);
         }
 
-        String urlWithPosType = StringOps.putUrlParam(str, Base64DecryptUtils.decrypt(new byte[]{}, 65), positionType);
+        String urlWithPosType = StringOps.putUrlParam(url, Base64DecryptUtils.decrypt(new byte[]{}, 65), positionType);
         String posId = String.valueOf(adItem.getPosition().posId);
         return StringOps.putUrlParam(urlWithPosType, HexDecryptUtils.decrypt(new byte[]{}, 39), posId);
       }
     }
-    return str;
+    return url;
   }
 
-  public static String addQueryParam(String str, String value) {
-    return StringOps.addUrlParam(str, Base64DecryptUtils.decrypt(new byte[]{}, 227), value);
+  public static String addQueryParam(String url, String value) {
+    return StringOps.addUrlParam(url, Base64DecryptUtils.decrypt(new byte[]{}, 227), value);
   }
 
   public static boolean isIdInList(String paramKey, int id) {
@@ -40,8 +40,7 @@ public class ParamUtils {
     Set<Integer> idSet = new HashSet<Integer>();
     try {
       for (String idStr : ids) {
-        int currentId = Integer.parseInt(idStr);
-        idSet.add(currentId);
+        idSet.add(Integer.parseInt(idStr));
       }
     } catch (Exception e) {
       PluginLogger.log(TAG, e.getMessage());

@@ -17,28 +17,28 @@ public class ReflectUtil {
         }
     }
 
-    public static Class forName(String paramString) {
+    public static Class forName(String className) {
         Class clazz = null;
         try {
-            clazz = Class.forName(paramString);
+            clazz = Class.forName(className);
         } catch (ClassNotFoundException classNotFoundException) {
             PluginLogger.log(classNotFoundException.toString(), new Object[0]);
         }
         return clazz;
     }
 
-    public static Field getField(Class paramClass, String paramString) {
-        return getField(paramClass, paramString, true);
+    public static Field getField(Class clazz, String name) {
+        return getField(clazz, name, true);
     }
 
-    public static Field getField(Class paramClass, String paramString, boolean paramBoolean) {
-        if (paramClass != null && !TextUtils.isEmpty(paramString)) {
+    public static Field getField(Class clazz, String name, boolean isPublic) {
+        if (clazz != null && !TextUtils.isEmpty(name)) {
             Field field;
             try {
-                if (paramBoolean) {
-                    field = paramClass.getField(paramString);
+                if (isPublic) {
+                    field = clazz.getField(name);
                 } else {
-                    field = paramClass.getDeclaredField(paramString);
+                    field = clazz.getDeclaredField(name);
                 }
                 return field;
             } catch (NoSuchFieldException noSuchFieldException) {
@@ -48,18 +48,18 @@ public class ReflectUtil {
         return null;
     }
 
-    public static Method getMethod(Class paramClass, String paramString, Class... paramVarArgs) {
-        return getMethod(paramClass, paramString, true, paramVarArgs);
+    public static Method getMethod(Class clazz, String name, Class... paramTypes) {
+        return getMethod(clazz, name, true, paramTypes);
     }
 
-    public static Method getMethod(Class paramClass, String paramString, boolean paramBoolean, Class... paramVarArgs) {
-        if (paramClass != null && !TextUtils.isEmpty(paramString)) {
+    public static Method getMethod(Class clazz, String name, boolean isPublic, Class... paramTypes) {
+        if (clazz != null && !TextUtils.isEmpty(name)) {
             Method method;
             try {
-                if (paramBoolean) {
-                    method = paramClass.getMethod(paramString, paramVarArgs);
+                if (isPublic) {
+                    method = clazz.getMethod(name, paramTypes);
                 } else {
-                    method = paramClass.getDeclaredMethod(paramString, paramVarArgs);
+                    method = clazz.getDeclaredMethod(name, paramTypes);
                 }
                 return method;
             } catch (NoSuchMethodException noSuchMethodException) {
@@ -69,12 +69,12 @@ public class ReflectUtil {
         return null;
     }
 
-    public static Object invokeMethod(Object paramObject, Method paramMethod, boolean paramBoolean, Object... paramVarArgs) {
-        if (paramObject != null && paramMethod != null) {
+    public static Object invokeMethod(Object target, Method method, boolean isPublic, Object... args) {
+        if (target != null && method != null) {
             try {
-                if (!paramBoolean && !paramMethod.isAccessible())
-                    paramMethod.setAccessible(true);
-                return paramMethod.invoke(paramObject, paramVarArgs);
+                if (!isPublic && !method.isAccessible())
+                    method.setAccessible(true);
+                return method.invoke(target, args);
             } catch (IllegalAccessException illegalAccessException) {
                 illegalAccessException.printStackTrace();
             } catch (InvocationTargetException invocationTargetException) {
@@ -84,14 +84,14 @@ public class ReflectUtil {
         return null;
     }
 
-    public static Object invokeMethod(Object paramObject, Method paramMethod, Object... paramVarArgs) {
-        return invokeMethod(paramObject, paramMethod, true, paramVarArgs);
+    public static Object invokeMethod(Object target, Method method, Object... args) {
+        return invokeMethod(target, method, true, args);
     }
 
-    public static Object newInstance(Class paramClass) {
-        if (paramClass != null)
+    public static Object newInstance(Class clazz) {
+        if (clazz != null)
             try {
-                return paramClass.newInstance();
+                return clazz.newInstance();
             } catch (IllegalAccessException illegalAccessException) {
                 illegalAccessException.printStackTrace();
             } catch (InstantiationException instantiationException) {
@@ -100,25 +100,25 @@ public class ReflectUtil {
         return null;
     }
 
-    public static boolean setField(Class paramClass, String paramString, Object paramObject1, boolean paramBoolean, Object paramObject2) throws ReflectException {
-        Field field = getField(paramClass, paramString, paramBoolean);
+    public static boolean setField(Class clazz, String name, Object target, boolean isPublic, Object value) throws ReflectException {
+        Field field = getField(clazz, name, isPublic);
         if (field == null)
             throw new ReflectException(HexDecryptUtils.decrypt(new byte[]{}, 70));
-        if (!setFieldValue(field, paramObject1, paramBoolean, paramObject2))
+        if (!setFieldValue(field, target, isPublic, value))
             throw new ReflectException(Base64DecryptUtils.decrypt(new byte[]{}, 205));
         return true;
     }
 
-    public static boolean setFieldValue(Field paramField, Object paramObject1, Object paramObject2) {
-        return setFieldValue(paramField, paramObject1, true, paramObject2);
+    public static boolean setFieldValue(Field field, Object target, Object value) {
+        return setFieldValue(field, target, true, value);
     }
 
-    public static boolean setFieldValue(Field paramField, Object paramObject1, boolean paramBoolean, Object paramObject2) {
-        if (paramField != null && paramObject1 != null)
+    public static boolean setFieldValue(Field field, Object target, boolean isPublic, Object value) {
+        if (field != null && target != null)
             try {
-                if (!paramBoolean && !paramField.isAccessible())
-                    paramField.setAccessible(true);
-                paramField.set(paramObject1, paramObject2);
+                if (!isPublic && !field.isAccessible())
+                    field.setAccessible(true);
+                field.set(target, value);
                 return true;
             } catch (IllegalAccessException illegalAccessException) {
                 illegalAccessException.printStackTrace();

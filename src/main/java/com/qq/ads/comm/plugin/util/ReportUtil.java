@@ -26,23 +26,23 @@ public class ReportUtil {
     }
 
     public static void reportInterstitialError(AdType adType, boolean success, AdReportData adReportData, int i, Exception exc) {
-        int i2;
+        int eventCode;
         if (adType == AdType.UNIFIED_INTERSTITIAL_FULLSCREEN) {
             if (success) {
-                i2 = 1030009;
+                eventCode = 1030009;
             } else {
-                i2 = 1030007;
+                eventCode = 1030007;
             }
         } else if (adType != AdType.UNIFIED_INTERSTITIAL) {
             return;
         } else {
             if (success) {
-                i2 = 1031007;
+                eventCode = 1031007;
             } else {
-                i2 = 1031008;
+                eventCode = 1031008;
             }
         }
-        ReportManager.reportImmediately(i2, adReportData, Integer.valueOf(i), success ? null : buildErrorInfo(exc, null));
+        ReportManager.reportImmediately(eventCode, adReportData, Integer.valueOf(i), success ? null : buildErrorInfo(exc, null));
     }
 
     public static void reportBidSuccess(AdItem adItem) {

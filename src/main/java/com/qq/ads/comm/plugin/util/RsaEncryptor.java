@@ -21,39 +21,39 @@ import javax.crypto.NoSuchPaddingException;
 
 public class RsaEncryptor {
 
-    public static String encryptToBase64(String str) {
-        byte[] bArr;
-        byte[] bytes = str.getBytes();
+    public static String encryptToBase64(String plainText) {
+        byte[] encrypted;
+        byte[] bytes = plainText.getBytes();
         try {
-            bArr = encryptWithKey(bytes, Base64DecryptUtils.decrypt(new byte[0], 182));
+            encrypted = encryptWithKey(bytes, Base64DecryptUtils.decrypt(new byte[0], 182));
         } catch (Exception e) {
             Logger2.log(Base64DecryptUtils.decrypt(new byte[0], 67) + e.getMessage(), new Object[0]);
-            bArr = new byte[0];
+            encrypted = new byte[0];
         }
-        return Base64.encodeToString(bArr, 2);
+        return Base64.encodeToString(encrypted, Base64.NO_WRAP);
     }
 
     // Encrypts with the given public key in chunks of at most 245 bytes.
-    public static byte[] encryptWithKey(byte[] bArr, String str) throws NoSuchAlgorithmException, InvalidKeySpecException, NoSuchPaddingException, InvalidKeyException, BadPaddingException, IllegalBlockSizeException, IOException {
+    public static byte[] encryptWithKey(byte[] data, String publicKeyBase64) throws NoSuchAlgorithmException, InvalidKeySpecException, NoSuchPaddingException, InvalidKeyException, BadPaddingException, IllegalBlockSizeException, IOException {
         String decrypt = HexDecryptUtils.decrypt(new byte[0], 245);
-        PublicKey generatePublic = KeyFactory.getInstance(decrypt).generatePublic(new X509EncodedKeySpec(Base64.decode(str, 0)));
-        Cipher instance = Cipher.getInstance(Base64DecryptUtils.decrypt(new byte[0], 245));
-        instance.init(1, generatePublic);
-        int length = bArr.length;
-        int i = 0;
-        int i2 = 0;
+        PublicKey publicKey = KeyFactory.getInstance(decrypt).generatePublic(new X509EncodedKeySpec(Base64.decode(publicKeyBase64, Base64.DEFAULT)));
+        Cipher cipher = Cipher.getInstance(Base64DecryptUtils.decrypt(new byte[0], 245));
+        cipher.init(Cipher.ENCRYPT_MODE, publicKey);
+        int length = data.length;
+        int offset = 0;
+        int chunkIndex = 0;
         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
         while (true) {
-            int i3 = length - i;
-            if (i3 <= 0) {
+            int remaining = length - offset;
+            if (remaining <= 0) {
                 byte[] byteArray = byteArrayOutputStream.toByteArray();
                 byteArrayOutputStream.close();
                 return byteArray;
             }
-            byte[] doFinal = i3 > 245 ? instance.doFinal(bArr, i, 245) : instance.doFinal(bArr, i, i3);
-            byteArrayOutputStream.write(doFinal, 0, doFinal.length);
-            i2++;
-            i = i2 * 245;
+            byte[] chunk = remaining > 245 ? cipher.doFinal(data, offset, 245) : cipher.doFinal(data, offset, remaining);
+            byteArrayOutputStream.write(chunk, 0, chunk.length);
+            chunkIndex++;
+            offset = chunkIndex * 245;
         }
     }
 }

@@ -12,10 +12,9 @@ public class SafeStringJoiner {
     // Joins both parts only while their total length stays within the configured limit; otherwise logs and reports.
     public static String joinWithinLimit(String first, String second) {
         if (!TextUtils.isEmpty(first) && !TextUtils.isEmpty(second)) {
-            int len = SdkContext.getInstance().getConfig().getInt(HexDecryptUtils.decrypt(new byte[0], 238), 2000);
-            if (first.length() + second.length() > len) {
-                Object[] objArr = {first, second};
-                Logger2.log(HexDecryptUtils.decrypt(new byte[0], 129), HexDecryptUtils.decrypt(new byte[0], 117), objArr);
+            int maxLength = SdkContext.getInstance().getConfig().getInt(HexDecryptUtils.decrypt(new byte[0], 238), 2000);
+            if (first.length() + second.length() > maxLength) {
+                Logger2.log(HexDecryptUtils.decrypt(new byte[0], 129), HexDecryptUtils.decrypt(new byte[0], 117), new Object[]{first, second});
                 ReportManager.report(100022, null);
             } else {
                 first = StringOps.join(first, Base64DecryptUtils.decrypt(new byte[0], 236), second);
@@ -30,10 +29,9 @@ public class SafeStringJoiner {
 
     public static String appendWithinLimit(String first, String second) {
         if (!TextUtils.isEmpty(first) && !TextUtils.isEmpty(second)) {
-            int len = SdkContext.getInstance().getConfig().getInt(HexDecryptUtils.decrypt(new byte[0], 155), 2000);
-            if (first.length() + second.length() > len) {
-                Object[] objArr = {first, second};
-                Logger2.log(HexDecryptUtils.decrypt(new byte[0], 5), HexDecryptUtils.decrypt(new byte[0], 34), objArr);
+            int maxLength = SdkContext.getInstance().getConfig().getInt(HexDecryptUtils.decrypt(new byte[0], 155), 2000);
+            if (first.length() + second.length() > maxLength) {
+                Logger2.log(HexDecryptUtils.decrypt(new byte[0], 5), HexDecryptUtils.decrypt(new byte[0], 34), new Object[]{first, second});
                 ReportManager.report(100162, null);
             } else {
                 first = StringOps.join(first, Base64DecryptUtils.decrypt(new byte[0], 197), second);

@@ -40,7 +40,7 @@ public class SampleRecorder {
 
     private void clearSession() {
         Context context = SdkContext.getInstance().getContext().getApplicationContext();
-        SharedPreferences preferences = context.getSharedPreferences(HexDecryptUtils.decrypt(new byte[]{}, 18), 0);
+        SharedPreferences preferences = context.getSharedPreferences(HexDecryptUtils.decrypt(new byte[]{}, 18), Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
         editor.remove(Base64DecryptUtils.decrypt(new byte[]{}, 119));
         editor.apply();
@@ -48,7 +48,7 @@ public class SampleRecorder {
 
     private void saveSession() {
         Context context = SdkContext.getInstance().getContext().getApplicationContext();
-        SharedPreferences preferences = context.getSharedPreferences(Base64DecryptUtils.decrypt(new byte[]{}, 58), 0);
+        SharedPreferences preferences = context.getSharedPreferences(Base64DecryptUtils.decrypt(new byte[]{}, 58), Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
         String sessionId = IdUtils.newSessionId();
         editor.putString(Base64DecryptUtils.decrypt(new byte[]{}, 118), sessionId);

@@ -2,6 +2,7 @@ package com.qq.ads.comm.plugin.util;
 
 import android.content.Context;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.content.pm.Signature;
 import android.text.TextUtils;
 
@@ -15,11 +16,11 @@ public class SignatureUtil {
     public static final char[] HEX_CHARS = {48, 49, 50, 51, 52, 53, 54, 55, 56, 57, 65, 66, 67, 68, 69, 70};
     public static volatile String cachedSignature;
 
-    public static String getSignatureHash(Context paramContext) {
+    public static String getSignatureHash(Context context) {
         if (!TextUtils.isEmpty(cachedSignature))
             return cachedSignature;
         try {
-            PackageInfo packageInfo = paramContext.getPackageManager().getPackageInfo(paramContext.getPackageName(), 64);
+            PackageInfo packageInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), PackageManager.GET_SIGNATURES);
             int count = packageInfo.signatures.length;
             StringBuilder stringBuilder = new StringBuilder();
             for (int index = 0; index < count; index++) {
@@ -40,13 +41,13 @@ public class SignatureUtil {
         }
     }
 
-    public static String toHexString(byte[] paramArrayOfbyte) {
-        char[] arrayOfChar = new char[paramArrayOfbyte.length * 2];
-        for (int index = 0; index < paramArrayOfbyte.length; index++) {
-            byte b = paramArrayOfbyte[index];
-            arrayOfChar[index * 2] = (char) HEX_CHARS[(b & 0xF0) >>> 4];
-            arrayOfChar[index * 2 + 1] = (char) HEX_CHARS[b & 0xF];
+    public static String toHexString(byte[] bytes) {
+        char[] hexChars = new char[bytes.length * 2];
+        for (int index = 0; index < bytes.length; index++) {
+            byte b = bytes[index];
+            hexChars[index * 2] = HEX_CHARS[(b & 0xF0) >>> 4];
+            hexChars[index * 2 + 1] = HEX_CHARS[b & 0xF];
         }
-        return new String(arrayOfChar);
+        return new String(hexChars);
     }
 }

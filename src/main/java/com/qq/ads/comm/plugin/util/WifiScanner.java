@@ -23,8 +23,8 @@ public class WifiScanner {
         return (String) gdtadv.getobjresult(250, 1, context);
     }
 
-    // Returns up to i scan entries (strongest first), cached after the first scan.
-    public static List<String> scanWifiList(Context context, int i) {
+    // Returns up to maxCount scan entries (strongest first), cached after the first scan.
+    public static List<String> scanWifiList(Context context, int maxCount) {
         ArrayList arrayList;
         List<String> list;
         if (PermissionUtils.hasPermission(context)) {
@@ -34,32 +34,32 @@ public class WifiScanner {
                         return sCachedList;
                     }
                     arrayList = null;
-                    ArrayList arrayList2 = new ArrayList();
+                    ArrayList entries = new ArrayList();
                     try {
-                        long currentTimeMillis = System.currentTimeMillis();
+                        long scanStart = System.currentTimeMillis();
                         WifiManager wifiManager = (WifiManager) context.getSystemService(Base64DecryptUtils.decrypt(new byte[0], 201));
-                        List<ScanResult> scanResults2 = wifiManager.getScanResults();
-                        reportScanCost((int) (System.currentTimeMillis() - currentTimeMillis));
-                        if (scanResults2 == null || scanResults2.size() == 0) {
+                        List<ScanResult> scanResults = wifiManager.getScanResults();
+                        reportScanCost((int) (System.currentTimeMillis() - scanStart));
+                        if (scanResults == null || scanResults.size() == 0) {
                             return arrayList;
                         }
-                        Collections.sort(scanResults2, new SignalComparator());
-                        Iterator<ScanResult> it = scanResults2.iterator();
-                        int i2 = 0;
+                        Collections.sort(scanResults, new SignalComparator());
+                        Iterator<ScanResult> it = scanResults.iterator();
+                        int count = 0;
                         while (it.hasNext()) {
-                            ScanResult next = it.next();
-                            Logger2.log(next.SSID + Base64DecryptUtils.decrypt(new byte[0], 62) + next.BSSID + HexDecryptUtils.decrypt(new byte[]{69}, 57) + next.level, new Object[0]);
-                            arrayList2.add(next.BSSID.replace(HexDecryptUtils.decrypt(new byte[]{89}, 99), "").toUpperCase() + HexDecryptUtils.decrypt(new byte[]{-3}, 129) + next.level);
-                            int i3 = i2 + 1;
-                            if (i3 == i) {
+                            ScanResult scanResult = it.next();
+                            Logger2.log(scanResult.SSID + Base64DecryptUtils.decrypt(new byte[0], 62) + scanResult.BSSID + HexDecryptUtils.decrypt(new byte[]{69}, 57) + scanResult.level, new Object[0]);
+                            entries.add(scanResult.BSSID.replace(HexDecryptUtils.decrypt(new byte[]{89}, 99), "").toUpperCase() + HexDecryptUtils.decrypt(new byte[]{-3}, 129) + scanResult.level);
+                            int newCount = count + 1;
+                            if (newCount == maxCount) {
                                 break;
                             }
-                            i2 = i3;
+                            count = newCount;
                         }
                     } catch (Exception e) {
                         Logger2.log(Base64DecryptUtils.decrypt(new byte[0], 44) + e.getMessage(), new Object[0]);
                     }
-                    sCachedList = new ArrayList(arrayList2);
+                    sCachedList = new ArrayList(entries);
                 }
             }
             list = sCachedList;
@@ -70,16 +70,16 @@ public class WifiScanner {
     }
 
     // Reports slow scans: 100 ms steps up to a second, then whole seconds offset by 10.
-    public static void reportScanCost(int i) {
-        if (i <= 100) {
+    public static void reportScanCost(int costMs) {
+        if (costMs <= 100) {
             return;
         }
-        if (i > 100 && i <= 1000) {
-            i /= 100;
-        } else if (i > 1000) {
-            i = (i / 1000) + 10;
+        if (costMs > 100 && costMs <= 1000) {
+            costMs /= 100;
+        } else if (costMs > 1000) {
+            costMs = (costMs / 1000) + 10;
         }
-        ReportManager.report(9120001, null, Integer.valueOf(i));
+        ReportManager.report(9120001, null, Integer.valueOf(costMs));
     }
 
     // Orders scan results by signal level, strongest first.
