@@ -34,7 +34,7 @@ public class AdFormatTestSupport {
     /** An asset of the ad data put into the ad library's download cache, as its downloader would. */
     public static String cached(String url) throws Exception {
         sdk.core.lib.media.base.download.cache.EventTracker cache =
-                sdk.core.lib.media.base.download.cache.DownloadManager.getInstance().tracker;
+                sdk.core.lib.media.base.download.cache.DownloadManager.getInstance().cacheStrategy;
         java.nio.file.Files.write(new java.io.File(cache.load(url)).toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
         cache.release(url, true);
         return url;

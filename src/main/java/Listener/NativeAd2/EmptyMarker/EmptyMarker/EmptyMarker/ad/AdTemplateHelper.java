@@ -767,19 +767,19 @@ public class AdTemplateHelper {
                 }
                 break;
         }
-        int i;
+        int sizeDp;
         if (c == 0 || c == 1) {
-            i = 295;
+            sizeDp = 295;
         } else if (c == 2 || c == 3) {
-            i = 190;
+            sizeDp = 190;
         } else if (c == 4 || c == 5) {
-            i = 60;
+            sizeDp = 60;
         } else if (c == 6 || c == 7) {
-            i = 12;
+            sizeDp = 12;
         } else {
             return 0;
         }
-        return AdSizeHelper.getSize(context, i) * 2;
+        return AdSizeHelper.getSize(context, sizeDp) * 2;
     }
 
     public static int chooseTemplateByType(Context context, String type) {
@@ -925,19 +925,19 @@ public class AdTemplateHelper {
                 }
                 break;
         }
-        int i;
+        int sizeDp;
         if (c == 0 || c == 1) {
-            i = 10;
+            sizeDp = 10;
         } else if (c == 2 || c == 3) {
-            i = 60;
+            sizeDp = 60;
         } else if (c == 4 || c == 5) {
-            i = 177;
+            sizeDp = 177;
         } else if (c == 6 || c == 7) {
-            i = 270;
+            sizeDp = 270;
         } else {
             return 0;
         }
-        return AdSizeHelper.getSize(context, i) * 2;
+        return AdSizeHelper.getSize(context, sizeDp) * 2;
     }
 
     public static int getTextCode(String text) {

@@ -28,23 +28,23 @@ public class ActivityHolder<T extends BaseAdInfo> {
 
     public Map<T, DownloadWorker> workers = new HashMap<>();
 
-    public DownloadWorker download(Context context, T cr, ALiYunUploader listener) {
+    public DownloadWorker download(Context context, T ad, ALiYunUploader listener) {
         EmptyMarker wrapped = null;
 
         if (listener != null) {
             wrapped = new EmptyMarker(listener);
         }
 
-        DownloadWorker worker = workers.get(cr);
+        DownloadWorker worker = workers.get(ad);
         if (worker == null) {
             worker = new DownloadWorker(context);
             if (wrapped != null) {
                 worker.setListener(wrapped);
             }
-            workers.put(cr, worker);
+            workers.put(ad, worker);
         }
         if (!worker.started) {
-            worker.start(cr.getActionUrl(), cr.getPackageName());
+            worker.start(ad.getActionUrl(), ad.getPackageName());
         }
         return worker;
     }
@@ -54,8 +54,8 @@ public class ActivityHolder<T extends BaseAdInfo> {
 
         public ALiYunUploader listener;
 
-        public EmptyMarker(ALiYunUploader l) {
-            this.listener = l;
+        public EmptyMarker(ALiYunUploader listener) {
+            this.listener = listener;
         }
 
         @Override
@@ -67,8 +67,8 @@ public class ActivityHolder<T extends BaseAdInfo> {
 
         @Override
         public void onDownloadProgress(int progress) {
-            String message_80 = HexDecryptUtils.decrypt(new byte[] {}, 30) + progress;
-            AdLogger.logProgress(HexDecryptUtils.decrypt(new byte[] {}, 30), message_80);
+            String message = HexDecryptUtils.decrypt(new byte[] {}, 30) + progress;
+            AdLogger.logProgress(HexDecryptUtils.decrypt(new byte[] {}, 30), message);
         }
 
         @Override
@@ -87,8 +87,7 @@ public class ActivityHolder<T extends BaseAdInfo> {
 
         @Override
         public void onWorkerProgress(DownloadWorker worker, int percent) {
-            Object[] args_79 = {};
-            AdLogger.log(HexDecryptUtils.decrypt(new byte[] {}, 59), args_79);
+            AdLogger.log(HexDecryptUtils.decrypt(new byte[] {}, 59), new Object[0]);
             listener.onWorkerProgress(worker, percent);
         }
 
@@ -102,8 +101,7 @@ public class ActivityHolder<T extends BaseAdInfo> {
 
         @Override
         public void onWorkerFailed(DownloadWorker worker, String path) {
-            Object[] args_75 = {};
-            AdLogger.log(Base64DecryptUtils.decrypt(new byte[] {}, 66), args_75);
+            AdLogger.log(Base64DecryptUtils.decrypt(new byte[] {}, 66), new Object[0]);
             listener.onWorkerFailed(worker, path);
         }
 
@@ -117,8 +115,7 @@ public class ActivityHolder<T extends BaseAdInfo> {
 
         @Override
         public void onWorkerStatus(DownloadWorker worker, int status) {
-            Object[] args_72 = {};
-            AdLogger.log(Base64DecryptUtils.decrypt(new byte[] {}, 2), args_72);
+            AdLogger.log(Base64DecryptUtils.decrypt(new byte[] {}, 2), new Object[0]);
             listener.onWorkerStatus(worker, status);
         }
 

@@ -27,25 +27,25 @@ public class ActivityHolder extends EventTracker<AdInfo> {
 
     public long startTime;
 
-    public FeedAdView adView;
+    public FeedAdView slot;
 
-    public ActivityHolder(String filter) {
-        super(filter);
+    public ActivityHolder(String url) {
+        super(url);
     }
 
-    public ConnectivityInfo<AdInfo> fetch(Context context, FeedAdView view) {
+    public ConnectivityInfo<AdInfo> fetch(Context context, FeedAdView slot) {
         this.context = context;
-        adView = view;
+        this.slot = slot;
         startTime = System.currentTimeMillis();
         ConnectivityInfo<AdInfo> result = loadHolder();
         if (result != null) {
             if (result.isSuccess()) {
-                EmptyMarker.trackEvent(adView.posId, Base64DecryptUtils.decrypt(new byte[]{}, 185), Base64DecryptUtils.decrypt(new byte[]{}, 132), startTime, "");
+                EmptyMarker.trackEvent(this.slot.posId, Base64DecryptUtils.decrypt(new byte[]{}, 185), Base64DecryptUtils.decrypt(new byte[]{}, 132), startTime, "");
             } else if (result.getData() != null && result.getData().getCode() != 0) {
                 // a non-zero code from the server is reported as the message
-                EmptyMarker.trackEvent(adView.posId, HexDecryptUtils.decrypt(new byte[]{}, 15), Base64DecryptUtils.decrypt(new byte[]{}, 82), startTime, "" + result.getData().getCode());
+                EmptyMarker.trackEvent(this.slot.posId, HexDecryptUtils.decrypt(new byte[]{}, 15), Base64DecryptUtils.decrypt(new byte[]{}, 82), startTime, "" + result.getData().getCode());
             } else {
-                EmptyMarker.trackEvent(adView.posId, HexDecryptUtils.decrypt(new byte[]{}, 33), Base64DecryptUtils.decrypt(new byte[]{}, 191), startTime, result.getStatus().name());
+                EmptyMarker.trackEvent(this.slot.posId, HexDecryptUtils.decrypt(new byte[]{}, 33), Base64DecryptUtils.decrypt(new byte[]{}, 191), startTime, result.getStatus().name());
             }
         }
         return result;
@@ -66,7 +66,7 @@ public class ActivityHolder extends EventTracker<AdInfo> {
             return info;
         } catch (Exception e) {
             AdLogger.error(HexDecryptUtils.decrypt(new byte[]{}, 63), Base64DecryptUtils.decrypt(new byte[]{}, 122), e);
-            EmptyMarker.trackEvent(adView.posId, Base64DecryptUtils.decrypt(new byte[]{}, 134), Base64DecryptUtils.decrypt(new byte[]{}, 10), startTime, e.getMessage());
+            EmptyMarker.trackEvent(slot.posId, Base64DecryptUtils.decrypt(new byte[]{}, 134), Base64DecryptUtils.decrypt(new byte[]{}, 10), startTime, e.getMessage());
         }
         return null;
     }
@@ -82,9 +82,9 @@ public class ActivityHolder extends EventTracker<AdInfo> {
             info.put(Base64DecryptUtils.decrypt(new byte[]{}, 132), ALiYunUploader.appInfo(context));
             info.put(Base64DecryptUtils.decrypt(new byte[]{}, 235), toJsonArray());
             info.put(Base64DecryptUtils.decrypt(new byte[]{}, 121), emptyJson());
-            info.put(HexDecryptUtils.decrypt(new byte[]{}, 129), ToolUtils.getAdType(context, adView.extra));
+            info.put(HexDecryptUtils.decrypt(new byte[]{}, 129), ToolUtils.getAdType(context, slot.extra));
             request.b(HexDecryptUtils.decrypt(new byte[]{}, 160), info.toString());
-            request.b(Base64DecryptUtils.decrypt(new byte[]{}, 83), adView.posId);
+            request.b(Base64DecryptUtils.decrypt(new byte[]{}, 83), slot.posId);
             request.b(Base64DecryptUtils.decrypt(new byte[]{}, 217), String.valueOf(2.1));
             request.a(HexDecryptUtils.decrypt(new byte[]{}, 51), HexDecryptUtils.decrypt(new byte[]{}, 151));
             if (AppContextProvider.isDebug()) {
@@ -111,8 +111,8 @@ public class ActivityHolder extends EventTracker<AdInfo> {
         JSONArray array = new JSONArray();
         try {
             JSONObject info = new JSONObject();
-            info.put(Base64DecryptUtils.decrypt(new byte[]{}, 109), adView.posId);
-            info.put(Base64DecryptUtils.decrypt(new byte[]{}, 76), adView.type);
+            info.put(Base64DecryptUtils.decrypt(new byte[]{}, 109), slot.posId);
+            info.put(Base64DecryptUtils.decrypt(new byte[]{}, 76), slot.type);
             array.put(info);
         } catch (Exception e) {
             AdLogger.error(Base64DecryptUtils.decrypt(new byte[]{}, 72), HexDecryptUtils.decrypt(new byte[]{}, 177), e);
@@ -136,7 +136,7 @@ public class ActivityHolder extends EventTracker<AdInfo> {
         super.onResult(info, time);
         if (info != null && !info.isLoaded()) {
             AdLogger.info(Base64DecryptUtils.decrypt(new byte[]{}, 21), HexDecryptUtils.decrypt(new byte[]{}, 199));
-            EmptyMarker.trackEvent(adView.posId, Base64DecryptUtils.decrypt(new byte[]{}, 205), HexDecryptUtils.decrypt(new byte[]{}, 32), time, Base64DecryptUtils.decrypt(new byte[]{}, 22) + info.getTypeName());
+            EmptyMarker.trackEvent(slot.posId, Base64DecryptUtils.decrypt(new byte[]{}, 205), HexDecryptUtils.decrypt(new byte[]{}, 32), time, Base64DecryptUtils.decrypt(new byte[]{}, 22) + info.getTypeName());
         }
     }
 

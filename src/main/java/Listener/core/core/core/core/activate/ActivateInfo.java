@@ -4,12 +4,12 @@ package Listener.core.core.core.core.activate;
 public class ActivateInfo {
     public String subtitle;
     public int imageRes;
-    public long popupConfig;
+    public long exposedTime;
 
-    public ActivateInfo(String subtitle, int imageRes, long popupConfig) {
+    public ActivateInfo(String subtitle, int imageRes, long exposedTime) {
         this.subtitle = subtitle;
         this.imageRes = imageRes;
-        this.popupConfig = popupConfig;
+        this.exposedTime = exposedTime;
     }
 
     public String getSubtitle() {
@@ -21,6 +21,6 @@ public class ActivateInfo {
     }
 
     public long getPopupConfig() {
-        return popupConfig;
+        return exposedTime;
     }
 }

@@ -33,10 +33,10 @@ public class AdConfigRequestTest {
 
         ActivityHolder request = new ActivityHolder("http://127.0.0.1/config");
         request.context = app;
-        request.adView = new FeedAdView("pos1", 1, "{\"k\":1}");
+        request.slot = new FeedAdView("pos1", 1, "{\"k\":1}");
         assertTrue(request.buildRequest().toString().contains("headers=3 params=1"));
         // the HTTP module rests on hidden names (TLS protocol, method): the call stops there and fails
-        ConnectivityInfo<AdInfo> result = request.fetch(app, request.adView);
+        ConnectivityInfo<AdInfo> result = request.fetch(app, request.slot);
         assertFalse(result.isSuccess());
 
         AdInfo info = request.parse("{}");

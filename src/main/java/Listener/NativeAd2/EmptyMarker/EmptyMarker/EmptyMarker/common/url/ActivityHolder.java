@@ -77,7 +77,7 @@ public class ActivityHolder {
             Iterator<String> iterator = paramNames.iterator();
             do {
                 if (!iterator.hasNext()) return found;
-            } while (!names.contains((String) iterator.next()));
+            } while (!names.contains(iterator.next()));
             found = true;
         }
         return found;

@@ -7,23 +7,23 @@ import sdk.core.lib.media.base.download.cache.DownloadWorker;
  */
 public abstract class ActivityHolder {
 
-    public DownloadWorker connectivity;
+    public DownloadWorker downloadListener;
 
     public void setConnectivity(DownloadWorker connectivity) {
-        this.connectivity = connectivity;
+        this.downloadListener = connectivity;
     }
 
     public abstract void download(String url, String file, boolean isIcon, boolean checkNet);
 
     public void onDownloadSuccess(String url, boolean isIcon) {
-        if (connectivity != null) {
-            connectivity.onDownloadComplete(url, isIcon);
+        if (downloadListener != null) {
+            downloadListener.onDownloadComplete(url, isIcon);
         }
     }
 
     public void onDownloadFailed(String url, int errorCode) {
-        if (connectivity != null) {
-            connectivity.onDownloadFailed(url, errorCode);
+        if (downloadListener != null) {
+            downloadListener.onDownloadFailed(url, errorCode);
         }
     }
 }

@@ -30,7 +30,7 @@ import adsdk.core.internal.shared.base.utils.io.StreamUtils;
  * SDK download class
  */
 public class SdkBridge extends ActivityHolder {
-    public static final int TASK_TYPE = HttpConstants.BASE_TIMEOUT * 3;
+    public static final int DOWNLOAD_TIMEOUT = HttpConstants.BASE_TIMEOUT * 3;
     public Context context;
     public ExecutorService executor;
     public Set<String> pending;
@@ -75,7 +75,7 @@ public class SdkBridge extends ActivityHolder {
 
         @Override
         public void run() {
-            ALiYunUploader response = new ActivityInitializer().executeRequest(HttpRequest.a(url), TASK_TYPE);
+            ALiYunUploader response = new ActivityInitializer().executeRequest(HttpRequest.a(url), DOWNLOAD_TIMEOUT);
 
             if (response != null) {
                 if (response.isSuccess()) {
@@ -84,7 +84,7 @@ public class SdkBridge extends ActivityHolder {
                         // Use a buffer to cache files
                         FileOutputStream out = null;
                         try {
-                            if (Build.VERSION.SDK_INT >= 26) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                                 Files.copy(stream,
                                            Paths.get(file),
                                            StandardCopyOption.REPLACE_EXISTING);

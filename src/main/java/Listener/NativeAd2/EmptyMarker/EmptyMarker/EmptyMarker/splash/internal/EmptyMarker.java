@@ -22,11 +22,11 @@ import renbezo.core.core.core.core.splash.common.SplashTemplateAd;
 import Listener.NativeAd2.EmptyMarker.EmptyMarker.EmptyMarker.utils.error.ALYMarker;
 
 public class EmptyMarker {
-    public SplashTemplateAd timer;
-    public SplashAd.SplashAdListener cachedKeys;
-    public ActivityHolder holder;
+    public SplashTemplateAd templateAd;
+    public SplashAd.SplashAdListener listener;
+    public ActivityHolder downloadCallback;
     public AdSlot slot;
-    public ViewGroup appVersion;
+    public ViewGroup container;
 
     // Waits for the ad image download and continues loading once the matching image arrives.
     public class ActivityHolder implements AdSlot.DownloadCallback {
@@ -43,7 +43,7 @@ public class EmptyMarker {
             if (info != null && TextUtils.equals(url, info.getAssetImageUrl())) {
                 onError(new ALYMarker(MimoAdError.ERROR_3000));
                 slot.removeCallback(this);
-                holder = null;
+                downloadCallback = null;
             }
         }
 
@@ -54,26 +54,26 @@ public class EmptyMarker {
                 info.setImgLocalPath(slot.getLocalPath(url, info.isUseMsaDiskLruCache()));
                 notifyLoaded(info);
                 slot.removeCallback(this);
-                holder = null;
+                downloadCallback = null;
             }
         }
     }
 
     public EmptyMarker() {
-        this.timer = new SplashTemplateAd();
+        this.templateAd = new SplashTemplateAd();
         this.slot = ImageLoaderProvider.get();
     }
 
     public void show(ViewGroup container, final String posId, final SplashAd.SplashAdListener listener) {
         AdLogger.logDebug(Base64DecryptUtils.decrypt(new byte[] {}, 195), new Object[0]);
-        this.appVersion = container;
+        this.container = container;
         ThreadUtils.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                EmptyMarker.this.appVersion.removeAllViews();
+                EmptyMarker.this.container.removeAllViews();
             }
         });
-        this.cachedKeys = listener;
+        this.listener = listener;
         AdRequest request = new AdRequest();
         request.adCount = 1;
         request.positionId = posId;
@@ -97,8 +97,8 @@ public class EmptyMarker {
 
     public void destroy() {
         AdLogger.logInfo(Base64DecryptUtils.decrypt(new byte[] {}, 24), Base64DecryptUtils.decrypt(new byte[] {}, 212));
-        if (this.timer != null) {
-            this.timer.destroy();
+        if (this.templateAd != null) {
+            this.templateAd.destroy();
         }
     }
 
@@ -136,16 +136,16 @@ public class EmptyMarker {
     public final void handleError(ALYMarker error) {
         String msg = HexDecryptUtils.decrypt(new byte[] {}, 236) + error.getMessage() + HexDecryptUtils.decrypt(new byte[] {}, 114) + error.getCode();
         AdLogger.logError(Base64DecryptUtils.decrypt(new byte[] {}, 202), msg);
-        if (this.cachedKeys != null) {
-            this.cachedKeys.onAdLoadFailed(error.getCode(), error.getMessage());
+        if (this.listener != null) {
+            this.listener.onAdLoadFailed(error.getCode(), error.getMessage());
         }
     }
 
     public final void notifyLoaded(BaseAdInfo info) {
-        if (this.cachedKeys != null) {
-            this.cachedKeys.onAdLoaded();
+        if (this.listener != null) {
+            this.listener.onAdLoaded();
         }
-        this.timer.show(info, this.appVersion, this.cachedKeys);
+        this.templateAd.show(info, this.container, this.listener);
     }
 
 }

@@ -41,7 +41,7 @@ public class EmptyMarker {
     public BaseAdInfo adInfo;
 
     public boolean imageReady = false;
-    public SdkBridge cachedKeys;
+    public SdkBridge downloadCallback;
 
     public boolean iconReady = false;
     public InterstitialAd.InterstitialAdLoadListener loadListener;
@@ -70,7 +70,7 @@ public class EmptyMarker {
             if (TextUtils.equals(str, baseAdInfo.getAssetImageUrl())) {
                 EmptyMarker.this.postLoadFailed(new AdError(MimoAdError.ERROR_3000));
                 EmptyMarker.this.adSlot.removeCallback(this);
-                EmptyMarker.this.cachedKeys = null;
+                EmptyMarker.this.downloadCallback = null;
             }
         }
 
@@ -93,14 +93,14 @@ public class EmptyMarker {
         }
     }
 
-    public void load(String str, InterstitialAd.InterstitialAdLoadListener interstitialAdLoadListener) {
+    public void load(String upId, InterstitialAd.InterstitialAdLoadListener interstitialAdLoadListener) {
         this.imageReady = false;
         this.videoReady = false;
         this.iconReady = false;
         this.loadListener = interstitialAdLoadListener;
         AdRequest adRequest = new AdRequest();
         adRequest.count = 1;
-        adRequest.upId = str;
+        adRequest.upId = upId;
         adRequest.type = String.valueOf(0);
         adRequest.callback = new AdRequestCallback() {
             @Override
@@ -173,13 +173,13 @@ public class EmptyMarker {
         this.adInfo = baseAdInfo;
         this.templateType = InterstitialTemplateType.typeOf(baseAdInfo);
         String assetImageUrl = baseAdInfo.getAssetImageUrl();
-        String cacheAsset = this.adSlot.getLocalPath(assetImageUrl, baseAdInfo.isUseMsaDiskLruCache());
-        if (TextUtils.isEmpty(cacheAsset)) {
+        String imagePath = this.adSlot.getLocalPath(assetImageUrl, baseAdInfo.isUseMsaDiskLruCache());
+        if (TextUtils.isEmpty(imagePath)) {
             AdLogger.debugFormat(Base64DecryptUtils.decrypt(new byte[]{}, 113), new Object[0]);
             cacheAsset(assetImageUrl, baseAdInfo.isUseMsaDiskLruCache());
         } else {
             AdLogger.debugFormat(HexDecryptUtils.decrypt(new byte[]{}, 174), new Object[0]);
-            baseAdInfo.setImgLocalPath(cacheAsset);
+            baseAdInfo.setImgLocalPath(imagePath);
             this.imageReady = true;
         }
         if (this.templateType.isNeedDownloadAppIconResource()) {
@@ -187,13 +187,13 @@ public class EmptyMarker {
             if (TextUtils.isEmpty(iconUrl)) {
                 this.iconReady = true;
             } else {
-                String cacheAsset2 = this.adSlot.getLocalPath(iconUrl, baseAdInfo.isUseMsaDiskLruCache());
-                if (TextUtils.isEmpty(cacheAsset2)) {
+                String iconPath = this.adSlot.getLocalPath(iconUrl, baseAdInfo.isUseMsaDiskLruCache());
+                if (TextUtils.isEmpty(iconPath)) {
                     AdLogger.debugFormat(HexDecryptUtils.decrypt(new byte[]{}, 158), new Object[0]);
                     cacheAsset(iconUrl, baseAdInfo.isUseMsaDiskLruCache());
                 } else {
                     AdLogger.debugFormat(HexDecryptUtils.decrypt(new byte[]{}, 43), new Object[0]);
-                    baseAdInfo.setIconLocalPath(cacheAsset2);
+                    baseAdInfo.setIconLocalPath(iconPath);
                     this.iconReady = true;
                 }
             }
@@ -202,13 +202,13 @@ public class EmptyMarker {
         }
         if (baseAdInfo.isVideoAd()) {
             String videoUrl = baseAdInfo.getVideoUrl();
-            String cacheAsset3 = this.adSlot.getLocalPath(videoUrl, baseAdInfo.isUseMsaDiskLruCache());
-            if (TextUtils.isEmpty(cacheAsset3)) {
+            String videoPath = this.adSlot.getLocalPath(videoUrl, baseAdInfo.isUseMsaDiskLruCache());
+            if (TextUtils.isEmpty(videoPath)) {
                 AdLogger.debugFormat(HexDecryptUtils.decrypt(new byte[]{}, 111), new Object[0]);
                 cacheAsset(videoUrl, baseAdInfo.isUseMsaDiskLruCache());
             } else {
                 AdLogger.debugFormat(HexDecryptUtils.decrypt(new byte[]{}, 72), new Object[0]);
-                baseAdInfo.setVideoLocalPath(cacheAsset3);
+                baseAdInfo.setVideoLocalPath(videoPath);
                 this.videoReady = true;
             }
         } else {
@@ -221,8 +221,8 @@ public class EmptyMarker {
         if (this.imageReady && this.videoReady && this.iconReady) {
             this.coverBitmap = createCoverBitmap();
             notifyLoadSuccess();
-            this.adSlot.removeCallback(this.cachedKeys);
-            this.cachedKeys = null;
+            this.adSlot.removeCallback(this.downloadCallback);
+            this.downloadCallback = null;
         }
     }
 
@@ -239,17 +239,17 @@ public class EmptyMarker {
             MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
             mediaMetadataRetriever.setDataSource(videoLocalPath);
             if (this.templateType == InterstitialTemplateType.TEMPLATE_GH || this.templateType == InterstitialTemplateType.TEMPLATE_DEFAULT_GH) {
-                bitmap = AppListLoader.scale(mediaMetadataRetriever.getFrameAtTime(0L, 2));
+                bitmap = AppListLoader.scale(mediaMetadataRetriever.getFrameAtTime(0L, MediaMetadataRetriever.OPTION_CLOSEST_SYNC));
                 AdLogger.debug(Base64DecryptUtils.decrypt(new byte[]{}, 196), HexDecryptUtils.decrypt(new byte[]{}, 150));
             } else {
                 // Duration in milliseconds; the frame time is in microseconds.
-                String extractMetadata = mediaMetadataRetriever.extractMetadata(9);
-                long j = 0;
+                String extractMetadata = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+                long durationMs = 0;
                 try {
-                    j = Long.parseLong(extractMetadata);
+                    durationMs = Long.parseLong(extractMetadata);
                 } catch (Exception unused) {
                 }
-                bitmap = mediaMetadataRetriever.getFrameAtTime(j * 1000, 2);
+                bitmap = mediaMetadataRetriever.getFrameAtTime(durationMs * 1000, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
                 AdLogger.debug(Base64DecryptUtils.decrypt(new byte[]{}, 230), Base64DecryptUtils.decrypt(new byte[]{}, 75));
             }
             mediaMetadataRetriever.release();
@@ -259,12 +259,12 @@ public class EmptyMarker {
         }
     }
 
-    public final void cacheAsset(String str, boolean z) {
-        if (this.cachedKeys == null) {
-            this.cachedKeys = new SdkBridge(this.adInfo);
-            this.adSlot.addCallback(this.cachedKeys);
+    public final void cacheAsset(String url, boolean useMsaDiskLruCache) {
+        if (this.downloadCallback == null) {
+            this.downloadCallback = new SdkBridge(this.adInfo);
+            this.adSlot.addCallback(this.downloadCallback);
         }
-        this.adSlot.download(str, z);
+        this.adSlot.download(url, useMsaDiskLruCache);
     }
 
     public final void reportRequestSuccess() {
@@ -280,10 +280,8 @@ public class EmptyMarker {
             public void run() {
                 EmptyMarker.this.loadListener.onAdLoadSuccess();
                 if (EmptyMarker.this.adInfo != null) {
-                    String upId = EmptyMarker.this.adInfo.getUpId();
-                    BaseAdInfo adInfo = EmptyMarker.this.adInfo;
                     long currentTimeMillis = System.currentTimeMillis();
-                    EventReporter.report(upId, adInfo, Base64DecryptUtils.decrypt(new byte[]{}, 16), null, currentTimeMillis, null);
+                    EventReporter.report(EmptyMarker.this.adInfo.getUpId(), EmptyMarker.this.adInfo, Base64DecryptUtils.decrypt(new byte[]{}, 16), null, currentTimeMillis, null);
                 }
             }
         });
@@ -312,37 +310,37 @@ public class EmptyMarker {
     public final void bindVideoAdInfo(BaseAdInfo baseAdInfo) {
         this.adInfo = baseAdInfo;
         String assetImageUrl = baseAdInfo.getAssetImageUrl();
-        String cacheAsset = this.adSlot.getLocalPath(assetImageUrl, baseAdInfo.isUseMsaDiskLruCache());
-        if (TextUtils.isEmpty(cacheAsset)) {
+        String imagePath = this.adSlot.getLocalPath(assetImageUrl, baseAdInfo.isUseMsaDiskLruCache());
+        if (TextUtils.isEmpty(imagePath)) {
             AdLogger.debugFormat(Base64DecryptUtils.decrypt(new byte[]{}, 101), new Object[0]);
             cacheAsset(assetImageUrl, baseAdInfo.isUseMsaDiskLruCache());
         } else {
             AdLogger.debugFormat(HexDecryptUtils.decrypt(new byte[]{}, 33), new Object[0]);
-            baseAdInfo.setImgLocalPath(cacheAsset);
+            baseAdInfo.setImgLocalPath(imagePath);
             this.imageReady = true;
         }
         if (baseAdInfo.isVideoAd()) {
             String videoUrl = baseAdInfo.getVideoUrl();
-            String cacheAsset2 = this.adSlot.getLocalPath(videoUrl, baseAdInfo.isUseMsaDiskLruCache());
-            if (TextUtils.isEmpty(cacheAsset2)) {
+            String videoPath = this.adSlot.getLocalPath(videoUrl, baseAdInfo.isUseMsaDiskLruCache());
+            if (TextUtils.isEmpty(videoPath)) {
                 AdLogger.debugFormat(HexDecryptUtils.decrypt(new byte[]{}, 186), new Object[0]);
                 cacheAsset(videoUrl, baseAdInfo.isUseMsaDiskLruCache());
             } else {
                 AdLogger.debugFormat(HexDecryptUtils.decrypt(new byte[]{}, 125), new Object[0]);
-                baseAdInfo.setVideoLocalPath(cacheAsset2);
+                baseAdInfo.setVideoLocalPath(videoPath);
                 this.videoReady = true;
             }
             String iconUrl = baseAdInfo.getIconUrl();
             if (TextUtils.isEmpty(iconUrl)) {
                 this.iconReady = true;
             } else {
-                String cacheAsset3 = this.adSlot.getLocalPath(iconUrl, baseAdInfo.isUseMsaDiskLruCache());
-                if (TextUtils.isEmpty(cacheAsset3)) {
+                String iconPath = this.adSlot.getLocalPath(iconUrl, baseAdInfo.isUseMsaDiskLruCache());
+                if (TextUtils.isEmpty(iconPath)) {
                     AdLogger.debugFormat(HexDecryptUtils.decrypt(new byte[]{}, 15), new Object[0]);
                     cacheAsset(iconUrl, baseAdInfo.isUseMsaDiskLruCache());
                 } else {
                     AdLogger.debugFormat(Base64DecryptUtils.decrypt(new byte[]{}, 249), new Object[0]);
-                    baseAdInfo.setIconLocalPath(cacheAsset3);
+                    baseAdInfo.setIconLocalPath(iconPath);
                     this.iconReady = true;
                 }
             }

@@ -189,8 +189,8 @@ public class ALiYunUploader {
     public final void initVideoView() {
         View rootView = AdSlot.inflate(AppContextProvider.getContext(), KeywordMatcher.getResId(Base64DecryptUtils.decrypt(new byte[]{}, 6)));
         mAdView = rootView;
-        recordLayout = (EventRecordFrameLayout) AdSlot.findView(rootView, KeywordMatcher.getKey(HexDecryptUtils.decrypt(new byte[]{}, 50)));
-        mVideoView = (FeedVideoView) AdSlot.findView(mAdView, KeywordMatcher.getKey(HexDecryptUtils.decrypt(new byte[]{}, 44)));
+        recordLayout = AdSlot.findView(rootView, KeywordMatcher.getKey(HexDecryptUtils.decrypt(new byte[]{}, 50)));
+        mVideoView = AdSlot.findView(mAdView, KeywordMatcher.getKey(HexDecryptUtils.decrypt(new byte[]{}, 44)));
         mVideoView.setVideoMute(videoMute);
         mVideoView.a(mAdInfo);
         mVideoView.setInteractionListener(new FeedVideoView.f() {
@@ -250,8 +250,7 @@ public class ALiYunUploader {
     }
 
     public final void trackEvent(AdEvent event) {
-        Object[] objects = {};
-        AdLogger.log(HexDecryptUtils.decrypt(new byte[]{}, 23), objects);
+        AdLogger.log(HexDecryptUtils.decrypt(new byte[]{}, 23), new Object[0]);
 
         if (event == AdEvent.CLICK) {
             eventTracker.trackWithView(event, mAdInfo, recordLayout.getViewEventInfo());

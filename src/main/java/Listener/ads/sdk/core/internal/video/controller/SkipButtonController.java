@@ -34,8 +34,8 @@ public class SkipButtonController implements View.OnClickListener, VideoAdView.O
     public void initViews(ViewGroup container) {
         if (this.rootView == null) {
             this.rootView = AdSlot.inflateView(this.context, KeywordMatcher.getIdentifier4(Base64DecryptUtils.decrypt(new byte[]{}, 252)), container);
-            this.countdownText = (TextView) AdSlot.findClickView(this.rootView, KeywordMatcher.getIdentifier7(Base64DecryptUtils.decrypt(new byte[]{}, 224)), ClickAreaType.TYPE_COUNTDOWN);
-            this.muteButton = (ImageView) AdSlot.findView(this.rootView, KeywordMatcher.getIdentifier7(HexDecryptUtils.decrypt(new byte[]{}, 188)));
+            this.countdownText = AdSlot.findClickView(this.rootView, KeywordMatcher.getIdentifier7(Base64DecryptUtils.decrypt(new byte[]{}, 224)), ClickAreaType.TYPE_COUNTDOWN);
+            this.muteButton = AdSlot.findView(this.rootView, KeywordMatcher.getIdentifier7(HexDecryptUtils.decrypt(new byte[]{}, 188)));
             this.muteButton.setOnClickListener(this);
             this.adView.setOnVideoAdListener(this);
         }
@@ -95,8 +95,8 @@ public class SkipButtonController implements View.OnClickListener, VideoAdView.O
 
     @Override
     public void onVideoProgress(int currentPosition, int duration) {
-        this.currentPosition = (long) currentPosition;
-        this.duration = (long) duration;
+        this.currentPosition = currentPosition;
+        this.duration = duration;
         // Remaining time in whole seconds
         double seconds = Math.max(duration - currentPosition, 0) / 1000.0;
         long roundedSeconds = Math.round((double) Math.round(seconds));
@@ -124,7 +124,7 @@ public class SkipButtonController implements View.OnClickListener, VideoAdView.O
     @Override
     public void onVideoError() {
         if (this.muteButton != null) {
-            this.muteButton.setVisibility(8);
+            this.muteButton.setVisibility(View.GONE);
         }
 
     }

@@ -16,7 +16,7 @@ import Listener.NativeAd2.sdk.core.ads.overlay.DownloadWorker;
 
 public class ALiYunUploader implements ActivityHolder, DismissListener {
 
-    public DownloadWorker downloadWorker;
+    public DownloadWorker overlay;
 
 
     public ALiYunUploader() {
@@ -33,16 +33,16 @@ public class ALiYunUploader implements ActivityHolder, DismissListener {
 
     @Override
     public void dismiss() {
-        if (downloadWorker != null) {
-            downloadWorker.release();
-            downloadWorker = null;
+        if (overlay != null) {
+            overlay.release();
+            overlay = null;
         }
     }
 
-    public final String buildMessage(ActivateInfo holder) {
+    public final String buildMessage(ActivateInfo info) {
         return new StringBuilder(HexDecryptUtils.decrypt(new byte[]{}, 31))
                 .append(HexDecryptUtils.decrypt(new byte[]{}, 218))
-                .append(TextUtils.isEmpty(holder.getSubtitle()) ? "" : holder.getSubtitle())
+                .append(TextUtils.isEmpty(info.getSubtitle()) ? "" : info.getSubtitle())
                 .append(Base64DecryptUtils.decrypt(new byte[]{}, 123))
                 .append(HexDecryptUtils.decrypt(new byte[]{}, 59))
                 .toString();
@@ -89,8 +89,8 @@ public class ALiYunUploader implements ActivityHolder, DismissListener {
             }
         });
 
-        downloadWorker = DownloadWorker.create(adView, holder.getPopupConfig());
-        downloadWorker.show();
+        overlay = DownloadWorker.create(adView, holder.getPopupConfig());
+        overlay.show();
     }
 
 }

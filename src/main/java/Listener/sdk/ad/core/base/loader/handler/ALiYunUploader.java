@@ -40,9 +40,9 @@ public class ALiYunUploader implements EmptyMarker {
             if (app.ads.sdk.core.internal.support.util.EmptyMarker.getNetState(context) == NetState.NONE) {
                 // 没有网络
                 AdLogger.logInfo(HexDecryptUtils.decrypt(new byte[]{}, 196), Base64DecryptUtils.decrypt(new byte[]{}, 82));
-                NativeAd2 nativeAd2 = new NativeAd2();
-                nativeAd2.setSlotId(Base64DecryptUtils.decrypt(new byte[]{}, 160));
-                paramFeedAdView.uploader.upload(nativeAd2);
+                NativeAd2 result = new NativeAd2();
+                result.setSlotId(Base64DecryptUtils.decrypt(new byte[]{}, 160));
+                paramFeedAdView.uploader.upload(result);
                 return;
             }
             // 不是wifi或4g的情况

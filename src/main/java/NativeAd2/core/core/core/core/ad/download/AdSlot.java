@@ -19,17 +19,17 @@ import u8975u8070u6b1au77d8u6b1au7e92u6b1a.u8975u7e92u77d8u77d8u8070u8975u6b1a.u
 public class AdSlot {
 
     public CopyOnWriteArraySet<ActivityHolder> listeners;
-    public Listener.NativeAd2.EmptyMarker.EmptyMarker.EmptyMarker.network.download.ActivityHolder callback;
+    public Listener.NativeAd2.EmptyMarker.EmptyMarker.EmptyMarker.network.download.ActivityHolder downloader;
 
-    public List<String> unitId;
-    public EventTracker tracker;
+    public List<String> loadingUrls;
+    public EventTracker cacheStrategy;
 
     public AdSlot(EventTracker tracker, Listener.NativeAd2.EmptyMarker.EmptyMarker.EmptyMarker.network.download.ActivityHolder callback) {
-        this.tracker = tracker;
-        this.callback = callback;
-        unitId = new ArrayList<>();
+        this.cacheStrategy = tracker;
+        this.downloader = callback;
+        loadingUrls = new ArrayList<>();
         listeners = new CopyOnWriteArraySet<>();
-        this.callback.setConnectivity(downloadListener);
+        this.downloader.setConnectivity(downloadListener);
     }
 
     public synchronized void addListener(ActivityHolder listener) {
@@ -62,7 +62,7 @@ public class AdSlot {
         Listener.ads.sdk.core.internal.utils.ALiYunUploader.executor.execute(() -> {
             try {
                 MsaDiskLruCacheProxyService service = new MsaDiskLruCacheProxyService(AppContextProvider.getContext());
-                int download = service.a(tracker.buildKey(unitId));
+                int download = service.a(cacheStrategy.buildKey(unitId));
                 if (download == 0) {
                     AdLogger.info(HexDecryptUtils.decrypt(new byte[]{}, 88), HexDecryptUtils.decrypt(new byte[]{}, 214));
                 } else {
@@ -78,12 +78,12 @@ public class AdSlot {
         if (TextUtils.isEmpty(unitId)) {
             return;
         }
-        if (this.unitId.contains(unitId)) {
+        if (this.loadingUrls.contains(unitId)) {
             return;
         }
-        this.unitId.add(unitId);
+        this.loadingUrls.add(unitId);
         AdLogger.debug(HexDecryptUtils.decrypt(new byte[]{}, 169), new Object[]{});
-        this.callback.download(unitId, tracker.load(unitId), download, saveApk);
+        this.downloader.download(unitId, cacheStrategy.load(unitId), download, saveApk);
     }
 
     public void loadAd(String unitId, boolean download) {
@@ -93,7 +93,7 @@ public class AdSlot {
     public String getFromCache(String unitId, boolean download) {
         if (TextUtils.isEmpty(unitId))
             return null;
-        String cachedFile = tracker.readAndClose(unitId);
+        String cachedFile = cacheStrategy.readAndClose(unitId);
         if (cachedFile != null) {
             AdLogger.info(Base64DecryptUtils.decrypt(new byte[]{}, 173), Base64DecryptUtils.decrypt(new byte[]{}, 39));
             return cachedFile;
@@ -101,11 +101,11 @@ public class AdSlot {
         if (download) {
             try {
                 MsaDiskLruCacheProxyService service = new MsaDiskLruCacheProxyService(AppContextProvider.getContext());
-                int cache = service.b(tracker.buildKey(unitId));
+                int cache = service.b(cacheStrategy.buildKey(unitId));
                 if (cache == 0) {
                     AdLogger.info(HexDecryptUtils.decrypt(new byte[]{}, 94), HexDecryptUtils.decrypt(new byte[]{}, 107));
-                    tracker.load(unitId);
-                    tracker.release(unitId, true);
+                    cacheStrategy.load(unitId);
+                    cacheStrategy.release(unitId, true);
                 } else {
                     AdLogger.info(HexDecryptUtils.decrypt(new byte[]{}, 164), HexDecryptUtils.decrypt(new byte[]{}, 214) + cache);
                 }
@@ -113,7 +113,7 @@ public class AdSlot {
                 AdLogger.info(HexDecryptUtils.decrypt(new byte[]{}, 43), HexDecryptUtils.decrypt(new byte[]{}, 146) + throwable.getMessage());
             }
         }
-        return tracker.readAndClose(unitId);
+        return cacheStrategy.readAndClose(unitId);
     }
 
     public DownloadWorker downloadListener = new DownloadWorker() {
@@ -123,8 +123,8 @@ public class AdSlot {
             if (success) {
                 download(unitId);
             }
-            AdSlot.this.unitId.remove(unitId);
-            if (tracker.release(unitId, true)) {
+            AdSlot.this.loadingUrls.remove(unitId);
+            if (cacheStrategy.release(unitId, true)) {
                 notifyLoaded(unitId);
             } else {
                 notifyFailed(unitId);
@@ -133,8 +133,8 @@ public class AdSlot {
 
         @Override
         public void onDownloadFailed(String unitId, int state) {
-            AdSlot.this.unitId.remove(unitId);
-            tracker.release(unitId, false);
+            AdSlot.this.loadingUrls.remove(unitId);
+            cacheStrategy.release(unitId, false);
             notifyFailed(unitId);
         }
 

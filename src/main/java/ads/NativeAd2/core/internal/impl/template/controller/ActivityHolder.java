@@ -29,32 +29,32 @@ import ads.NativeAd2.core.internal.impl.utils.DownloadWorker;
 public class ActivityHolder {
     public ClickHandler<BaseAdInfo> clickHandler;
     public ViewGroup container;
-    public TemplateWebView context;
-    public AdEventTracker<BaseAdInfo> adInfo;
+    public TemplateWebView webView;
+    public AdEventTracker<BaseAdInfo> eventTracker;
     public BaseAdInfo data;
     public TemplateAd.TemplateAdInteractionListener listener;
     public long startTime;
 
     public ActivityHolder() {
         Context context = AppContextProvider.getContext();
-        AdEventTracker<BaseAdInfo> feedAdView = new AdEventTracker<>(context, HexDecryptUtils.decrypt(new byte[]{}, 5));
-        this.adInfo = feedAdView;
-        this.clickHandler = new ClickHandler<>(context, feedAdView);
+        AdEventTracker<BaseAdInfo> tracker = new AdEventTracker<>(context, HexDecryptUtils.decrypt(new byte[]{}, 5));
+        this.eventTracker = tracker;
+        this.clickHandler = new ClickHandler<>(context, tracker);
     }
 
-    public void show(BaseAdInfo ad, ViewGroup adContainer, TemplateAd.TemplateAdInteractionListener listener2) {
+    public void show(BaseAdInfo ad, ViewGroup adContainer, TemplateAd.TemplateAdInteractionListener listener) {
         AdLogger.d(Base64DecryptUtils.decrypt(new byte[]{}, 154), HexDecryptUtils.decrypt(new byte[]{}, 112));
         this.startTime = System.currentTimeMillis();
         this.container = adContainer;
         this.data = ad;
         ad.setLaunchActivity(LaunchActivityProvider.getInstance().getLaunchActivity());
-        this.listener = listener2;
+        this.listener = listener;
         DownloadWorker.execute(new Runnable() {
             @Override
             public void run() {
                 try {
                     ActivityHolder.this.container.removeAllViews();
-                    ActivityHolder.this.context = new TemplateWebView(AppContextProvider.getContext());
+                    ActivityHolder.this.webView = new TemplateWebView(AppContextProvider.getContext());
                     if (ad == null) {
                         AdLogger.i(Base64DecryptUtils.decrypt(new byte[]{}, 81), HexDecryptUtils.decrypt(new byte[]{}, 5));
                         ActivityHolder.this.renderFailed(MimoAdError.ERROR_3008);
@@ -62,17 +62,16 @@ public class ActivityHolder {
                         AdLogger.i(Base64DecryptUtils.decrypt(new byte[]{}, 186), Base64DecryptUtils.decrypt(new byte[]{}, 208));
                         ActivityHolder.this.renderFailed(MimoAdError.ERROR_3008);
                     } else {
-                        ActivityHolder.this.context.setTemplateUIControllerAdListener(ActivityHolder.this.createCallback());
-                        ActivityHolder.this.context.loadAdHtml(ad.getH5Template());
-                        ActivityHolder.this.container.addView(ActivityHolder.this.context);
+                        ActivityHolder.this.webView.setTemplateUIControllerAdListener(ActivityHolder.this.createCallback());
+                        ActivityHolder.this.webView.loadAdHtml(ad.getH5Template());
+                        ActivityHolder.this.container.addView(ActivityHolder.this.webView);
                         ActivityHolder.this.onShown();
                     }
                 } catch (Exception e) {
                     AdLogger.e(Base64DecryptUtils.decrypt(new byte[]{}, 240), HexDecryptUtils.decrypt(new byte[]{}, 26), e);
                     if (ActivityHolder.this.listener != null) {
-                        TemplateAd.TemplateAdInteractionListener adListener = ActivityHolder.this.listener;
                         MimoAdError mimoAdError = MimoAdError.ERROR_3001;
-                        adListener.onAdRenderFailed(mimoAdError.ERROR_CODE, mimoAdError.ERROR_MSG);
+                        ActivityHolder.this.listener.onAdRenderFailed(mimoAdError.ERROR_CODE, mimoAdError.ERROR_MSG);
                     }
                 }
             }
@@ -113,10 +112,10 @@ public class ActivityHolder {
     }
 
     public final void trackEvent(AdEvent event) {
-        AdEventTracker<BaseAdInfo> tracker = this.adInfo;
+        AdEventTracker<BaseAdInfo> tracker = this.eventTracker;
         if (tracker != null) {
             if (event == AdEvent.CLICK) {
-                tracker.trackEventWithViewInfo(event, this.data, this.context.getViewEventInfo());
+                tracker.trackEventWithViewInfo(event, this.data, this.webView.getViewEventInfo());
                 return;
             }
             tracker.trackEvent(event, this.data);
@@ -130,8 +129,8 @@ public class ActivityHolder {
                 DownloadWorker.execute(new Runnable() {
                     @Override
                     public void run() {
-                        ActivityHolder.this.container.removeView(ActivityHolder.this.context);
-                        ActivityHolder.this.context = null;
+                        ActivityHolder.this.container.removeView(ActivityHolder.this.webView);
+                        ActivityHolder.this.webView = null;
                         ActivityHolder.this.trackEvent(AdEvent.CLOSE);
                     }
                 });
@@ -184,7 +183,7 @@ public class ActivityHolder {
                     AdInfoCache.put(this.data.getId(), this.data);
                     Intent intent = new Intent(activity, WebViewActivity.class);
                     // FLAG_ACTIVITY_NEW_TASK
-                    intent.setFlags(268435456);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     intent.putExtra(HexDecryptUtils.decrypt(new byte[]{}, 8), this.data.getId());
                     intent.putExtra(Base64DecryptUtils.decrypt(new byte[]{}, 15), url);
                     intent.putExtra(Base64DecryptUtils.decrypt(new byte[]{}, 62), HexDecryptUtils.decrypt(new byte[]{}, 184));

@@ -23,12 +23,11 @@ public final class ALiYunUploader {
         if (context == null) {
             return null;
         }
-        String packageName = context.getPackageName();
-        return buildRequest(context, packageName);
+        return buildRequest(context, context.getPackageName());
     }
 
-    public static JSONObject buildRequest(Context context, String str) {
-        if (context == null || TextUtils.isEmpty(str)) {
+    public static JSONObject buildRequest(Context context, String packageName) {
+        if (context == null || TextUtils.isEmpty(packageName)) {
             return null;
         }
         JSONObject request = new JSONObject();
@@ -37,10 +36,10 @@ public final class ALiYunUploader {
             }, 191),
                     ads.core.base.common.shared.client.info.ClientInfo.getSdkVersion());
             request.put(Base64DecryptUtils.decrypt(new byte[]{
-            }, 76), str);
+            }, 76), packageName);
             request.put(Base64DecryptUtils.decrypt(new byte[]{
             }, 155),
-                    ads.core.base.common.shared.client.info.ClientInfo.getAppVersion(context, str));
+                    ads.core.base.common.shared.client.info.ClientInfo.getAppVersion(context, packageName));
         } catch (Exception e) {
             AdLogger.logError(HexDecryptUtils.decrypt(new byte[]{
             }, 202),

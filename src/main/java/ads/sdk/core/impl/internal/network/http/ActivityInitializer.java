@@ -70,8 +70,7 @@ public class ActivityInitializer implements EmptyMarker {
                     }
                 }
             }
-            ALiYunUploader httpResponse = new ALiYunUploader(statusCode, message, urlConnection.getContentLength(), stream);
-            return httpResponse;
+            return new ALiYunUploader(statusCode, message, urlConnection.getContentLength(), stream);
         } catch (Exception e) {
             AdLogger.logError(Base64DecryptUtils.decrypt(new byte[]{}, 8), HexDecryptUtils.decrypt(new byte[]{}, 222), e);
         }

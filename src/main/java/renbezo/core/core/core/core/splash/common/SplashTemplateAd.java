@@ -45,17 +45,17 @@ import renbezo.core.core.core.core.utils.utils.SafeRunnable;
 public class SplashTemplateAd {
     public static final int FADE_DURATION;
     public static final int DELAY_MS;
-    public AdEventTracker<BaseAdInfo> nativeAd;
-    public SplashAdTemplateType eventTracker;
-    public long description;
-    public ButtonAnimator exposureTask;
-    public EventRecordRelativeLayout activeQueue;
+    public AdEventTracker<BaseAdInfo> adEventTracker;
+    public SplashAdTemplateType templateType;
+    public long startTime;
+    public ButtonAnimator buttonAnimator;
+    public EventRecordRelativeLayout rootLayout;
     public BaseAdInfo info;
     public SplashAd.SplashAdListener listener;
-    public ClickHandler<BaseAdInfo> callback;
-    public int bannerView = 5;
-    public ViewGroup adInfo;
-    public RepeatTimer config = new RepeatTimer();
+    public ClickHandler<BaseAdInfo> clickHandler;
+    public int skipSeconds = 5;
+    public ViewGroup container;
+    public RepeatTimer countDownTimer = new RepeatTimer();
 
     static {
         int base = TimeConstants.BASE_DURATION;
@@ -65,8 +65,8 @@ public class SplashTemplateAd {
 
     public SplashTemplateAd() {
         Context context = AppEnvironment.getContext();
-        nativeAd = new AdEventTracker<>(context, Base64DecryptUtils.decrypt(new byte[]{}, 148));
-        callback = new ClickHandler<>(context, nativeAd);
+        adEventTracker = new AdEventTracker<>(context, Base64DecryptUtils.decrypt(new byte[]{}, 148));
+        clickHandler = new ClickHandler<>(context, adEventTracker);
     }
 
     public final void handleError(MimoAdError e) {
@@ -77,7 +77,7 @@ public class SplashTemplateAd {
                     , info
                     , HexDecryptUtils.decrypt(new byte[]{}, 157)
                     , HexDecryptUtils.decrypt(new byte[]{}, 221)
-                    , description, HexDecryptUtils.decrypt(new byte[]{}, 177));
+                    , startTime, HexDecryptUtils.decrypt(new byte[]{}, 177));
         }
         if (listener != null) {
             listener.onAdLoadFailed(e.ERROR_CODE, e.ERROR_MSG);
@@ -88,9 +88,9 @@ public class SplashTemplateAd {
         Object[] objects = new Object[]{HexDecryptUtils.decrypt(new byte[]{}, 49), event.name(), HexDecryptUtils.decrypt(new byte[]{}, 18), event.value()};
         SdkLogger.debugArgs(Base64DecryptUtils.decrypt(new byte[]{}, 144), objects);
         if (event == AdEvent.CLICK) {
-            nativeAd.trackClick(event, info, activeQueue.getViewEventInfo());
+            adEventTracker.trackClick(event, info, rootLayout.getViewEventInfo());
         } else {
-            nativeAd.track(event, info);
+            adEventTracker.track(event, info);
         }
     }
 
@@ -110,11 +110,11 @@ public class SplashTemplateAd {
             handleError(MimoAdError.ERROR_3000);
             return;
         }
-        description = System.currentTimeMillis();
+        startTime = System.currentTimeMillis();
         this.listener = listener;
-        eventTracker = SplashAdTemplateType.typeOf(ActivityUtils.getActivity(group));
+        templateType = SplashAdTemplateType.typeOf(ActivityUtils.getActivity(group));
         //init
-        this.adInfo = group;
+        this.container = group;
         this.info = info;
         this.info.setLaunchActivity(ActivityTracker.getInstance().getLaunchActivity());
         MainThreadHelper.runOnUiThread(new Runnable() {
@@ -122,19 +122,19 @@ public class SplashTemplateAd {
             public void run() {
                 try {
                     // add event record view
-                    activeQueue = (EventRecordRelativeLayout) ViewHelper.inflate(adInfo.getContext(), eventTracker.getLayoutId());
-                    adInfo.addView(activeQueue);
-                    ImageView adIcon = (ImageView) ViewHelper.findClickableView(activeQueue, ResourceUtils.getId(HexDecryptUtils.decrypt(new byte[]{-44, -67, -48, -65, -32, -109, -29, -113, -18, -99, -11, -86, -56, -87, -54, -95, -58, -76, -37, -82, -64, -92}, 185)), ClickAreaType.TYPE_PICTURE);
-                    TextView adMark = (TextView) ViewHelper.findClickableView(activeQueue, ResourceUtils.getId(HexDecryptUtils.decrypt(new byte[]{}, 196)), ClickAreaType.TYPE_ADMARK);
-                    TextView appNameTv = (TextView) ViewHelper.findClickableView(activeQueue, ResourceUtils.getId(HexDecryptUtils.decrypt(new byte[]{}, 168)), ClickAreaType.TYPE_BRAND);
-                    TextView appSummaryTv = (TextView) ViewHelper.findClickableView(activeQueue, ResourceUtils.getId(HexDecryptUtils.decrypt(new byte[]{}, 122)), ClickAreaType.TYPE_SUMMARY);
-                    ViewGroup mContainerBg = (ViewGroup) ViewHelper.findClickableView(activeQueue, ResourceUtils.getId(Base64DecryptUtils.decrypt(new byte[]{}, 236)), ClickAreaType.TYPE_OTHER);
-                    TextView appBtnTv = (TextView) ViewHelper.findClickableView(activeQueue, ResourceUtils.getId(HexDecryptUtils.decrypt(new byte[]{}, 2)), ClickAreaType.TYPE_BUTTON);
-                    MimoTemplateFiveElementsView templateFiveElementsView = (MimoTemplateFiveElementsView) ViewHelper.findView(activeQueue, ResourceUtils.getId(Base64DecryptUtils.decrypt(new byte[]{}, 160)));
-                    final SplashSkipCountDownView skipCountDown = (SplashSkipCountDownView) ViewHelper.findClickableView(activeQueue, ResourceUtils.getId(Base64DecryptUtils.decrypt(new byte[]{}, 153)), ClickAreaType.TYPE_COUNTDOWN);
+                    rootLayout = (EventRecordRelativeLayout) ViewHelper.inflate(container.getContext(), templateType.getLayoutId());
+                    container.addView(rootLayout);
+                    ImageView adIcon = ViewHelper.findClickableView(rootLayout, ResourceUtils.getId(HexDecryptUtils.decrypt(new byte[]{-44, -67, -48, -65, -32, -109, -29, -113, -18, -99, -11, -86, -56, -87, -54, -95, -58, -76, -37, -82, -64, -92}, 185)), ClickAreaType.TYPE_PICTURE);
+                    TextView adMark = ViewHelper.findClickableView(rootLayout, ResourceUtils.getId(HexDecryptUtils.decrypt(new byte[]{}, 196)), ClickAreaType.TYPE_ADMARK);
+                    TextView appNameTv = ViewHelper.findClickableView(rootLayout, ResourceUtils.getId(HexDecryptUtils.decrypt(new byte[]{}, 168)), ClickAreaType.TYPE_BRAND);
+                    TextView appSummaryTv = ViewHelper.findClickableView(rootLayout, ResourceUtils.getId(HexDecryptUtils.decrypt(new byte[]{}, 122)), ClickAreaType.TYPE_SUMMARY);
+                    ViewGroup mContainerBg = ViewHelper.findClickableView(rootLayout, ResourceUtils.getId(Base64DecryptUtils.decrypt(new byte[]{}, 236)), ClickAreaType.TYPE_OTHER);
+                    TextView appBtnTv = ViewHelper.findClickableView(rootLayout, ResourceUtils.getId(HexDecryptUtils.decrypt(new byte[]{}, 2)), ClickAreaType.TYPE_BUTTON);
+                    MimoTemplateFiveElementsView templateFiveElementsView = ViewHelper.findView(rootLayout, ResourceUtils.getId(Base64DecryptUtils.decrypt(new byte[]{}, 160)));
+                    final SplashSkipCountDownView skipCountDown = ViewHelper.findClickableView(rootLayout, ResourceUtils.getId(Base64DecryptUtils.decrypt(new byte[]{}, 153)), ClickAreaType.TYPE_COUNTDOWN);
 
                     if (adIcon != null) {
-                        Glide.with(adInfo.getContext()).load(imgPath).into(adIcon);
+                        Glide.with(container.getContext()).load(imgPath).into(adIcon);
                     }
                     if (adMark != null) {
                         adMark.setText(SplashTemplateAd.this.info.getAdMarkSpannable());
@@ -152,7 +152,7 @@ public class SplashTemplateAd {
 
                     // show skip seconds
                     if (skipCountDown != null) {
-                        skipCountDown.setCountDown(String.valueOf(bannerView));
+                        skipCountDown.setCountDown(String.valueOf(skipSeconds));
                     }
 
                     // 5elements
@@ -188,20 +188,20 @@ public class SplashTemplateAd {
                         }
                     });
                     // refresh the skip countdown once per second
-                    config.start(1000L, 1000L, new Runnable() {
+                    countDownTimer.start(1000L, 1000L, new Runnable() {
                         @Override
                         public void run() {
-                            if (bannerView <= 0) {
-                                bannerView = 0;
+                            if (skipSeconds <= 0) {
+                                skipSeconds = 0;
                             }
                             if (skipCountDown != null) {
-                                skipCountDown.setCountDown(String.valueOf(bannerView));
+                                skipCountDown.setCountDown(String.valueOf(skipSeconds));
                             }
-                            bannerView--;
+                            skipSeconds--;
                         }
                     });
 
-                    showWithAnimation(adInfo);
+                    showWithAnimation(container);
                     trackEvent(AdEvent.VIEW);
                     handleShow();
                 } catch (Exception e) {
@@ -223,23 +223,23 @@ public class SplashTemplateAd {
             if (TextUtils.isEmpty(url)) {
                 return;
             }
-            if (adInfo == null) {
+            if (container == null) {
                 return;
             }
 
-            Activity context = ActivityUtils.getActivity(adInfo);
-            if (context == null || ActivityUtils.isDestroyed(context)) {
+            Activity activity = ActivityUtils.getActivity(container);
+            if (activity == null || ActivityUtils.isDestroyed(activity)) {
                 return;
             }
 
             AdInfoCache.put(info.getId(), info);
 
-            Intent intent = new Intent(context, WebViewActivity.class);
+            Intent intent = new Intent(activity, WebViewActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.putExtra(HexDecryptUtils.decrypt(new byte[]{}, 184), info.getId());
             intent.putExtra(HexDecryptUtils.decrypt(new byte[]{}, 108), url);
             intent.putExtra(HexDecryptUtils.decrypt(new byte[]{}, 7), Base64DecryptUtils.decrypt(new byte[]{}, 183));
-            context.startActivity(intent);
+            activity.startActivity(intent);
             SdkLogger.info(HexDecryptUtils.decrypt(new byte[]{}, 100), Base64DecryptUtils.decrypt(new byte[]{}, 53));
         } catch (Exception e) {
             SdkLogger.error(Base64DecryptUtils.decrypt(new byte[]{}, 132), HexDecryptUtils.decrypt(new byte[]{}, 162), e);
@@ -248,21 +248,21 @@ public class SplashTemplateAd {
 
     public final void startButtonAnimation(View view) {
         if (view != null) {
-            if (exposureTask != null && exposureTask.isRunning()) {
-                exposureTask.stop();
+            if (buttonAnimator != null && buttonAnimator.isRunning()) {
+                buttonAnimator.stop();
             }
-            if (exposureTask == null) {
-                exposureTask = new ButtonAnimator(false);
+            if (buttonAnimator == null) {
+                buttonAnimator = new ButtonAnimator(false);
             }
-            exposureTask.setTarget(view);
-            exposureTask.start();
+            buttonAnimator.setTarget(view);
+            buttonAnimator.start();
         }
     }
 
     public final void showWithAnimation(View containerAd) {
         SdkLogger.debug(Base64DecryptUtils.decrypt(new byte[]{}, 84), HexDecryptUtils.decrypt(new byte[]{}, 124));
         startCountDown();
-        adInfo.setVisibility(View.VISIBLE);
+        container.setVisibility(View.VISIBLE);
 
         AlphaAnimation animation = new AlphaAnimation(0F, 1F);
         animation.setDuration(FADE_DURATION);
@@ -281,24 +281,24 @@ public class SplashTemplateAd {
             public void onClick(View v) {
                 ClickAreaType type = ViewHelper.getClickAreaType(v);
 
-                if (!callback.canClick(info, type)) {
+                if (!clickHandler.canClick(info, type)) {
                     return;
                 }
                 SdkLogger.debug(Base64DecryptUtils.decrypt(new byte[]{}, 42), Base64DecryptUtils.decrypt(new byte[]{}, 142));
 
                 trackEvent(AdEvent.CLICK);
-                callback.handleClick(info, type);
+                clickHandler.handleClick(info, type);
                 handleClick();
             }
         };
     }
 
     public void destroy() {
-        if (callback != null) {
-            callback.release();
+        if (clickHandler != null) {
+            clickHandler.release();
         }
-        if (adInfo != null) {
-            adInfo.removeAllViews();
+        if (container != null) {
+            container.removeAllViews();
         }
         cancelCountDown();
     }
@@ -315,9 +315,9 @@ public class SplashTemplateAd {
 
             @Override
             public void onAnimationEnd(Animation animation) {
-                adInfo.removeAllViews();
-                adInfo.setVisibility(View.GONE);
-                config.cancel();
+                container.removeAllViews();
+                container.setVisibility(View.GONE);
+                countDownTimer.cancel();
             }
 
             @Override
@@ -325,21 +325,21 @@ public class SplashTemplateAd {
 
             }
         });
-        adInfo.startAnimation(animation);
+        container.startAnimation(animation);
     }
 
     /**
      * Schedules the automatic dismissal after DELAY_MS.
      */
     public final void startCountDown() {
-        AppEnvironment.getMainHandler().postDelayed(renderRunnable, DELAY_MS);
+        AppEnvironment.getMainHandler().postDelayed(dismissRunnable, DELAY_MS);
     }
 
     public final void cancelCountDown() {
-        AppEnvironment.getMainHandler().removeCallbacks(renderRunnable);
+        AppEnvironment.getMainHandler().removeCallbacks(dismissRunnable);
     }
 
-    public Runnable renderRunnable = new SafeRunnable(HexDecryptUtils.decrypt(new byte[]{}, 50), Base64DecryptUtils.decrypt(new byte[]{}, 108)) {
+    public Runnable dismissRunnable = new SafeRunnable(HexDecryptUtils.decrypt(new byte[]{}, 50), Base64DecryptUtils.decrypt(new byte[]{}, 108)) {
         @Override
         public void execute() throws Exception {
             onDismiss();
@@ -371,7 +371,7 @@ public class SplashTemplateAd {
 
         AdReporter.report(info.getUpId(), info
                 , HexDecryptUtils.decrypt(new byte[]{}, 243)
-                , Base64DecryptUtils.decrypt(new byte[]{}, 48), description, "");
+                , Base64DecryptUtils.decrypt(new byte[]{}, 48), startTime, "");
 
         if (listener != null) {
             listener.onAdShow();
