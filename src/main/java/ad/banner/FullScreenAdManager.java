@@ -1,6 +1,7 @@
 package ad.banner;
 
 import android.app.Activity;
+import android.content.pm.ActivityInfo;
 import android.util.SparseArray;
 
 import com.android.lib.string.decrypt.Base64DecryptUtils;
@@ -59,7 +60,7 @@ public class FullScreenAdManager {
         config.supportDeeplink = true;
         config.setInsertActivity(currentActivity);
         // 设置是否横版
-        if (DeviceConfig.getInstance().getOrientation() == 0) {
+        if (DeviceConfig.getInstance().getOrientation() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
             config.videoOrientation = MMAdConfig.Orientation.ORIENTATION_HORIZONTAL;
             config.imageHeight = 1080;
             config.imageWidth = 1920;
@@ -102,8 +103,8 @@ public class FullScreenAdManager {
     public boolean shown;
 
     public void showAd(final AdSlot slot, final AdHost host) {
-        String address = Base64DecryptUtils.decrypt(new byte[]{}, 170) + slot.getAdId();
-        Logger2.log(Base64DecryptUtils.decrypt(new byte[]{}, 245), address);
+        String msg = Base64DecryptUtils.decrypt(new byte[]{}, 170) + slot.getAdId();
+        Logger2.log(Base64DecryptUtils.decrypt(new byte[]{}, 245), msg);
 
         final MMFullScreenInterstitialAd ad = ads.get(slot.getAdId());
         if (null == host.getActivity()) {
@@ -141,8 +142,8 @@ public class FullScreenAdManager {
 
             @Override
             public void onAdRenderFail(MMFullScreenInterstitialAd mmFullScreenInterstitialAd, int i, String s) {
-                String address = Base64DecryptUtils.decrypt(new byte[]{}, 81) + i + HexDecryptUtils.decrypt(new byte[]{}, 63) + s;
-                Logger2.log(Base64DecryptUtils.decrypt(new byte[]{}, 99), address);
+                String msg = Base64DecryptUtils.decrypt(new byte[]{}, 81) + i + HexDecryptUtils.decrypt(new byte[]{}, 63) + s;
+                Logger2.log(Base64DecryptUtils.decrypt(new byte[]{}, 99), msg);
                 slot.reportError(HexDecryptUtils.decrypt(new byte[]{}, 183), "", "" + i, s);
 
                 FullScreenAdManager.getAds(FullScreenAdManager.this).remove(slot.getAdId());
@@ -152,8 +153,8 @@ public class FullScreenAdManager {
             @Override
             public void onAdShown(MMFullScreenInterstitialAd mmFullScreenInterstitialAd) {
                 // 广告曝光
-                String string = HexDecryptUtils.decrypt(new byte[]{}, 78) + slot.getAdId();
-                Logger2.log(Base64DecryptUtils.decrypt(new byte[]{}, 100), string);
+                String msg = HexDecryptUtils.decrypt(new byte[]{}, 78) + slot.getAdId();
+                Logger2.log(Base64DecryptUtils.decrypt(new byte[]{}, 100), msg);
 
                 FullScreenAdManager.setShown(FullScreenAdManager.this, true);
                 slot.recordShow();
@@ -191,16 +192,16 @@ public class FullScreenAdManager {
         }
     }
 
-    public static SparseArray getAds(FullScreenAdManager ad1) {
-        return ad1.ads;
+    public static SparseArray getAds(FullScreenAdManager manager) {
+        return manager.ads;
     }
 
-    public static boolean isShown(FullScreenAdManager ad1) {
-        return ad1.shown;
+    public static boolean isShown(FullScreenAdManager manager) {
+        return manager.shown;
     }
 
-    public static boolean setShown(FullScreenAdManager i1, boolean s) {
-        i1.shown = s;
-        return s;
+    public static boolean setShown(FullScreenAdManager manager, boolean shown) {
+        manager.shown = shown;
+        return shown;
     }
 }

@@ -1,6 +1,7 @@
 package ad.banner;
 
 import android.app.Activity;
+import android.content.pm.ActivityInfo;
 
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
@@ -26,18 +27,18 @@ public class RewardVideoHelper {
     public boolean rewarded;
     public HashMap<Integer, MMRewardVideoAd> ads = new HashMap<>();
 
-    public String adInfo = Base64DecryptUtils.decrypt(new byte[]{}, 31);
+    public String logPrefix = Base64DecryptUtils.decrypt(new byte[]{}, 31);
 
     public void loadAd(AdTask adTask) {
         Activity activity = AppLifecycleMonitor.getInstance().getActivity();
         if (activity == null) {
-            String msg = adInfo + HexDecryptUtils.decrypt(new byte[]{}, 114);
+            String msg = logPrefix + HexDecryptUtils.decrypt(new byte[]{}, 114);
             Logger2.e(Base64DecryptUtils.decrypt(new byte[]{}, 237), msg);
             adTask.reportEvent(Base64DecryptUtils.decrypt(new byte[]{}, 10), HexDecryptUtils.decrypt(new byte[]{}, 21), "", "");
             return;
         }
         MMAdRewardVideo rewardVideoAd = new MMAdRewardVideo(activity.getApplication(), adTask.getPosId());
-        String msg = adInfo + Base64DecryptUtils.decrypt(new byte[]{}, 226);
+        String msg = logPrefix + Base64DecryptUtils.decrypt(new byte[]{}, 226);
         Logger2.d(Base64DecryptUtils.decrypt(new byte[]{}, 48), msg);
         MMAdConfig mAdConfig = new MMAdConfig();
         mAdConfig.imageWidth = 1080;
@@ -45,7 +46,7 @@ public class RewardVideoHelper {
         mAdConfig.rewardCount = 5;
         mAdConfig.rewardName = HexDecryptUtils.decrypt(new byte[]{}, 108);
         mAdConfig.userId = HexDecryptUtils.decrypt(new byte[]{}, 29);
-        boolean horizontal = DeviceConfig.getInstance().getOrientation() == 0;
+        boolean horizontal = DeviceConfig.getInstance().getOrientation() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
         if (horizontal) {
             mAdConfig.videoOrientation = MMAdConfig.Orientation.ORIENTATION_HORIZONTAL;
             mAdConfig.imageHeight = 1080;
@@ -64,7 +65,7 @@ public class RewardVideoHelper {
         MMAdRewardVideo.RewardVideoAdListener mRewardVideoAdListener = new MMAdRewardVideo.RewardVideoAdListener() {
             @Override
             public void onRewardVideoAdLoadError(MMAdError mmAdError) {
-                String msg = adInfo + HexDecryptUtils.decrypt(new byte[]{}, 152) + mmAdError.errorCode +
+                String msg = logPrefix + HexDecryptUtils.decrypt(new byte[]{}, 152) + mmAdError.errorCode +
                         Base64DecryptUtils.decrypt(new byte[]{}, 61) + mmAdError.externalErrorCode +
                         HexDecryptUtils.decrypt(new byte[]{}, 197) + mmAdError.errorMessage;
                 Logger2.e(HexDecryptUtils.decrypt(new byte[]{}, 154), msg);
@@ -75,7 +76,7 @@ public class RewardVideoHelper {
 
             @Override
             public void onRewardVideoAdLoaded(MMRewardVideoAd mmAdRewardVideo) {
-                String msg = adInfo + HexDecryptUtils.decrypt(new byte[]{}, 208);
+                String msg = logPrefix + HexDecryptUtils.decrypt(new byte[]{}, 208);
                 Logger2.d(HexDecryptUtils.decrypt(new byte[]{}, 223), msg);
                 ads.put(adTask.getId(), mmAdRewardVideo);
                 adTask.onLoaded();
@@ -89,11 +90,11 @@ public class RewardVideoHelper {
         return true;
     }
 
-    public void showAd(AdTask adTask, AdContainer FeedAdView) {
+    public void showAd(AdTask adTask, AdContainer container) {
         MMRewardVideoAd rewardVideoAd = ads.get(adTask.getId());
         Activity activity = AppLifecycleMonitor.getInstance().getActivity();
         if (activity == null) {
-            String msg = adInfo + HexDecryptUtils.decrypt(new byte[]{}, 75);
+            String msg = logPrefix + HexDecryptUtils.decrypt(new byte[]{}, 75);
             Logger2.e(Base64DecryptUtils.decrypt(new byte[]{}, 117), msg);
             adTask.reportEvent(Base64DecryptUtils.decrypt(new byte[]{}, 158),
                     HexDecryptUtils.decrypt(new byte[]{}, 120),
@@ -105,41 +106,41 @@ public class RewardVideoHelper {
             rewardVideoAd.setInteractionListener(new MMRewardVideoAd.RewardVideoAdInteractionListener() {
                 @Override
                 public void onAdClicked(MMRewardVideoAd ad) {
-                    String msg = adInfo + Base64DecryptUtils.decrypt(new byte[]{}, 170);
+                    String msg = logPrefix + Base64DecryptUtils.decrypt(new byte[]{}, 170);
                     Logger2.d(Base64DecryptUtils.decrypt(new byte[]{}, 217), msg);
                     adTask.onClicked();
                 }
 
                 @Override
                 public void onAdVideoComplete(MMRewardVideoAd ad) {
-                    String msg = adInfo + HexDecryptUtils.decrypt(new byte[]{}, 36);
+                    String msg = logPrefix + HexDecryptUtils.decrypt(new byte[]{}, 36);
                     Logger2.d(Base64DecryptUtils.decrypt(new byte[]{}, 101), msg);
                     rewarded = true;
                 }
 
                 @Override
                 public void onAdVideoSkipped(MMRewardVideoAd ad) {
-                    String msg = adInfo + Base64DecryptUtils.decrypt(new byte[]{}, 198);
+                    String msg = logPrefix + Base64DecryptUtils.decrypt(new byte[]{}, 198);
                     Logger2.d(Base64DecryptUtils.decrypt(new byte[]{}, 216), msg);
                 }
 
                 @Override
                 public void onAdReward(MMRewardVideoAd ad, MMAdReward mmAdReward) {
-                    String msg = adInfo + HexDecryptUtils.decrypt(new byte[]{}, 77);
+                    String msg = logPrefix + HexDecryptUtils.decrypt(new byte[]{}, 77);
                     Logger2.d(Base64DecryptUtils.decrypt(new byte[]{}, 65), msg);
                     rewarded = true;
                 }
 
                 @Override
                 public void onAdClosed(MMRewardVideoAd ad) {
-                    String msg = adInfo + HexDecryptUtils.decrypt(new byte[]{}, 18);
+                    String msg = logPrefix + HexDecryptUtils.decrypt(new byte[]{}, 18);
                     Logger2.d(Base64DecryptUtils.decrypt(new byte[]{}, 144), msg);
                     closeAd(adTask);
                 }
 
                 @Override
                 public void onAdShown(MMRewardVideoAd ad) {
-                    String msg = adInfo + Base64DecryptUtils.decrypt(new byte[]{}, 17);
+                    String msg = logPrefix + Base64DecryptUtils.decrypt(new byte[]{}, 17);
                     Logger2.d(HexDecryptUtils.decrypt(new byte[]{}, 202), msg);
                     adTask.onShown();
                     Tracker.trackShow(adTask);
@@ -147,7 +148,7 @@ public class RewardVideoHelper {
 
                 @Override
                 public void onAdError(MMRewardVideoAd ad, MMAdError mmAdError) {
-                    String msg = adInfo + HexDecryptUtils.decrypt(new byte[]{}, 80) + mmAdError.errorCode +
+                    String msg = logPrefix + HexDecryptUtils.decrypt(new byte[]{}, 80) + mmAdError.errorCode +
                             HexDecryptUtils.decrypt(new byte[]{}, 137) + mmAdError.externalErrorCode +
                             HexDecryptUtils.decrypt(new byte[]{}, 254) + mmAdError.errorMessage;
                     Logger2.e(HexDecryptUtils.decrypt(new byte[]{}, 235), msg);
@@ -158,7 +159,7 @@ public class RewardVideoHelper {
             });
             rewardVideoAd.showAd(activity);
         } else {
-            String msg = adInfo + HexDecryptUtils.decrypt(new byte[]{}, 244);
+            String msg = logPrefix + HexDecryptUtils.decrypt(new byte[]{}, 244);
             Logger2.e(HexDecryptUtils.decrypt(new byte[]{}, 140), msg);
             adTask.reportEvent(Base64DecryptUtils.decrypt(new byte[]{}, 143),
                     Base64DecryptUtils.decrypt(new byte[]{}, 16), "", "");
@@ -174,7 +175,7 @@ public class RewardVideoHelper {
                 adTask.reportEvent(Base64DecryptUtils.decrypt(new byte[]{}, 247), HexDecryptUtils.decrypt(new byte[]{}, 199), "", "");
             }
 
-            String msg = adInfo + Base64DecryptUtils.decrypt(new byte[]{}, 189) + rewarded;
+            String msg = logPrefix + Base64DecryptUtils.decrypt(new byte[]{}, 189) + rewarded;
             Logger2.d(Base64DecryptUtils.decrypt(new byte[]{}, 157), msg);
             adTask.release();
 

@@ -46,10 +46,9 @@ public class FeedAdLoadListener implements MMAdFeed.FeedAdListener
   {
     String msg = Base64DecryptUtils.decrypt(new byte[]{}, 219) + error.errorCode + HexDecryptUtils.decrypt(new byte[]{}, 66) + error.externalErrorCode + HexDecryptUtils.decrypt(new byte[]{}, 130) + error.errorMessage;
     Logger2.error(Base64DecryptUtils.decrypt(new byte[]{}, 4), msg);
-    AdLoadCallback loadCallback = this.callback;
     String msg0 = error.errorCode + HexDecryptUtils.decrypt(new byte[]{}, 129) + error.externalErrorCode;
     String msg1 = HexDecryptUtils.decrypt(new byte[]{}, 228) + error.errorMessage;
-    loadCallback.onError(HexDecryptUtils.decrypt(new byte[]{}, 126), "", msg0, msg1);
+    this.callback.onError(HexDecryptUtils.decrypt(new byte[]{}, 126), "", msg0, msg1);
   }
   
   @Override
@@ -72,13 +71,13 @@ public class FeedAdLoadListener implements MMAdFeed.FeedAdListener
       if (TextUtils.isEmpty(feedAdView.getTitle())) feedAdView.setDescription(ad.getTitle());
       feedAdView.setIconUrl(ad.getIcon().getUrl());
       feedAdView.setExtra(Base64DecryptUtils.decrypt(new byte[]{}, 192));
-      List<String> list1 = new ArrayList<>();
+      List<String> imageUrls = new ArrayList<>();
       for (MMAdImage image : ad.getImageList())
       {
-        list1.add(image.getUrl());
+        imageUrls.add(image.getUrl());
       }
       
-      feedAdView.setImages(list1);
+      feedAdView.setImages(imageUrls);
       
       this.callback.setRetryListener(new AdLoadCallback.AdRetryListener()
       {

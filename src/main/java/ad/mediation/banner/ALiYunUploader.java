@@ -2,6 +2,7 @@ package ad.mediation.banner;
 
 import android.app.Activity;
 import android.util.SparseArray;
+import android.view.Gravity;
 import android.widget.FrameLayout;
 
 import com.android.lib.string.decrypt.Base64DecryptUtils;
@@ -26,14 +27,14 @@ import app.core.ad.report.event.Tracker;
 
 public class ALiYunUploader {
     public SparseArray<MMAdBanner> banners;
-    public SparseArray<FrameLayout> callback;
+    public SparseArray<FrameLayout> containers;
     public SparseArray<BannerInfo> pending;
-    public int adInfo;
+    public int bannerWidthDp;
     public int delay;
 
     public ALiYunUploader() {
         banners = new SparseArray<>();
-        callback = new SparseArray<>();
+        containers = new SparseArray<>();
         pending = new SparseArray<>();
         delay = 0;
     }
@@ -51,16 +52,16 @@ public class ALiYunUploader {
         for (int i = banners.size() - 1; i >= 0; i--) {
             int key = banners.keyAt(i);
             banners.remove(key);
-            FrameLayout frameLayout = callback.get(key);
+            FrameLayout frameLayout = containers.get(key);
             if (frameLayout != null) {
                 ViewHelper.removeView(frameLayout);
-                callback.remove(key);
+                containers.remove(key);
             }
         }
     }
 
-    public void loadBanner(final BannerInfo info, FeedAdHost FeedAdView) {
-        Activity activity = FeedAdView.getActivity();
+    public void loadBanner(final BannerInfo info, FeedAdHost host) {
+        Activity activity = host.getActivity();
         if (activity == null) {
             Logger2.e(
                     Base64DecryptUtils.decrypt(new byte[]{}, 128),
@@ -78,13 +79,13 @@ public class ALiYunUploader {
 
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         // bottom | center_horizontal
-        layoutParams.gravity = 81;
+        layoutParams.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
         frameLayout.setLayoutParams(layoutParams);
-        FeedAdView.addView(frameLayout, Base64DecryptUtils.decrypt(new byte[]{}, 10));
+        host.addView(frameLayout, Base64DecryptUtils.decrypt(new byte[]{}, 10));
         mMAdConfig.supportDeeplink = true;
         mMAdConfig.imageWidth = 640;
         mMAdConfig.imageHeight = 100;
-        mMAdConfig.viewWidth = AdSizeHelper.getWidth(activity, this.adInfo);
+        mMAdConfig.viewWidth = AdSizeHelper.getWidth(activity, this.bannerWidthDp);
         mMAdConfig.viewHeight = mMAdConfig.viewWidth * 54 / 360;
         mMAdConfig.setBannerContainer(frameLayout);
         mMAdConfig.setBannerActivity(activity);
@@ -136,10 +137,10 @@ public class ALiYunUploader {
                 });
 
         banners.put(info.getId(), mMAdBanner);
-        callback.put(info.getId(), frameLayout);
+        containers.put(info.getId(), frameLayout);
     }
 
-    public void postLoad(final BannerInfo info, final FeedAdHost FeedAdView) {
+    public void postLoad(final BannerInfo info, final FeedAdHost host) {
         Logger2.i(
                 HexDecryptUtils.decrypt(new byte[]{}, 44),
                 Base64DecryptUtils.decrypt(new byte[]{}, 124));
@@ -147,7 +148,7 @@ public class ALiYunUploader {
 
             @Override
             public void run() {
-                ALiYunUploader.this.loadBanner(info, FeedAdView);
+                ALiYunUploader.this.loadBanner(info, host);
             }
         }, delay);
     }
@@ -207,22 +208,22 @@ public class ALiYunUploader {
     public boolean init(String... appInfo) {
         AnalyticsService configService =
                 AnalyticsServiceFactory.create(AppHelper.getContext().getApplication());
-        adInfo = configService.getConfigValue();
+        bannerWidthDp = configService.getConfigValue();
         int max = configService.getMaxValue();
-        if (adInfo > max) adInfo = max;
+        if (bannerWidthDp > max) bannerWidthDp = max;
         return true;
     }
 
     public void removeBanner(BannerInfo info) {
         try {
-            int slotId = info.getId();
-            banners.remove(slotId);
-            FrameLayout frameLayout = callback.get(slotId);
+            int id = info.getId();
+            banners.remove(id);
+            FrameLayout frameLayout = containers.get(id);
             if (frameLayout != null) {
                 ViewHelper.removeView(frameLayout);
-                callback.remove(slotId);
+                containers.remove(id);
             }
-            pending.remove(slotId);
+            pending.remove(id);
         } catch (Exception e) {
         }
     }

@@ -163,8 +163,8 @@ public class AdSettings extends ActivityHolder implements AdData, FeedAdView, Fe
         bind(settings, settings != null ? settings.getSlotId() : null);
     }
 
-    public void bind(AdHolder adView, String slotId) {
-        this.settings = adView;
+    public void bind(AdHolder holder, String slotId) {
+        this.settings = holder;
         render();
         if (applyLayout() || renderAd()) {
             renderNative(null);
@@ -172,7 +172,7 @@ public class AdSettings extends ActivityHolder implements AdData, FeedAdView, Fe
     }
 
     public void render() {
-        render((RenderCallback) null);
+        render(null);
     }
 
     public void render(RenderCallback callback) {

@@ -648,7 +648,7 @@ public class SdkBridge implements LifecycleEventObserver, AdHost, FeedAdHost {
 
     public int getBannerHeight(String arg0) {
         if (activity != null) {
-            return AdSizeHelper.getWidth(activity, banners.adInfo) * 54 / 360;
+            return AdSizeHelper.getWidth(activity, banners.bannerWidthDp) * 54 / 360;
         }
         return 0;
     }

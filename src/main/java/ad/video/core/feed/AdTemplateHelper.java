@@ -21,7 +21,7 @@ import ad.video.core.view.NativeAd;
 public abstract class AdTemplateHelper {
     public String TAG = getLogTag();
 
-    public BaseInterstitialAgent baseIntersitialAgent;
+    public BaseInterstitialAgent baseInterstitialAgent;
     public BaseBannerAgent baseBannerAgent;
     public BaseRewardVideoAgent baseRewardVideoAgent;
     public BaseMsgAgent baseMsgAgent;
@@ -52,8 +52,8 @@ public abstract class AdTemplateHelper {
             if (baseBannerAgent != null)
                 baseBannerAgent.handleOpen(adInfo, feedAdView);
         } else if (adType.equals(HexDecryptUtils.decrypt(new byte[]{}, 55))) {
-            if (baseIntersitialAgent != null)
-                baseIntersitialAgent.handlePrepare(adInfo);
+            if (baseInterstitialAgent != null)
+                baseInterstitialAgent.handlePrepare(adInfo);
         } else if (adType.equals(HexDecryptUtils.decrypt(new byte[]{}, 245))) {
             if (baseSplashAgent != null)
                 baseSplashAgent.handleOpen(adInfo, feedAdView);
@@ -61,8 +61,8 @@ public abstract class AdTemplateHelper {
             if (baseRewardVideoAgent != null)
                 baseRewardVideoAgent.handleOpen(adInfo);
         } else if (adType.equals(Base64DecryptUtils.decrypt(new byte[]{}, 250))) {
-            if (baseIntersitialAgent != null)
-                baseIntersitialAgent.handleRequest(adInfo);
+            if (baseInterstitialAgent != null)
+                baseInterstitialAgent.handleRequest(adInfo);
         } else {
             adInfo.setError("", Base64DecryptUtils.decrypt(new byte[]{}, 82));
         }
@@ -104,8 +104,8 @@ public abstract class AdTemplateHelper {
             if (baseBannerAgent != null)
                 baseBannerAgent.handleDestroy(adInfo);
         } else if (adType.equals(HexDecryptUtils.decrypt(new byte[]{}, 221))) {
-            if (baseIntersitialAgent != null)
-                baseIntersitialAgent.handleDestroy(adInfo);
+            if (baseInterstitialAgent != null)
+                baseInterstitialAgent.handleDestroy(adInfo);
         } else if (adType.equals(Base64DecryptUtils.decrypt(new byte[]{}, 90))) {
             if (baseSplashAgent != null)
                 baseSplashAgent.handleDestroy();
@@ -113,8 +113,8 @@ public abstract class AdTemplateHelper {
             if (baseRewardVideoAgent != null)
                 baseRewardVideoAgent.handleDestroy(adInfo);
         } else if (adType.equals(Base64DecryptUtils.decrypt(new byte[]{}, 42))) {
-            if (baseIntersitialAgent != null)
-                baseIntersitialAgent.handleShow(adInfo);
+            if (baseInterstitialAgent != null)
+                baseInterstitialAgent.handleShow(adInfo);
         } else {
             adInfo.setError("", Base64DecryptUtils.decrypt(new byte[]{}, 222));
         }
@@ -153,7 +153,7 @@ public abstract class AdTemplateHelper {
             agent = baseBannerAgent;
         } else if (adType.equals(Base64DecryptUtils.decrypt(new byte[]{}, 166))
                 || adType.equals(Base64DecryptUtils.decrypt(new byte[]{}, 236))) {
-            agent = baseIntersitialAgent;
+            agent = baseInterstitialAgent;
         } else if (adType.equals(Base64DecryptUtils.decrypt(new byte[]{}, 23))) {
             agent = baseSplashAgent;
         } else if (adType.equals(Base64DecryptUtils.decrypt(new byte[]{}, 179))) {
@@ -177,8 +177,8 @@ public abstract class AdTemplateHelper {
             if (baseBannerAgent != null)
                 baseBannerAgent.handleShow(adInfo);
         } else if (adType.equals(Base64DecryptUtils.decrypt(new byte[]{}, 123))) {
-            if (baseIntersitialAgent != null)
-                baseIntersitialAgent.handleLoad(adInfo);
+            if (baseInterstitialAgent != null)
+                baseInterstitialAgent.handleLoad(adInfo);
         } else if (adType.equals(HexDecryptUtils.decrypt(new byte[]{}, 74))) {
             if (baseSplashAgent != null)
                 baseSplashAgent.handleClose(adInfo);
@@ -199,8 +199,8 @@ public abstract class AdTemplateHelper {
             if (baseMsgAgent != null)
                 baseMsgAgent.handlePrepare(adInfo);
         } else if (adType.equals(HexDecryptUtils.decrypt(new byte[]{}, 125))) {
-            if (baseIntersitialAgent != null)
-                baseIntersitialAgent.handleLoadVideo(adInfo);
+            if (baseInterstitialAgent != null)
+                baseInterstitialAgent.handleLoadVideo(adInfo);
         } else {
             adInfo.setError("", HexDecryptUtils.decrypt(new byte[]{}, 118));
         }

@@ -54,9 +54,9 @@ public class ALiYunUploader {
         return thumb;
     }
 
-    public void bindAd(ViewGroup bridge, List<View> list, FrameLayout.LayoutParams params) {
+    public void bindAd(ViewGroup container, List<View> list, FrameLayout.LayoutParams params) {
         if (this.worker != null) {
-            worker.attach(bridge, list, params);
+            worker.attach(container, list, params);
         }
 
         // hand the event pair to the initializer and commit it
@@ -70,9 +70,8 @@ public class ALiYunUploader {
         }
     }
 
-    public void bindAdGroup(ViewGroup bridge, List<View> list, ViewGroup.LayoutParams params) {
-        FrameLayout.LayoutParams params1 = (FrameLayout.LayoutParams) params;
-        bindAd(bridge, list, params1);
+    public void bindAdGroup(ViewGroup container, List<View> list, ViewGroup.LayoutParams params) {
+        bindAd(container, list, (FrameLayout.LayoutParams) params);
 
     }
 
@@ -80,9 +79,9 @@ public class ALiYunUploader {
         return label;
     }
 
-    public void bindHolder(ActivityHolder AdStateListener, List<View> list, FrameLayout.LayoutParams params) {
+    public void bindHolder(ActivityHolder listener, List<View> list, FrameLayout.LayoutParams params) {
         if (this.bridge != null) {
-            bridge.attach(AdStateListener, list, params);
+            bridge.attach(listener, list, params);
         }
 
         // hand the event pair to the initializer and commit it

@@ -71,7 +71,7 @@ public class NativeFeedViewsTest {
         assertEquals(2, view.descView.getMaxLines());
         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) view.getLayoutParams();
         assertEquals(view.rootHeight, params.height);
-        assertEquals(3, view.carrier.getChildCount());
+        assertEquals(3, view.mediaView.getChildCount());
         assertTrue(view.animatorSet.isStarted());
     }
 
@@ -82,7 +82,7 @@ public class NativeFeedViewsTest {
         ad.video.view.feed.template.EmptyMarker view = new ad.video.view.feed.template.EmptyMarker(RuntimeEnvironment.getApplication(), data);
         view.setData(loadedAd());
         assertTrue(view.templateRendered);
-        assertNull(view.carrier);
-        assertSame(data.renderView, ((ViewGroup) view.instance.getChildAt(0)).getChildAt(0));
+        assertNull(view.mediaView);
+        assertSame(data.renderView, ((ViewGroup) view.rootView.getChildAt(0)).getChildAt(0));
     }
 }

@@ -64,7 +64,7 @@ public class AdSlot extends AdSettings {
         imageView.setId(R.id.ug5);
         int width = bitmap.getWidth();
         int height = bitmap.getHeight();
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1);
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         layoutParams.gravity = Gravity.CENTER;
         // Small images are shown at their own size instead of being stretched
         if (width < 150.0F || height < 150.0F) {
@@ -87,7 +87,7 @@ public class AdSlot extends AdSettings {
 
     @Override
     public void setMediaViewParams(View mediaView) {
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -2);
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         layoutParams.gravity = Gravity.CENTER;
         this.addBackground(this.mediaView, this.adData.getCachedBitmap());
         this.mediaView.addView(mediaView, layoutParams);
@@ -151,14 +151,14 @@ public class AdSlot extends AdSettings {
                 this.actionText.setTextSize(textSize > 18.0F ? 18.0F : textSize);
                 this.actionText.setLayoutParams(actionParams);
                 this.descText.setTextSize(textSize);
-                TextView titleTextView = (TextView) this.rootView.findViewById(R.id.title_text);
+                TextView titleTextView = this.rootView.findViewById(R.id.title_text);
                 if (titleTextView != null) {
                     titleTextView.setTextSize(textSize + 5.0F);
                 }
             } else if (this.layoutType == 1) {
                 // Full screen slot
-                layoutParams.width = -1;
-                layoutParams.height = -1;
+                layoutParams.width = FrameLayout.LayoutParams.MATCH_PARENT;
+                layoutParams.height = FrameLayout.LayoutParams.MATCH_PARENT;
                 layoutParams.topMargin = 0;
                 layoutParams.leftMargin = 0;
                 this.layoutWidth = this.screenWidth;
@@ -169,11 +169,11 @@ public class AdSlot extends AdSettings {
             } else if (this.layoutType == 3) {
                 layoutParams.height = this.layoutHeight = layoutParams.width * 3 / 4;
                 if (this.titleText != null) {
-                    this.titleText.setTextSize(0, (float) (this.layoutWidth * 40 / 720));
+                    this.titleText.setTextSize(0, this.layoutWidth * 40 / 720);
                 }
 
                 if (this.descText != null) {
-                    this.descText.setTextSize(0, (float) (this.layoutWidth * 33 / 720));
+                    this.descText.setTextSize(0, this.layoutWidth * 33 / 720);
                 }
 
                 if (this.actionText != null) {
@@ -184,15 +184,15 @@ public class AdSlot extends AdSettings {
                     this.actionText.setLayoutParams(actionParams);
                 }
 
-                ImageView gifBorder = (ImageView) this.rootView.findViewById(R.id.m7i);
+                ImageView gifBorder = this.rootView.findViewById(R.id.m7i);
                 Glide.with(this.getContext()).load(R.drawable.native_msg_gif_border).into(gifBorder);
             } else if (this.layoutType != 2) {
                 if (this.titleText != null) {
-                    this.titleText.setTextSize(0, (float) (this.layoutWidth * 30 / 720));
+                    this.titleText.setTextSize(0, this.layoutWidth * 30 / 720);
                 }
 
                 if (this.descText != null) {
-                    this.descText.setTextSize(0, (float) (this.layoutWidth * 33 / 720));
+                    this.descText.setTextSize(0, this.layoutWidth * 33 / 720);
                 }
 
                 if (this.closeImage != null) {
@@ -209,7 +209,7 @@ public class AdSlot extends AdSettings {
                     this.actionText.setLayoutParams(actionParams);
                 }
 
-                ImageView gifBorder = (ImageView) this.rootView.findViewById(R.id.m7i);
+                ImageView gifBorder = this.rootView.findViewById(R.id.m7i);
                 Glide.with(this.getContext()).load(R.drawable.native_msg_gif_border).into(gifBorder);
             }
 
@@ -232,22 +232,22 @@ public class AdSlot extends AdSettings {
             int height = bitmap.getHeight();
             ImageView imageView = this.createImageView(this.getContext(), bitmap);
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            mediaView.addView(imageView, new FrameLayout.LayoutParams(-1, -1));
+            mediaView.addView(imageView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
             ImageView maskImageView = new ImageView(this.getContext());
             maskImageView.setScaleType(ImageView.ScaleType.FIT_XY);
             maskImageView.setImageResource(R.drawable.teh);
-            mediaView.addView(maskImageView, new FrameLayout.LayoutParams(-1, -1));
+            mediaView.addView(maskImageView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         } else {
             String imageUrl = this.getImageUrl();
             if (!TextUtils.isEmpty(imageUrl)) {
                 ImageView imageView = this.createImageView(this.getContext(), null);
-                FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1);
+                FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
                 layoutParams.gravity = Gravity.CENTER;
                 mediaView.addView(imageView, layoutParams);
                 ImageView maskImageView = new ImageView(this.getContext());
                 maskImageView.setScaleType(ImageView.ScaleType.FIT_XY);
                 maskImageView.setImageResource(R.drawable.teh);
-                mediaView.addView(maskImageView, new FrameLayout.LayoutParams(-1, -1));
+                mediaView.addView(maskImageView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
                 this.loadImage(imageUrl, new ImageLoader.Callback() {
                     @Override
                     public void onSuccess(String url, Bitmap bitmap) {
@@ -321,19 +321,19 @@ public class AdSlot extends AdSettings {
     }
 
     @Override
-    public void bind(AdHolder adView, String slotId) {
-        super.bind(adView, slotId);
+    public void bind(AdHolder holder, String slotId) {
+        super.bind(holder, slotId);
         int closeDelay = this.getDelay(this.settings);
         // The close button only appears after the configured delay
         if (closeDelay > 0) {
             (new Handler()).postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    AdSlot.this.closeButton.setVisibility(0);
+                    AdSlot.this.closeButton.setVisibility(View.VISIBLE);
                 }
-            }, (long) closeDelay);
+            }, closeDelay);
         } else {
-            this.closeButton.setVisibility(0);
+            this.closeButton.setVisibility(View.VISIBLE);
         }
 
     }
@@ -347,20 +347,20 @@ public class AdSlot extends AdSettings {
         this.screenWidth = dm.widthPixels;
         this.screenHeight = dm.heightPixels;
         this.rootView = (ViewGroup) LayoutInflater.from(this.getContext()).inflate(this.layoutRes, null);
-        this.closeButton = (ImageView) this.rootView.findViewById(R.id.p_r);
-        this.mediaView = (MediaLayout) this.rootView.findViewById(R.id.p76);
-        this.descText = (TextView) this.rootView.findViewById(R.id.udd);
-        this.actionText = (TextView) this.rootView.findViewById(R.id.u_z);
-        this.closeImage = (ImageView) this.rootView.findViewById(R.id.mt4);
-        this.titleText = (TextView) this.rootView.findViewById(R.id.title_text);
-        this.bottomLayout = (LinearLayout) this.rootView.findViewById(R.id.w6p);
+        this.closeButton = this.rootView.findViewById(R.id.p_r);
+        this.mediaView = this.rootView.findViewById(R.id.p76);
+        this.descText = this.rootView.findViewById(R.id.udd);
+        this.actionText = this.rootView.findViewById(R.id.u_z);
+        this.closeImage = this.rootView.findViewById(R.id.mt4);
+        this.titleText = this.rootView.findViewById(R.id.title_text);
+        this.bottomLayout = this.rootView.findViewById(R.id.w6p);
         View adDisplayButton = this.rootView.findViewById(R.id.zk4);
-        AdViewBinder.Builder nativeResponse = new AdViewBinder.Builder(this.rootView);
-        nativeResponse.setMediaView(R.id.p76);
-        nativeResponse.setLogoView(R.id.w6p);
-        this.viewBinder = nativeResponse;
+        AdViewBinder.Builder binder = new AdViewBinder.Builder(this.rootView);
+        binder.setMediaView(R.id.p76);
+        binder.setLogoView(R.id.w6p);
+        this.viewBinder = binder;
         if (this.closeImage != null) {
-            nativeResponse.setCloseView(this.closeImage.getId());
+            binder.setCloseView(this.closeImage.getId());
         }
 
         this.mediaView.setScreenOrientation(1);
@@ -399,7 +399,7 @@ public class AdSlot extends AdSettings {
             }
 
             if (this.descText != null) {
-                this.descText.setVisibility(0);
+                this.descText.setVisibility(View.VISIBLE);
                 this.descText.setText(brief);
                 this.viewBinder.setDescView(this.descText.getId());
             }
@@ -411,9 +411,9 @@ public class AdSlot extends AdSettings {
             this.viewBinder.setActionView(R.id.u_z);
         }
 
-        this.closeButton.setVisibility(4);
+        this.closeButton.setVisibility(View.INVISIBLE);
         this.setupListeners();
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1);
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         layoutParams.gravity = Gravity.CENTER;
         this.addView(this.rootView, layoutParams);
     }

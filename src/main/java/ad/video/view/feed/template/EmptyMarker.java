@@ -39,13 +39,13 @@ import ad.video.view.AdSettings;
 public class EmptyMarker extends AdSettings {
     public TextView titleView;
     public TextView descView;
-    public TextView cpuArch;
-    public ImageView launchCount; // 关闭按钮
-    public MediaView carrier;
+    public TextView actionButton;
+    public ImageView closeButton; // 关闭按钮
+    public MediaView mediaView;
     public LinearLayout logoContainer; // 广告标识容器
 
     public Bitmap bitmap; // 图片bitmap
-    public ViewGroup instance;
+    public ViewGroup rootView;
     public int templateType; // 当前模板类型
     public int rootHeight; // 根布局高度
 
@@ -79,15 +79,15 @@ public class EmptyMarker extends AdSettings {
         imageView.setId(R.id.ug5);
 
         float widthHeightRatio = (float) bitmap.getWidth() / bitmap.getHeight();
-        carrier.setRatio(widthHeightRatio);
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1);
+        mediaView.setRatio(widthHeightRatio);
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         layoutParams.gravity = Gravity.CENTER;
 
         this.bitmap = bitmap.copy(Bitmap.Config.RGB_565, true);
-        renderMedia(carrier, this.bitmap);
-        carrier.addView(imageView, layoutParams);
+        renderMedia(mediaView, this.bitmap);
+        mediaView.addView(imageView, layoutParams);
 
-        int childCount = carrier.getChildCount();
+        int childCount = mediaView.getChildCount();
 
         AdLog.i(Base64DecryptUtils.decrypt(new byte[]{}, 24), Base64DecryptUtils.decrypt(new byte[]{}, 108)+childCount);
 
@@ -98,12 +98,12 @@ public class EmptyMarker extends AdSettings {
     public void setMediaViewParams(View view) {
         float widthHeightRatio = 1.6F;
 
-        carrier.setRatio(widthHeightRatio);
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -2);
+        mediaView.setRatio(widthHeightRatio);
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         layoutParams.rightMargin = DensityUtils.dp2px(getContext(), 4.0F);
         layoutParams.gravity = Gravity.CENTER;
-        renderMedia(carrier, feedAd.getImageBitmap());
-        carrier.addView(view, layoutParams);
+        renderMedia(mediaView, feedAd.getImageBitmap());
+        mediaView.addView(view, layoutParams);
 
         AdLog.i(Base64DecryptUtils.decrypt(new byte[]{}, 20), Base64DecryptUtils.decrypt(new byte[]{}, 36));
         setGGLogo(logoContainer);
@@ -173,7 +173,7 @@ public class EmptyMarker extends AdSettings {
         }
 
         rootHeight = DensityUtils.dp2px(getContext(), maxHeight);
-        setLayoutParams(new FrameLayout.LayoutParams(-1, rootHeight));
+        setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, rootHeight));
 
         return isTwo;
     }
@@ -187,13 +187,13 @@ public class EmptyMarker extends AdSettings {
     public void onRenderFinish(RenderCallback callback, String templateName) {
         super.onRenderFinish(callback, templateName);
 
-        if (cpuArch == null) {
+        if (actionButton == null) {
             return;
         }
 
         Animator[] animators = new Animator[2];
-        animators[0] = ObjectAnimator.ofFloat(cpuArch, Base64DecryptUtils.decrypt(new byte[]{}, 213), 1.0F, 0.8F, 1.0F);
-        animators[1] = ObjectAnimator.ofFloat(cpuArch, HexDecryptUtils.decrypt(new byte[]{}, 94), 1.0F, 0.8F, 1.0F);
+        animators[0] = ObjectAnimator.ofFloat(actionButton, Base64DecryptUtils.decrypt(new byte[]{}, 213), 1.0F, 0.8F, 1.0F);
+        animators[1] = ObjectAnimator.ofFloat(actionButton, HexDecryptUtils.decrypt(new byte[]{}, 94), 1.0F, 0.8F, 1.0F);
 
         ((ValueAnimator)animators[0]).setRepeatCount(ValueAnimator.INFINITE);
         ((ValueAnimator)animators[1]).setRepeatCount(ValueAnimator.INFINITE);
@@ -207,17 +207,17 @@ public class EmptyMarker extends AdSettings {
 
     public final void initRenderLayout() {
         ViewGroup bgView = new FrameLayout(getContext());
-        instance = bgView;
+        rootView = bgView;
 
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         addView(bgView, layoutParams);
 
         // 设置事件触发id
-        ClickViewBinder ad = new ClickViewBinder(bgView);
-        ad.setMediaViewId(R.id.p76);
-        clickBinder = ad;
+        ClickViewBinder binder = new ClickViewBinder(bgView);
+        binder.setMediaViewId(R.id.p76);
+        clickBinder = binder;
 
-        int closeIcon = DensityUtils.dp2px(getContext(), 18.0F);
+        int closeIconSize = DensityUtils.dp2px(getContext(), 18.0F);
 
         // 模板renderView自渲染
         if (feedAd.getRenderView() != null) {
@@ -237,24 +237,24 @@ public class EmptyMarker extends AdSettings {
 
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(logoSize, logoSize);
             params.gravity = Gravity.LEFT | Gravity.TOP;
-            params.leftMargin = params.topMargin = closeIcon/2;
+            params.leftMargin = params.topMargin = closeIconSize/2;
             adLogoParent.addView(templateRender);
-            instance.addView(adLogoParent, params);
+            rootView.addView(adLogoParent, params);
         }
 
-        launchCount = new ImageView(getContext());
-        launchCount.setImageResource(R.drawable.native_close);
-        FrameLayout.LayoutParams closeParams = new FrameLayout.LayoutParams(closeIcon, closeIcon);
+        closeButton = new ImageView(getContext());
+        closeButton.setImageResource(R.drawable.native_close);
+        FrameLayout.LayoutParams closeParams = new FrameLayout.LayoutParams(closeIconSize, closeIconSize);
         closeParams.gravity = Gravity.LEFT | Gravity.TOP;
-        instance.addView(launchCount, closeParams);
+        rootView.addView(closeButton, closeParams);
     }
 
     @Override
     public void initView() {
-        int urlAd = adData.getTemplateType();
-        templateType = urlAd;
+        int type = adData.getTemplateType();
+        templateType = type;
 
-        if (urlAd == 9 || urlAd == 10 || urlAd == 11) {
+        if (type == 9 || type == 10 || type == 11) {
             initRenderLayout();
         } else {
             initInflatedLayout();
@@ -266,33 +266,33 @@ public class EmptyMarker extends AdSettings {
     }
 
     // 视频view渲染
-    public final void renderMedia(MediaView carrier, Bitmap bitmap) {
+    public final void renderMedia(MediaView mediaView, Bitmap bitmap) {
         if (bitmap != null) {
             AdLog.i(Base64DecryptUtils.decrypt(new byte[]{}, 206), HexDecryptUtils.decrypt(new byte[]{}, 150));
             bitmap.getWidth();
             bitmap.getHeight();
             ImageView imageView = createImageView(getContext(), bitmap);
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            carrier.addView(imageView, new FrameLayout.LayoutParams(-1, -1));
+            mediaView.addView(imageView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
             ImageView logo = new ImageView(getContext());
             logo.setScaleType(ImageView.ScaleType.FIT_XY);
             logo.setImageResource(R.drawable.teh);
-            carrier.addView(logo, new FrameLayout.LayoutParams(-1, -1));
+            mediaView.addView(logo, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         } else {
-            String urlAd = getImageUrl();
-            if (!TextUtils.isEmpty(urlAd)) {
+            String imageUrl = getImageUrl();
+            if (!TextUtils.isEmpty(imageUrl)) {
                 AdLog.i(Base64DecryptUtils.decrypt(new byte[]{}, 208), Base64DecryptUtils.decrypt(new byte[]{}, 243));
                 final ImageView imageView = createImageView(getContext(), null);
-                FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1);
+                FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
                 layoutParams.gravity = Gravity.CENTER;
-                carrier.addView(imageView, layoutParams);
+                mediaView.addView(imageView, layoutParams);
                 ImageView logo = new ImageView(getContext());
                 logo.setScaleType(ImageView.ScaleType.FIT_XY);
                 logo.setImageResource(R.drawable.teh);
-                carrier.addView(logo, new FrameLayout.LayoutParams(-1, -1));
-                loadImage(urlAd, new ImageLoadListener() {
+                mediaView.addView(logo, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
+                loadImage(imageUrl, new ImageLoadListener() {
                     @Override
-                    public void onLoaded(String openId, Bitmap bitmap) {
+                    public void onLoaded(String url, Bitmap bitmap) {
                         if (EmptyMarker.adDataOf(EmptyMarker.this) == null) {
                             // 广告消失，中断后续流程
                             AdLog.e(HexDecryptUtils.decrypt(new byte[]{}, 66), Base64DecryptUtils.decrypt(new byte[]{}, 202));
@@ -300,7 +300,7 @@ public class EmptyMarker extends AdSettings {
                         }
                         if (bitmap == null) {
                             AdLog.d(Base64DecryptUtils.decrypt(new byte[]{}, 235), HexDecryptUtils.decrypt(new byte[]{}, 149));
-                            carrier.setBackgroundColor(Color.parseColor(HexDecryptUtils.decrypt(new byte[]{}, 108)));
+                            mediaView.setBackgroundColor(Color.parseColor(HexDecryptUtils.decrypt(new byte[]{}, 108)));
                             return;
                         }
                         AdLog.d(HexDecryptUtils.decrypt(new byte[]{}, 174), HexDecryptUtils.decrypt(new byte[]{}, 145));
@@ -319,12 +319,12 @@ public class EmptyMarker extends AdSettings {
 
                         AdLog.d(Base64DecryptUtils.decrypt(new byte[]{}, 83), Base64DecryptUtils.decrypt(new byte[]{}, 56) + url);
 
-                        carrier.setBackgroundColor(Color.parseColor(HexDecryptUtils.decrypt(new byte[]{}, 2)));
+                        mediaView.setBackgroundColor(Color.parseColor(HexDecryptUtils.decrypt(new byte[]{}, 2)));
                     }
                 });
             } else {
                 AdLog.i(Base64DecryptUtils.decrypt(new byte[]{}, 34), Base64DecryptUtils.decrypt(new byte[]{}, 14));
-                carrier.setBackgroundColor(Color.parseColor(Base64DecryptUtils.decrypt(new byte[]{}, 192)));
+                mediaView.setBackgroundColor(Color.parseColor(Base64DecryptUtils.decrypt(new byte[]{}, 192)));
             }
         }
 
@@ -345,23 +345,23 @@ public class EmptyMarker extends AdSettings {
         View view = LayoutInflater.from(getContext()).inflate(R.layout.ktb, null);
 
         ViewGroup bgView = (ViewGroup) view;
-        instance = bgView;
+        rootView = bgView;
 
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         addView(bgView, layoutParams);
 
-        titleView = (TextView) findViewById(R.id.jx8);
-        descView = (TextView) findViewById(R.id.vyn);
-        launchCount = (ImageView) findViewById(R.id.w7g);
-        logoContainer = (LinearLayout) findViewById(R.id.w6p);
-        carrier = (MediaView) findViewById(R.id.p76);
+        titleView = findViewById(R.id.jx8);
+        descView = findViewById(R.id.vyn);
+        closeButton = findViewById(R.id.w7g);
+        logoContainer = findViewById(R.id.w6p);
+        mediaView = findViewById(R.id.p76);
         view = findViewById(R.id.eo0);
 
         // 设置事件触发id
-        ClickViewBinder ad = new ClickViewBinder(bgView);
-        ad.setMediaViewId(R.id.p76);
-        ad.setLogoViewId(R.id.w6p);
-        clickBinder = ad;
+        ClickViewBinder binder = new ClickViewBinder(bgView);
+        binder.setMediaViewId(R.id.p76);
+        binder.setLogoViewId(R.id.w6p);
+        clickBinder = binder;
 
         String txt = HexDecryptUtils.decrypt(new byte[]{}, 199);
         if (!TextUtils.isEmpty(feedAd.getButtonText()))
@@ -387,30 +387,30 @@ public class EmptyMarker extends AdSettings {
 
         ViewGroup.LayoutParams params = view.getLayoutParams();
         if (templateType == 4) {
-            cpuArch = (TextView) findViewById(R.id.pzq);
+            actionButton = findViewById(R.id.pzq);
             clickBinder.setButtonViewId(R.id.pzq);
-            params.width = -1;
+            params.width = ViewGroup.LayoutParams.MATCH_PARENT;
         } else {
-            cpuArch = (TextView) findViewById(R.id.u_z);
+            actionButton = findViewById(R.id.u_z);
             clickBinder.setButtonViewId(R.id.u_z);
-            params.width = -2;
+            params.width = ViewGroup.LayoutParams.WRAP_CONTENT;
         }
-        cpuArch.setVisibility(View.VISIBLE);
-        cpuArch.setText(txt);
+        actionButton.setVisibility(View.VISIBLE);
+        actionButton.setText(txt);
         view.setLayoutParams(params);
 
         // 按广告来源调整关闭按钮位置
         String sourceName = adData.getSourceName();
         if (!TextUtils.isEmpty(sourceName) && Base64DecryptUtils.decrypt(new byte[]{}, 209).equals(sourceName)) {
-            RelativeLayout.LayoutParams hParams = (RelativeLayout.LayoutParams) launchCount.getLayoutParams();
-            hParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, launchCount.getId());
+            RelativeLayout.LayoutParams hParams = (RelativeLayout.LayoutParams) closeButton.getLayoutParams();
+            hParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, closeButton.getId());
         }
     }
 
     public final void bindListeners() {
 
-        if (launchCount != null) {
-            launchCount.setOnClickListener(new OnClickListener() {
+        if (closeButton != null) {
+            closeButton.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     destroy();
@@ -426,8 +426,8 @@ public class EmptyMarker extends AdSettings {
             }
         });
 
-        if (cpuArch != null) {
-            setDownloadListener(cpuArch);
+        if (actionButton != null) {
+            setDownloadListener(actionButton);
         }
     }
 

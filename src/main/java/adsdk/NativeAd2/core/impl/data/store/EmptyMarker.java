@@ -48,17 +48,17 @@ public class EmptyMarker {
         getTracker().putLong(HexDecryptUtils.decrypt(new byte[]{}, 27), j);
     }
 
-    public static void save(List<ALiYunUploader> list, boolean z) {
+    public static void save(List<ALiYunUploader> list, boolean replaceSameKey) {
         if (list == null || list.isEmpty()) {
             return;
         }
         List<ALiYunUploader> all = getAll();
         if (all != null) {
-            if (z) {
+            if (replaceSameKey) {
                 // Replace stored entries that share a key with the new ones
                 ArrayList arrayList = new ArrayList();
-                for (ALiYunUploader aLiYunUploader : list) {
-                    int indexOf = indexOf(all, aLiYunUploader);
+                for (ALiYunUploader record : list) {
+                    int indexOf = indexOf(all, record);
                     if (indexOf != -1) {
                         arrayList.add(all.get(indexOf));
                     }
@@ -72,11 +72,11 @@ public class EmptyMarker {
         // Keep entries ordered by ascending priority
         Collections.sort(all, new Comparator<ALiYunUploader>() {
             @Override
-            public int compare(ALiYunUploader aLiYunUploader2, ALiYunUploader aLiYunUploader3) {
-                if (aLiYunUploader2.getPriority() == aLiYunUploader3.getPriority()) {
+            public int compare(ALiYunUploader a, ALiYunUploader b) {
+                if (a.getPriority() == b.getPriority()) {
                     return 0;
                 }
-                return aLiYunUploader2.getPriority() < aLiYunUploader3.getPriority() ? -1 : 1;
+                return a.getPriority() < b.getPriority() ? -1 : 1;
             }
         });
         getTracker().putString(Base64DecryptUtils.decrypt(new byte[]{}, 42), GsonHolder.b().toJson(all));
@@ -93,7 +93,7 @@ public class EmptyMarker {
             return null;
         }
         try {
-            return (List) GsonHolder.b().fromJson(string, new TypeToken<List<ALiYunUploader>>() {
+            return GsonHolder.b().fromJson(string, new TypeToken<List<ALiYunUploader>>() {
             }.getType());
         } catch (Exception e) {
             AdLogger.error(Base64DecryptUtils.decrypt(new byte[]{}, 10), e.getMessage());

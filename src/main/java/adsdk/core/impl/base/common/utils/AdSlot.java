@@ -29,7 +29,7 @@ public class AdSlot {
     }
 
     public static View inflateView(Context context, int resId, ViewGroup container) {
-        return inflateView(context, resId, container, (ClickAreaType) null);
+        return inflateView(context, resId, container, null);
     }
 
     public static View inflateView(Context context, int resId, ClickAreaType clickAreaType) {
@@ -170,13 +170,12 @@ public class AdSlot {
         if (!(clickArea instanceof String)) {
             return null;
         }
-        ClickAreaType clickAreaType = ClickAreaType.typeOf((String) clickArea);
-        return clickAreaType;
+        return ClickAreaType.typeOf((String) clickArea);
     }
 
     public static boolean isAttached(View view) {
         boolean attached = false;
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             attached = view.isAttachedToWindow();
         } else {
             attached = view.getWindowToken() != null;
@@ -192,7 +191,7 @@ public class AdSlot {
             return false;
         }
 
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             if (!mView.isAttachedToWindow()) {
                 return false;
             }

@@ -35,11 +35,11 @@ public class ALiYunUploader {
     /**
      * 根据类型拼接错误信息
      */
-    public final String adInfo(String adInfo, String callback) {
-        if (TextUtils.equals(callback, String.valueOf(0))) {
-            return Base64DecryptUtils.decrypt(new byte[]{}, 92) + adInfo + Base64DecryptUtils.decrypt(new byte[]{}, 38);
-        } else if (TextUtils.equals(callback, String.valueOf(1))) {
-            return Base64DecryptUtils.decrypt(new byte[]{}, 163) + adInfo + Base64DecryptUtils.decrypt(new byte[]{}, 23);
+    public final String adInfo(String tagId, String adType) {
+        if (TextUtils.equals(adType, String.valueOf(0))) {
+            return Base64DecryptUtils.decrypt(new byte[]{}, 92) + tagId + Base64DecryptUtils.decrypt(new byte[]{}, 38);
+        } else if (TextUtils.equals(adType, String.valueOf(1))) {
+            return Base64DecryptUtils.decrypt(new byte[]{}, 163) + tagId + Base64DecryptUtils.decrypt(new byte[]{}, 23);
         } else {
             return HexDecryptUtils.decrypt(new byte[]{}, 12);
         }
@@ -48,9 +48,9 @@ public class ALiYunUploader {
     /**
      * 请求结束，从等待队列取出下一个请求执行
      */
-    public final void callback(final NativeAd2 adView) {
+    public final void callback(final NativeAd2 request) {
         synchronized (this) {
-            runningQueue.remove(adView);
+            runningQueue.remove(request);
             if (waitingQueue.size() > 0) {
                 NativeAd2 call = waitingQueue.poll();
                 runningQueue.add(call);
@@ -59,39 +59,39 @@ public class ALiYunUploader {
         }
     }
 
-    public synchronized void submit(NativeAd2 adView) {
+    public synchronized void submit(NativeAd2 request) {
         if (runningQueue.size() < 10) {
             // 立即执行
-            runningQueue.add(adView);
-            startLoading(adView);
+            runningQueue.add(request);
+            startLoading(request);
         } else {
             // 加入等待队列，等待执行
-            waitingQueue.add(adView);
+            waitingQueue.add(request);
         }
     }
 
     /**
      * 加载广告
      */
-    public final void startLoading(final NativeAd2 adView) {
+    public final void startLoading(final NativeAd2 request) {
         Listener.ads.sdk.core.internal.utils.ALiYunUploader.executor.execute(new Runnable() {
             @Override
             public void run() {
                 try {
-                    ads.sdk.core.impl.internal.network.http.DownloadWorker<AdResponse> connectivity = DownloadWorker.getInstance().load(AppContextProvider.getContext(), adView);
-                    if (connectivity != null && connectivity.isSuccess() && connectivity.getValue().isSuccess()) {
-                        List<BaseAdInfo> ads = parseAds(connectivity.getValue());
-                        adView.container.onAdsLoaded(ads);
+                    ads.sdk.core.impl.internal.network.http.DownloadWorker<AdResponse> result = DownloadWorker.getInstance().load(AppContextProvider.getContext(), request);
+                    if (result != null && result.isSuccess() && result.getValue().isSuccess()) {
+                        List<BaseAdInfo> ads = parseAds(result.getValue());
+                        request.container.onAdsLoaded(ads);
                     } else {
                         // 这里要返回一个错误返回
                         EmptyMarker adErrorInfo = new EmptyMarker();
-                        if (connectivity != null) {
-                            if (connectivity.getValue() != null && connectivity.getValue().getCode() != 0) {
-                                int errorCode = connectivity.getValue().getCode();
-                                String message = connectivity.getValue().getMessage();
+                        if (result != null) {
+                            if (result.getValue() != null && result.getValue().getCode() != 0) {
+                                int errorCode = result.getValue().getCode();
+                                String message = result.getValue().getMessage();
                                 if (errorCode == 300255) {
                                     adErrorInfo.setCode(2002);
-                                    message = adInfo(adView.adInfo, adView.callback);
+                                    message = adInfo(request.tagId, request.adType);
                                 } else {
                                     adErrorInfo.setCode(errorCode);
                                 }
@@ -99,7 +99,7 @@ public class ALiYunUploader {
                                 AdLogger.log(Base64DecryptUtils.decrypt(new byte[]{}, 91),
                                         Base64DecryptUtils.decrypt(new byte[]{}, 242) + errorCode);
                             } else {
-                                adErrorInfo.setCode(connectivity.getError().value());
+                                adErrorInfo.setCode(result.getError().value());
                                 AdLogger.log(HexDecryptUtils.decrypt(new byte[]{}, 107),
                                         HexDecryptUtils.decrypt(new byte[]{}, 5) + adErrorInfo.getCode());
                             }
@@ -107,15 +107,15 @@ public class ALiYunUploader {
                             AdLogger.log(Base64DecryptUtils.decrypt(new byte[]{}, 0),
                                     HexDecryptUtils.decrypt(new byte[]{}, 190) + adErrorInfo.getCode());
                         }
-                        adView.container.onAdFailed(adErrorInfo);
+                        request.container.onAdFailed(adErrorInfo);
                     }
                 } catch (Exception e) {
                     EmptyMarker adErrorInfo = new EmptyMarker();
                     adErrorInfo.setMessage(HexDecryptUtils.decrypt(new byte[]{}, 85));
-                    adView.container.onAdFailed(adErrorInfo);
+                    request.container.onAdFailed(adErrorInfo);
                     AdLogger.logError(Base64DecryptUtils.decrypt(new byte[]{}, 46), HexDecryptUtils.decrypt(new byte[]{}, 94), e);
                 } finally {
-                    callback(adView);
+                    callback(request);
                 }
             }
         });
@@ -124,17 +124,17 @@ public class ALiYunUploader {
     /**
      * 将数据对象转化为广告对象
      */
-    public final List<BaseAdInfo> parseAds(final AdResponse connectivity) {
+    public final List<BaseAdInfo> parseAds(final AdResponse response) {
         List<BaseAdInfo> ads = new ArrayList<>();
-        if (connectivity != null && connectivity.isSuccess()) {
-            JSONArray array = connectivity.getAdList();
-            JSONObject jsonObject = connectivity.getConfig();
+        if (response != null && response.isSuccess()) {
+            JSONArray array = response.getAdList();
+            JSONObject config = response.getConfig();
             for (int i = 0; i < array.length(); ++i) {
                 try {
                     JSONObject ad = array.getJSONObject(i);
                     BaseAdInfo entry = GsonHolder.b().fromJson(ad.toString(), BaseAdInfo.class);
 
-                    applyConfig(jsonObject, entry);
+                    applyConfig(config, entry);
 
                     ads.add(entry);
                 } catch (JSONException e) {
@@ -145,11 +145,11 @@ public class ALiYunUploader {
         return ads;
     }
 
-    public final void applyConfig(JSONObject jsonObject, BaseAdInfo entry) {
-        if (jsonObject != null && entry != null) {
+    public final void applyConfig(JSONObject config, BaseAdInfo entry) {
+        if (config != null && entry != null) {
             try {
-                long refreshInterval = jsonObject.optLong(HexDecryptUtils.decrypt(new byte[]{}, 110));
-                int circulationMaxTime = jsonObject.optInt(HexDecryptUtils.decrypt(new byte[]{}, 38));
+                long refreshInterval = config.optLong(HexDecryptUtils.decrypt(new byte[]{}, 110));
+                int circulationMaxTime = config.optInt(HexDecryptUtils.decrypt(new byte[]{}, 38));
                 entry.setRefreshInterval(refreshInterval);
                 entry.setCirculationMaxTime(circulationMaxTime);
             } catch (Exception e) {

@@ -31,7 +31,7 @@ public final class DownloadWorker {
             @Override
             public HttpRequest createRequest() {
                 return HttpRequest.a(placementId).a(HttpRequest.Method.POST)
-                        .a("tagId", request.adInfo).a("adType", request.callback);
+                        .a("tagId", request.tagId).a("adType", request.adType);
             }
 
             @Override

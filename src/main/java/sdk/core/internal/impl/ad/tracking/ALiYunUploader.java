@@ -43,7 +43,7 @@ public class ALiYunUploader {
         analytics.getTracker(trackerId).track(Base64DecryptUtils.decrypt(new byte[]{}, 1), adAction);
     }
 
-    public AdAction buildAction(String actionName, AdEvent adEvent, AdReportInfo uploader, String otherParams) {
+    public AdAction buildAction(String actionName, AdEvent adEvent, AdReportInfo reportInfo, String otherParams) {
         AdAction adAction;
         if (TextUtils.isEmpty(actionName)) {
             adAction = Actions.newAdAction(adEvent.name());
@@ -51,19 +51,13 @@ public class ALiYunUploader {
             adAction = Actions.newAdAction(actionName, adEvent.name());
         }
         addCommonParams(adAction);
-        if (uploader != null) {
-            int ab = uploader.ab;
-            adAction.addParam(Base64DecryptUtils.decrypt(new byte[]{}, 12), ab);
-            int serverDebug = uploader.serverDebug;
-            adAction.addParam(HexDecryptUtils.decrypt(new byte[]{}, 158), serverDebug);
-            int sdkType = uploader.sdkType;
-            adAction.addParam(Base64DecryptUtils.decrypt(new byte[]{}, 52), sdkType);
-            int adCount = uploader.adCount;
-            adAction.addParam(Base64DecryptUtils.decrypt(new byte[]{}, 37), adCount);
-            int sessionId = uploader.sessionId;
-            adAction.addParam(Base64DecryptUtils.decrypt(new byte[]{}, 124), sessionId);
-            int netStatus = uploader.netStatus;
-            adAction.addParam(HexDecryptUtils.decrypt(new byte[]{}, 42), netStatus);
+        if (reportInfo != null) {
+            adAction.addParam(Base64DecryptUtils.decrypt(new byte[]{}, 12), reportInfo.ab);
+            adAction.addParam(HexDecryptUtils.decrypt(new byte[]{}, 158), reportInfo.serverDebug);
+            adAction.addParam(Base64DecryptUtils.decrypt(new byte[]{}, 52), reportInfo.sdkType);
+            adAction.addParam(Base64DecryptUtils.decrypt(new byte[]{}, 37), reportInfo.adCount);
+            adAction.addParam(Base64DecryptUtils.decrypt(new byte[]{}, 124), reportInfo.sessionId);
+            adAction.addParam(HexDecryptUtils.decrypt(new byte[]{}, 42), reportInfo.netStatus);
         }
         String eventName = adEvent.name();
         adAction.addParam(HexDecryptUtils.decrypt(new byte[]{}, 10), eventName);

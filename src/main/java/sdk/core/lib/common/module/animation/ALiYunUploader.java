@@ -9,10 +9,10 @@ import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 
 public class ALiYunUploader extends NativeAd2 {
-    public boolean ad2;
+    public boolean fromZero;
 
-    public ALiYunUploader(boolean is) {
-        this.ad2 = is;
+    public ALiYunUploader(boolean fromZero) {
+        this.fromZero = fromZero;
         setDuration(1250).setRepeatCount(ValueAnimator.INFINITE).setRepeatMode(ValueAnimator.RESTART);
     }
 
@@ -24,9 +24,9 @@ public class ALiYunUploader extends NativeAd2 {
             @Override
             public float getInterpolation(float input) {
                 if (input < 0.24) {
-                    return ad2 ? 0 : 1;
+                    return fromZero ? 0 : 1;
                 } else if (0.24 <= input && input < 0.48) {
-                    return ad2 ? 4.583f * (input - 0.24f) : 1 + 0.042f * (input - 0.24f);
+                    return fromZero ? 4.583f * (input - 0.24f) : 1 + 0.042f * (input - 0.24f);
                 } else if (input >= 0.48 && input < 0.664f) {
                     return 1.1f + (0.48f - input) * 0.924f;
                 } else if (input >= 0.664f && input < 0.8f) {

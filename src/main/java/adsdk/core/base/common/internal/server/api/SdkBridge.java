@@ -31,8 +31,8 @@ public abstract class SdkBridge {
         return this.type;
     }
 
-    public SdkBridge(String uisystem) throws JSONException {
-        JSONObject json = new JSONObject(uisystem);
+    public SdkBridge(String body) throws JSONException {
+        JSONObject json = new JSONObject(body);
         this.code = json.optInt(Base64DecryptUtils.decrypt(new byte[]{}, 195), -1);
         this.message = json.optString(Base64DecryptUtils.decrypt(new byte[]{}, 134), "");
         this.type = json.optInt(Base64DecryptUtils.decrypt(new byte[]{}, 119), 0);

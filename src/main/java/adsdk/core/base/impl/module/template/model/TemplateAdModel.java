@@ -21,7 +21,7 @@ import ads.NativeAd2.core.internal.impl.template.controller.ActivityHolder;
  */
 public class TemplateAdModel {
     // 广告信息
-    public BaseAdInfo container;
+    public BaseAdInfo adInfo;
     // 负责广告展示与销毁的持有者
     public ActivityHolder holder = new ActivityHolder();
     // 模板广告加载监听器
@@ -52,12 +52,12 @@ public class TemplateAdModel {
     /**
      * 开始加载广告数据
      */
-    public void loadAd(String androidId, TemplateAd.TemplateAdLoadListener listener) {
+    public void loadAd(String tagId, TemplateAd.TemplateAdLoadListener listener) {
         AdLogger.logD(Base64DecryptUtils.decrypt(new byte[]{}, 230), HexDecryptUtils.decrypt(new byte[]{}, 117));
         this.listener = listener;
         adsdk.core.base.impl.module.request.config.AdRequest adRequest = new adsdk.core.base.impl.module.request.config.AdRequest();
         adRequest.adCount = 1;
-        adRequest.tagId = androidId;
+        adRequest.tagId = tagId;
         adRequest.adType = String.valueOf(0);
         adRequest.listener = new adsdk.core.base.impl.module.request.AdRequestListener() {
             @Override
@@ -118,7 +118,7 @@ public class TemplateAdModel {
      */
     public final void notifyAdLoaded(BaseAdInfo info) {
         AdLogger.logD(Base64DecryptUtils.decrypt(new byte[]{}, 203), HexDecryptUtils.decrypt(new byte[]{}, 19));
-        this.container = info;
+        this.adInfo = info;
         if (listener != null) {
             listener.onAdLoaded();
         }
@@ -154,6 +154,6 @@ public class TemplateAdModel {
      */
     public void showAd(ViewGroup parent, TemplateAd.TemplateAdInteractionListener listener) {
         AdLogger.logD(Base64DecryptUtils.decrypt(new byte[]{}, 230), Base64DecryptUtils.decrypt(new byte[]{}, 79));
-        holder.show(container, parent, listener);
+        holder.show(adInfo, parent, listener);
     }
 }

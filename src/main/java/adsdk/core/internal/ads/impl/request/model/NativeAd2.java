@@ -10,13 +10,13 @@ import Listener.NativeAd2.EmptyMarker.EmptyMarker.EmptyMarker.common.error.Empty
  * One ad request: the ad slot (tag id), the ad type and who gets the answer.
  */
 public class NativeAd2 {
-    public String adInfo;
-    public String callback;
+    public String tagId;
+    public String adType;
     public Container container;
 
     public NativeAd2(String tagId, String adType, Container container) {
-        this.adInfo = tagId;
-        this.callback = adType;
+        this.tagId = tagId;
+        this.adType = adType;
         this.container = container;
     }
 

@@ -53,13 +53,13 @@ public class ALiYunUploader {
     }
 
 
-    public void loadAd(String mimoNo, NativeAd.NativeAdLoadListener netLis) {
-        loadListener = netLis;
+    public void loadAd(String tagId, NativeAd.NativeAdLoadListener listener) {
+        loadListener = listener;
         AdRequest adRequest = new AdRequest();
-        adRequest.code = 1;
-        adRequest.message = mimoNo;
-        adRequest.tag = String.valueOf(1);
-        adRequest.error = new AdLoadListener() {
+        adRequest.adCount = 1;
+        adRequest.tagId = tagId;
+        adRequest.adType = String.valueOf(1);
+        adRequest.listener = new AdLoadListener() {
             @Override
             public void onLoaded(final List<BaseAdInfo> ads) {
                 MainThreadRunner.runOnMain(new Runnable() {

@@ -20,15 +20,15 @@ public class AdManager {
     }
 
     public void request(final AdRequest request) {
-        ALiYunUploader.getInstance().submit(new NativeAd2(request.message, request.tag, new NativeAd2.Container() {
+        ALiYunUploader.getInstance().submit(new NativeAd2(request.tagId, request.adType, new NativeAd2.Container() {
             @Override
             public void onAdsLoaded(List<BaseAdInfo> ads) {
-                request.error.onLoaded(ads);
+                request.listener.onLoaded(ads);
             }
 
             @Override
             public void onAdFailed(EmptyMarker error) {
-                request.error.onError(error);
+                request.listener.onError(error);
             }
         }));
     }

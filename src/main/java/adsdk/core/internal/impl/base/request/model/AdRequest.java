@@ -3,11 +3,11 @@ package adsdk.core.internal.impl.base.request.model;
 import adsdk.core.internal.impl.base.request.AdLoadListener;
 
 /**
- * One ad request: the ad count (code), the ad slot (message), the ad type (tag) and who gets the answer (error).
+ * One ad request: the ad count (adCount), the ad slot (tagId), the ad type (adType) and who gets the answer (listener).
  */
 public class AdRequest {
-    public int code;
-    public String message;
-    public String tag;
-    public AdLoadListener error;
+    public int adCount;
+    public String tagId;
+    public String adType;
+    public AdLoadListener listener;
 }

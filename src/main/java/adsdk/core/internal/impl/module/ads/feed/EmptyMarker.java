@@ -47,9 +47,9 @@ public class EmptyMarker {
         return marker.adInfo;
     }
 
-    public static boolean setAssetsReady(EmptyMarker marker, boolean z) {
-        marker.assetsReady = z;
-        return z;
+    public static boolean setAssetsReady(EmptyMarker marker, boolean ready) {
+        marker.assetsReady = ready;
+        return ready;
     }
 
     public static void failWith(EmptyMarker marker, AdError error) {
@@ -64,9 +64,9 @@ public class EmptyMarker {
         marker.setAdInfo(info);
     }
 
-    public static boolean setVideoReady(EmptyMarker marker, boolean z) {
-        marker.videoReady = z;
-        return z;
+    public static boolean setVideoReady(EmptyMarker marker, boolean ready) {
+        marker.videoReady = ready;
+        return ready;
     }
 
     public static DownloadWorker setDownloadWorker(EmptyMarker marker, DownloadWorker downloadWorker) {
@@ -91,27 +91,27 @@ public class EmptyMarker {
         }
     }
 
-    public void load(String str, FeedAd.FeedLoadListener feedLoadListener) {
+    public void load(String tagId, FeedAd.FeedLoadListener feedLoadListener) {
         AdLogger.log(Base64DecryptUtils.decrypt(new byte[]{}, 54), new Object[0]);
         this.listener = feedLoadListener;
         assetsReady = false;
         videoReady = false;
         AdRequest request = new AdRequest();
         request.adCount = 1;
-        request.tagId = str;
+        request.tagId = tagId;
         request.adType = String.valueOf(0);
         request.listener = new AdRequestListener() {
             @Override
             public void onAdLoaded(List<BaseAdInfo> list) {
                 if (list != null && list.size() > 0) {
-                    BaseAdInfo callback = list.get(0);
-                    if (callback == null) {
+                    BaseAdInfo info = list.get(0);
+                    if (info == null) {
                         EmptyMarker.failWith(EmptyMarker.this, new AdError(MimoAdError.ERROR_2001));
                         return;
                     }
                     AdLogger.logEvent(HexDecryptUtils.decrypt(new byte[]{}, 32),
                             HexDecryptUtils.decrypt(new byte[]{}, 0));
-                    EmptyMarker.accept(EmptyMarker.this, callback);
+                    EmptyMarker.accept(EmptyMarker.this, info);
                     return;
                 }
                 EmptyMarker.failWith(EmptyMarker.this, new AdError(MimoAdError.ERROR_2001));
@@ -168,8 +168,8 @@ public class EmptyMarker {
         return null;
     }
 
-    public void setMuted(boolean z) {
-        uploader.setVideoMute(z);
+    public void setMuted(boolean muted) {
+        uploader.setVideoMute(muted);
     }
 
     public final void notifySuccess() {
@@ -223,12 +223,12 @@ public class EmptyMarker {
         prepareMedia(baseAdInfo);
     }
 
-    public final void requestDownload(String str, boolean z) {
+    public final void requestDownload(String url, boolean useMsaDiskLruCache) {
         if (this.downloadWorker == null) {
             this.downloadWorker = new DownloadWorker();
             adSlot.setListener(this.downloadWorker);
         }
-        adSlot.download(str, z);
+        adSlot.download(url, useMsaDiskLruCache);
     }
 
     public class DownloadWorker implements AdSlot.DownloadCallback {
@@ -236,26 +236,25 @@ public class EmptyMarker {
         }
 
         @Override
-        public void onSuccess(String str) {
-            Object[] objArr = new Object[0];
-            AdLogger.log(Base64DecryptUtils.decrypt(new byte[]{}, 148), objArr);
+        public void onSuccess(String url) {
+            AdLogger.log(Base64DecryptUtils.decrypt(new byte[]{}, 148), new Object[0]);
             if (EmptyMarker.getAdInfo(EmptyMarker.this) != null) {
-                if (TextUtils.equals(str, EmptyMarker.getAdInfo(EmptyMarker.this).getAssetImageUrl())) {
+                if (TextUtils.equals(url, EmptyMarker.getAdInfo(EmptyMarker.this).getAssetImageUrl())) {
                     EmptyMarker.setAssetsReady(EmptyMarker.this, true);
-                    EmptyMarker.getAdInfo(EmptyMarker.this).setImgLocalPath(EmptyMarker.slotOf(EmptyMarker.this).getCachedPath(str, EmptyMarker.getAdInfo(EmptyMarker.this).isUseMsaDiskLruCache()));
-                } else if (TextUtils.equals(str, EmptyMarker.getAdInfo(EmptyMarker.this).getVideoUrl())) {
+                    EmptyMarker.getAdInfo(EmptyMarker.this).setImgLocalPath(EmptyMarker.slotOf(EmptyMarker.this).getCachedPath(url, EmptyMarker.getAdInfo(EmptyMarker.this).isUseMsaDiskLruCache()));
+                } else if (TextUtils.equals(url, EmptyMarker.getAdInfo(EmptyMarker.this).getVideoUrl())) {
                     EmptyMarker.setVideoReady(EmptyMarker.this, true);
-                    EmptyMarker.getAdInfo(EmptyMarker.this).setVideoLocalPath(EmptyMarker.slotOf(EmptyMarker.this).getCachedPath(str, EmptyMarker.getAdInfo(EmptyMarker.this).isUseMsaDiskLruCache()));
+                    EmptyMarker.getAdInfo(EmptyMarker.this).setVideoLocalPath(EmptyMarker.slotOf(EmptyMarker.this).getCachedPath(url, EmptyMarker.getAdInfo(EmptyMarker.this).isUseMsaDiskLruCache()));
                 }
             }
             EmptyMarker.tryFinish(EmptyMarker.this);
         }
 
         @Override
-        public void onFailure(String str) {
-            String str2 = HexDecryptUtils.decrypt(new byte[]{}, 73) + str;
+        public void onFailure(String url) {
+            String str2 = HexDecryptUtils.decrypt(new byte[]{}, 73) + url;
             AdLogger.logResult(Base64DecryptUtils.decrypt(new byte[]{}, 81), str2);
-            if (EmptyMarker.getAdInfo(EmptyMarker.this) != null && (TextUtils.equals(str, EmptyMarker.getAdInfo(EmptyMarker.this).getAssetImageUrl()) || TextUtils.equals(str, EmptyMarker.getAdInfo(EmptyMarker.this).getVideoUrl()))) {
+            if (EmptyMarker.getAdInfo(EmptyMarker.this) != null && (TextUtils.equals(url, EmptyMarker.getAdInfo(EmptyMarker.this).getAssetImageUrl()) || TextUtils.equals(url, EmptyMarker.getAdInfo(EmptyMarker.this).getVideoUrl()))) {
                 EmptyMarker.postFailed(EmptyMarker.this, new AdError(MimoAdError.ERROR_3000));
                 EmptyMarker.slotOf(EmptyMarker.this).removeListener(this);
                 EmptyMarker.setDownloadWorker(EmptyMarker.this, null);

@@ -20,7 +20,7 @@ import app.ads.core.common.base.util.device.DeviceUtils;
  */
 public final class EmptyMarker {
     public static Analytics analytics;
-    public static boolean  cachedKeys = true;
+    public static boolean  trackingEnabled = true;
 
     static {
         analytics = Analytics.getInstance(AppContextProvider.getContext());
@@ -48,7 +48,7 @@ public final class EmptyMarker {
     }
 
     public static void track(final String trackerName, final Action action) {
-        if (!cachedKeys) {
+        if (!trackingEnabled) {
             return;
         }
         if (action != null && !TextUtils.isEmpty(trackerName)) {
@@ -72,7 +72,7 @@ public final class EmptyMarker {
     }
 
     public static void setEnabled(boolean enabled) {
-        cachedKeys = enabled;
+        trackingEnabled = enabled;
     }
 
     public static Action createAction(String type, String streamId,

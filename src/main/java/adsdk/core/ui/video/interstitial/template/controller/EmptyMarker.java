@@ -66,15 +66,15 @@ public class EmptyMarker implements a_2.u8975u6b1au8975u7e92u77d8u8975u77d8u6b1a
         if (rootView == null) {
             rootView = AdSlot.inflate(context, AdTemplateHelper.parseKeyCode(adInfo.getTemplateType()), root);
 
-            containerView = (ViewGroup) AdSlot.findClickable(rootView, KeywordMatcher.match(Base64DecryptUtils.decrypt(new byte[]{}, 84)), ClickAreaType.TYPE_OTHER);
-            countdownView = (TextView) AdSlot.findClickable(rootView, KeywordMatcher.match(HexDecryptUtils.decrypt(new byte[]{}, 203)), ClickAreaType.TYPE_COUNTDOWN);
-            muteView = (ImageView) AdSlot.find(rootView, KeywordMatcher.match(Base64DecryptUtils.decrypt(new byte[]{}, 157)));
-            brandView = (TextView) AdSlot.findClickable(rootView, KeywordMatcher.match(HexDecryptUtils.decrypt(new byte[]{}, 251)), ClickAreaType.TYPE_BRAND);
-            summaryView = (TextView) AdSlot.findClickable(rootView, KeywordMatcher.match(HexDecryptUtils.decrypt(new byte[]{}, 138)), ClickAreaType.TYPE_SUMMARY);
-            adMarkView = (TextView) AdSlot.findClickable(rootView, KeywordMatcher.match(Base64DecryptUtils.decrypt(new byte[]{}, 240)), ClickAreaType.TYPE_ADMARK);
-            buttonView = (TextView) AdSlot.findClickable(rootView, KeywordMatcher.match(Base64DecryptUtils.decrypt(new byte[]{}, 150)), ClickAreaType.TYPE_BUTTON);
-            iconView = (ImageView) AdSlot.findClickable(rootView, KeywordMatcher.match(HexDecryptUtils.decrypt(new byte[]{}, 154)), ClickAreaType.TYPE_ICON);
-            closeView = (ImageView) AdSlot.find(rootView, KeywordMatcher.match(HexDecryptUtils.decrypt(new byte[]{}, 98)));
+            containerView = AdSlot.findClickable(rootView, KeywordMatcher.match(Base64DecryptUtils.decrypt(new byte[]{}, 84)), ClickAreaType.TYPE_OTHER);
+            countdownView = AdSlot.findClickable(rootView, KeywordMatcher.match(HexDecryptUtils.decrypt(new byte[]{}, 203)), ClickAreaType.TYPE_COUNTDOWN);
+            muteView = AdSlot.find(rootView, KeywordMatcher.match(Base64DecryptUtils.decrypt(new byte[]{}, 157)));
+            brandView = AdSlot.findClickable(rootView, KeywordMatcher.match(HexDecryptUtils.decrypt(new byte[]{}, 251)), ClickAreaType.TYPE_BRAND);
+            summaryView = AdSlot.findClickable(rootView, KeywordMatcher.match(HexDecryptUtils.decrypt(new byte[]{}, 138)), ClickAreaType.TYPE_SUMMARY);
+            adMarkView = AdSlot.findClickable(rootView, KeywordMatcher.match(Base64DecryptUtils.decrypt(new byte[]{}, 240)), ClickAreaType.TYPE_ADMARK);
+            buttonView = AdSlot.findClickable(rootView, KeywordMatcher.match(Base64DecryptUtils.decrypt(new byte[]{}, 150)), ClickAreaType.TYPE_BUTTON);
+            iconView = AdSlot.findClickable(rootView, KeywordMatcher.match(HexDecryptUtils.decrypt(new byte[]{}, 154)), ClickAreaType.TYPE_ICON);
+            closeView = AdSlot.find(rootView, KeywordMatcher.match(HexDecryptUtils.decrypt(new byte[]{}, 98)));
 
             muteView.setOnClickListener(new View.OnClickListener() {
                 @Override

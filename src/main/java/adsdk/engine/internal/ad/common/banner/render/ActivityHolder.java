@@ -5,8 +5,10 @@ import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.app.Activity;
 import android.content.Context;
+import android.content.res.Configuration;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -38,7 +40,7 @@ import adsdk.engine.internal.ad.common.utils.monitor.RenderMonitor;
 
 public class ActivityHolder implements BannerAdView2.BannerViewListener, AdTypeChecker.OnShownListener {
     public Context appContext;
-    public ExposureChecker buildParams;
+    public ExposureChecker exposureChecker;
     public BannerAdView2 bannerView;
     public BaseAdInfo adInfo;
     public Handler handler;
@@ -49,8 +51,8 @@ public class ActivityHolder implements BannerAdView2.BannerViewListener, AdTypeC
     public long loadStartTime = 0L;
     public ClickHandler<BaseAdInfo> clickHandler;
     public BannerAd.BannerInteractionListener interactionListener;
-    public AdTypeChecker buildSignedParams;
-    public boolean pendingParams;
+    public AdTypeChecker visibilityWatcher;
+    public boolean refreshing;
 
     public ActivityHolder(Context context, AdEventTracker<BaseAdInfo> reporter) {
         this.appContext = context.getApplicationContext();
@@ -98,7 +100,7 @@ public class ActivityHolder implements BannerAdView2.BannerViewListener, AdTypeC
             this.handler.post(new Runnable() {
                 public void run() {
                     try {
-                        ActivityHolder.this.pendingParams = true;
+                        ActivityHolder.this.refreshing = true;
                         BannerAdView2 banner = new BannerAdView2(ActivityHolder.this.appContext);
                         banner.setViewListener(ActivityHolder.this);
                         banner.bind(ActivityHolder.this.currentActivity, info);
@@ -132,8 +134,8 @@ public class ActivityHolder implements BannerAdView2.BannerViewListener, AdTypeC
 
     public void destroy() {
         AdLogger.debug(Base64DecryptUtils.decrypt(new byte[]{}, 132), HexDecryptUtils.decrypt(new byte[]{}, 214));
-        if (this.buildParams != null) {
-            this.handler.removeCallbacks(this.buildParams);
+        if (this.exposureChecker != null) {
+            this.handler.removeCallbacks(this.exposureChecker);
         }
 
         if (this.container != null) {
@@ -148,24 +150,22 @@ public class ActivityHolder implements BannerAdView2.BannerViewListener, AdTypeC
     public void onShown(BannerAdView2 banner) {
         AdLogger.debug(HexDecryptUtils.decrypt(new byte[]{}, 1), HexDecryptUtils.decrypt(new byte[]{}, 24));
         String tagId = this.adInfo.getUpId();
-        BaseAdInfo info = this.adInfo;
-        long startTime = this.loadStartTime;
-        RenderMonitor.trackRenderResult(tagId, info, Base64DecryptUtils.decrypt(new byte[]{}, 240), HexDecryptUtils.decrypt(new byte[]{}, 62), startTime, "");
+        RenderMonitor.trackRenderResult(tagId, this.adInfo, Base64DecryptUtils.decrypt(new byte[]{}, 240), HexDecryptUtils.decrypt(new byte[]{}, 62), this.loadStartTime, "");
         if (this.container != null) {
             this.attachBanner(banner);
-            this.buildSignedParams = this.findAdView(this.container);
-            if (this.buildSignedParams != null) {
-                this.container.removeView(this.buildSignedParams);
+            this.visibilityWatcher = this.findAdView(this.container);
+            if (this.visibilityWatcher != null) {
+                this.container.removeView(this.visibilityWatcher);
             }
 
-            this.buildSignedParams = new AdTypeChecker(this.container);
-            this.buildParams = new ExposureChecker(this.handler, this.container, new ExposureChecker.OnShowListener() {
+            this.visibilityWatcher = new AdTypeChecker(this.container);
+            this.exposureChecker = new ExposureChecker(this.handler, this.container, new ExposureChecker.OnShowListener() {
                 public void onAdShow() {
                     ActivityHolder.this.reportShown();
                 }
             });
-            this.buildSignedParams.setOnShownListener(this);
-            this.container.addView(this.buildSignedParams);
+            this.visibilityWatcher.setOnShownListener(this);
+            this.container.addView(this.visibilityWatcher);
         }
 
         if (this.interactionListener != null) {
@@ -185,9 +185,9 @@ public class ActivityHolder implements BannerAdView2.BannerViewListener, AdTypeC
 
     public final void attachBanner(BannerAdView2 banner) {
         AdLogger.debug(HexDecryptUtils.decrypt(new byte[]{}, 79), HexDecryptUtils.decrypt(new byte[]{}, 29));
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1);
-        params.gravity = 1;
-        if (!this.pendingParams) {
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
+        params.gravity = Gravity.CENTER_HORIZONTAL;
+        if (!this.refreshing) {
             this.container.removeAllViews();
             this.container.addView(banner, params);
         } else {
@@ -219,26 +219,26 @@ public class ActivityHolder implements BannerAdView2.BannerViewListener, AdTypeC
     }
 
     public final void adjustForOrientation(final BannerAdView2 banner) {
-        if (BannerAdTemplateType.typeOf(this.adInfo) != BannerAdTemplateType.TEMPLATE_1 && this.currentActivity.getResources().getConfiguration().orientation == 2) {
+        if (BannerAdTemplateType.typeOf(this.adInfo) != BannerAdTemplateType.TEMPLATE_1 && this.currentActivity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
             banner.setVisibility(View.INVISIBLE);
             banner.post(new Runnable() {
                 public void run() {
                     // in landscape the banner width is clamped between 1080/2340 and 1560/2340 of the screen width
-                    int maxLayoutParam = DisplayUtils.getScreenWidth(ActivityHolder.this.currentActivity) * 1560 / 2340;
-                    int minLayoutParam = DisplayUtils.getScreenWidth(ActivityHolder.this.currentActivity) * 1080 / 2340;
+                    int maxWidth = DisplayUtils.getScreenWidth(ActivityHolder.this.currentActivity) * 1560 / 2340;
+                    int minWidth = DisplayUtils.getScreenWidth(ActivityHolder.this.currentActivity) * 1080 / 2340;
                     TextView downLoadView = banner.getDownLoadView();
                     if (downLoadView != null) {
                         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) downLoadView.getLayoutParams();
-                        layoutParams.leftMargin = DisplayUtils.dp2px(banner.getContext(), 5.1F) * (banner.getWidth() - minLayoutParam) / (maxLayoutParam - minLayoutParam) + DisplayUtils.dp2px(banner.getContext(), 7.3F);
+                        layoutParams.leftMargin = DisplayUtils.dp2px(banner.getContext(), 5.1F) * (banner.getWidth() - minWidth) / (maxWidth - minWidth) + DisplayUtils.dp2px(banner.getContext(), 7.3F);
                         layoutParams.rightMargin = DisplayUtils.dp2px(banner.getContext(), 10.9F);
                         downLoadView.setLayoutParams(layoutParams);
                     }
 
                     ViewGroup.LayoutParams layoutParams = banner.getLayoutParams();
-                    if (banner.getWidth() > maxLayoutParam) {
-                        layoutParams.width = maxLayoutParam;
-                    } else if (banner.getWidth() < minLayoutParam) {
-                        layoutParams.width = minLayoutParam;
+                    if (banner.getWidth() > maxWidth) {
+                        layoutParams.width = maxWidth;
+                    } else if (banner.getWidth() < minWidth) {
+                        layoutParams.width = minWidth;
                     }
 
                     banner.setLayoutParams(layoutParams);
@@ -299,9 +299,7 @@ public class ActivityHolder implements BannerAdView2.BannerViewListener, AdTypeC
     public void onFailed() {
         AdLogger.warn(HexDecryptUtils.decrypt(new byte[]{}, 150), Base64DecryptUtils.decrypt(new byte[]{}, 52));
         String tagId = this.adInfo.getUpId();
-        BaseAdInfo info = this.adInfo;
-        long startTime = this.loadStartTime;
-        RenderMonitor.trackRenderResult(tagId, info, Base64DecryptUtils.decrypt(new byte[]{}, 135), HexDecryptUtils.decrypt(new byte[]{}, 190), startTime, HexDecryptUtils.decrypt(new byte[]{}, 170));
+        RenderMonitor.trackRenderResult(tagId, this.adInfo, Base64DecryptUtils.decrypt(new byte[]{}, 135), HexDecryptUtils.decrypt(new byte[]{}, 190), this.loadStartTime, HexDecryptUtils.decrypt(new byte[]{}, 170));
         if (this.interactionListener != null) {
             MimoAdError ex = MimoAdError.ERROR_3000;
             this.interactionListener.onRenderFail(ex.ERROR_CODE, ex.ERROR_MSG);
@@ -312,8 +310,8 @@ public class ActivityHolder implements BannerAdView2.BannerViewListener, AdTypeC
     @Override
     public void onViewHidden() {
         AdLogger.debug(HexDecryptUtils.decrypt(new byte[]{}, 213), HexDecryptUtils.decrypt(new byte[]{}, 34));
-        if (this.buildParams != null) {
-            this.handler.removeCallbacks(this.buildParams);
+        if (this.exposureChecker != null) {
+            this.handler.removeCallbacks(this.exposureChecker);
         }
 
     }
@@ -321,9 +319,9 @@ public class ActivityHolder implements BannerAdView2.BannerViewListener, AdTypeC
     @Override
     public void onViewShown() {
         AdLogger.debug(Base64DecryptUtils.decrypt(new byte[]{}, 181), HexDecryptUtils.decrypt(new byte[]{}, 121));
-        if (this.buildParams != null) {
-            this.handler.removeCallbacks(this.buildParams);
-            this.handler.post(this.buildParams);
+        if (this.exposureChecker != null) {
+            this.handler.removeCallbacks(this.exposureChecker);
+            this.handler.post(this.exposureChecker);
         }
 
     }
@@ -390,7 +388,7 @@ public class ActivityHolder implements BannerAdView2.BannerViewListener, AdTypeC
     }
 
     public static boolean setPendingParams(ActivityHolder holder, boolean pending) {
-        return holder.pendingParams = pending;
+        return holder.refreshing = pending;
     }
 
     public static void dispatchShown(ActivityHolder holder) {

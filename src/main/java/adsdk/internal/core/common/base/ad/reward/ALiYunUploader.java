@@ -41,7 +41,7 @@ public class ALiYunUploader {
     public BaseAdInfo adInfo;
     public Intent intent;
     public RewardVideoAd.RewardVideoLoadListener loadListener;
-    public AdSlot activeQueue = AdSlotProvider.getDefault();
+    public AdSlot downloadCache = AdSlotProvider.getDefault();
 
     public boolean imageReady = false, videoReady = false, iconReady = false, screenshotsReady = false;
     public RewardTemplateType templateType;
@@ -54,14 +54,14 @@ public class ALiYunUploader {
     public ALiYunUploader() {
     }
 
-    public void loadAd(String templateId, RewardVideoAd.RewardVideoLoadListener listener) {
+    public void loadAd(String tagId, RewardVideoAd.RewardVideoLoadListener listener) {
         this.loadListener = listener;
         imageReady = videoReady = iconReady = false;
-        FeedAdView br = new FeedAdView();
-        br.type = 1;
-        br.url = templateId;
-        br.position = String.valueOf(0);
-        br.listener = new Listener() {
+        FeedAdView request = new FeedAdView();
+        request.type = 1;
+        request.tagId = tagId;
+        request.position = String.valueOf(0);
+        request.listener = new Listener() {
             @Override
             public void onListLoaded(List<BaseAdInfo> list) {
                 onAdListLoaded(list);
@@ -72,7 +72,7 @@ public class ALiYunUploader {
                 reportLoadFailed(marker);
             }
         };
-        AdRequestClient.getInstance().execute(br);
+        AdRequestClient.getInstance().execute(request);
     }
 
     public void release() {
@@ -118,8 +118,8 @@ public class ALiYunUploader {
                     reportLoadFailed(new EmptyMarker(MimoAdError.ERROR_2001));
                     return;
                 }
-                final BaseAdInfo bunch = infos.get(0);
-                if (bunch == null) {
+                final BaseAdInfo info = infos.get(0);
+                if (info == null) {
                     reportLoadFailed(new EmptyMarker(MimoAdError.ERROR_2001));
                     return;
                 }
@@ -127,10 +127,10 @@ public class ALiYunUploader {
                     AdLogger.log(HexDecryptUtils.decrypt(new byte[]{}, 224), Base64DecryptUtils.decrypt(new byte[]{}, 48));
                     loadListener.onAdRequestSuccess();
                 }
-                templateType = RewardTemplateType.typeOf(bunch);
-                DownloadWorker.register(bunch.getId(), bunch);
-                cacheScreenshots(bunch);
-                cacheAssets(bunch);
+                templateType = RewardTemplateType.typeOf(info);
+                DownloadWorker.register(info.getId(), info);
+                cacheScreenshots(info);
+                cacheAssets(info);
             }
         });
     }
@@ -139,7 +139,7 @@ public class ALiYunUploader {
         this.adInfo = ad;
         String imgUrl = ad.getAssetImageUrl();
         if (!TextUtils.isEmpty(imgUrl)) {
-            String cached = activeQueue.getCachedPath(imgUrl, ad.isUseMsaDiskLruCache());
+            String cached = downloadCache.getCachedPath(imgUrl, ad.isUseMsaDiskLruCache());
             if (TextUtils.isEmpty(cached)) {
                 AdLogger.logFormat(Base64DecryptUtils.decrypt(new byte[]{}, 72), new Object[0]);
                 downloadAsset(imgUrl, ad.isUseMsaDiskLruCache());
@@ -155,7 +155,7 @@ public class ALiYunUploader {
         if (!AdTemplateHelper.isUnknownMode(adInfo.getTemplateType()) || templateType.isNeedDownloadAppIconResource()) {
             String iconUrl = ad.getIconUrl();
             if (!TextUtils.isEmpty(iconUrl)) {
-                String cached = activeQueue.getCachedPath(iconUrl, ad.isUseMsaDiskLruCache());
+                String cached = downloadCache.getCachedPath(iconUrl, ad.isUseMsaDiskLruCache());
                 if (TextUtils.isEmpty(cached)) {
                     AdLogger.logFormat(Base64DecryptUtils.decrypt(new byte[]{}, 96), new Object[0]);
                     downloadAsset(iconUrl, ad.isUseMsaDiskLruCache());
@@ -178,7 +178,7 @@ public class ALiYunUploader {
             localScreenshotPaths.clear();
             for (String url : ad.getAppScreenshotUrls()) {
                 if (TextUtils.isEmpty(url)) continue;
-                String cached = activeQueue.getCachedPath(url, ad.isUseMsaDiskLruCache());
+                String cached = downloadCache.getCachedPath(url, ad.isUseMsaDiskLruCache());
                 if (!TextUtils.isEmpty(cached)) {
                     AdLogger.logFormat(Base64DecryptUtils.decrypt(new byte[]{}, 72), new Object[0]);
                     localScreenshotPaths.put(url, cached);
@@ -199,7 +199,7 @@ public class ALiYunUploader {
 
         if (ad.isVideoAd()) {
             String url = ad.getVideoUrl();
-            String cached = activeQueue.getCachedPath(url, ad.isUseMsaDiskLruCache());
+            String cached = downloadCache.getCachedPath(url, ad.isUseMsaDiskLruCache());
             if (TextUtils.isEmpty(cached)) {
                 AdLogger.logFormat(Base64DecryptUtils.decrypt(new byte[]{}, 164), new Object[0]);
                 downloadAsset(url, ad.isUseMsaDiskLruCache());
@@ -217,9 +217,9 @@ public class ALiYunUploader {
     public final void downloadAsset(String url, boolean msa) {
         if (callback == null) {
             callback = new SdkBridge();
-            activeQueue.setCallback(callback);
+            downloadCache.setCallback(callback);
         }
-        activeQueue.download(url, msa);
+        downloadCache.download(url, msa);
     }
 
     public final void checkAllReady() {
@@ -331,17 +331,17 @@ public class ALiYunUploader {
             if (adInfo != null) {
                 if (TextUtils.equals(url, adInfo.getAssetImageUrl())) {
                     imageReady = true;
-                    adInfo.setImgLocalPath(activeQueue.getCachedPath(url, adInfo.isUseMsaDiskLruCache()));
+                    adInfo.setImgLocalPath(downloadCache.getCachedPath(url, adInfo.isUseMsaDiskLruCache()));
                 } else if (TextUtils.equals(url, adInfo.getIconUrl())) {
                     iconReady = true;
-                    adInfo.setIconLocalPath(activeQueue.getCachedPath(url, adInfo.isUseMsaDiskLruCache()));
+                    adInfo.setIconLocalPath(downloadCache.getCachedPath(url, adInfo.isUseMsaDiskLruCache()));
                 } else if (TextUtils.equals(url, adInfo.getVideoUrl())) {
                     videoReady = true;
-                    adInfo.setVideoLocalPath(activeQueue.getCachedPath(url, adInfo.isUseMsaDiskLruCache()));
+                    adInfo.setVideoLocalPath(downloadCache.getCachedPath(url, adInfo.isUseMsaDiskLruCache()));
                 } else if (screenshotResults.containsKey(url)) {
                     screenshotResults.put(url, true);
                     screenshotRequests.put(url, true);
-                    localScreenshotPaths.put(url, activeQueue.getCachedPath(url, adInfo.isUseMsaDiskLruCache()));
+                    localScreenshotPaths.put(url, downloadCache.getCachedPath(url, adInfo.isUseMsaDiskLruCache()));
                     if (checkAllScreenshotsLoaded()) {
                         screenshotsReady = true;
                         adInfo.setAppScreenshotsLocalPath(localScreenshotPaths);
@@ -377,7 +377,7 @@ public class ALiYunUploader {
                     || TextUtils.equals(url, adInfo.getVideoUrl())
                     || TextUtils.equals(url, adInfo.getIconUrl()) || !screenshotsReady)) {
                 postLoadFailedTask(new EmptyMarker(MimoAdError.ERROR_3000));
-                activeQueue.unregister(this);
+                downloadCache.unregister(this);
                 callback = null;
             }
         }

@@ -20,7 +20,7 @@ public class AdRequestClient {
     }
 
     public void execute(final FeedAdView request) {
-        ALiYunUploader.getInstance().submit(new NativeAd2(request.url, String.valueOf(request.type), new NativeAd2.Container() {
+        ALiYunUploader.getInstance().submit(new NativeAd2(request.tagId, String.valueOf(request.type), new NativeAd2.Container() {
             @Override
             public void onAdsLoaded(List<BaseAdInfo> ads) {
                 request.listener.onListLoaded(ads);

@@ -7,7 +7,7 @@ import adsdk.internal.core.common.base.net.Listener;
  */
 public class FeedAdView {
     public int type;
-    public String url;
+    public String tagId;
     public String position;
     public Listener listener;
 }

@@ -12,7 +12,7 @@ import Listener.NativeAd2.EmptyMarker.EmptyMarker.EmptyMarker.common.Call;
 public class ActivityInitializer implements EventTracker{
     public ALiYunUploader cache;
     // Editors handed out by load(), kept until release() commits or aborts them
-    public ConcurrentHashMap<String, ALiYunUploader.InstanceHolder> appCreated = new ConcurrentHashMap<>();
+    public ConcurrentHashMap<String, ALiYunUploader.InstanceHolder> editors = new ConcurrentHashMap<>();
 
     public static ActivityInitializer create(String cacheDir, long cacheSize) {
         try {
@@ -31,15 +31,15 @@ public class ActivityInitializer implements EventTracker{
     }
 
     @Override
-    public boolean release(String time, boolean activity) {
-        ALiYunUploader.InstanceHolder redirected = appCreated.get(time);
-        appCreated.remove(time);
-        if(redirected != null) {
+    public boolean release(String key, boolean commit) {
+        ALiYunUploader.InstanceHolder editor = editors.get(key);
+        editors.remove(key);
+        if(editor != null) {
             try {
-                if(activity) {
-                    redirected.commit();
+                if(commit) {
+                    editor.commit();
                 } else {
-                    redirected.abort();
+                    editor.abort();
                 }
                 ALiYunUploader cache = this.cache;
                 if(cache == null) return false;
@@ -54,38 +54,38 @@ public class ActivityInitializer implements EventTracker{
 
     @Override
     public String load(String key) {
-        String md5 = null;
+        String path = null;
         try {
             ALiYunUploader cache = this.cache;
             if(cache == null) return null;
             ALiYunUploader.InstanceHolder entry = cache.edit(toKey(key));
             if(entry != null) {
-                if(appCreated.putIfAbsent(key, entry) == null) {
-                    md5 = entry.getString(0);
+                if(editors.putIfAbsent(key, entry) == null) {
+                    path = entry.getString(0);
                 }
             }
         } catch (Exception e) {
             AdLogger.error(Base64DecryptUtils.decrypt(new byte[]{}, 249), HexDecryptUtils.decrypt(new byte[]{}, 247), e);
         }
-        return md5;
+        return path;
     }
 
     @Override
     public String readAndClose(String key) {
-        String md5 = null;
+        String path = null;
         try {
             ALiYunUploader cache = this.cache;
             if(cache == null) return null;
-            ALiYunUploader.Connectivity editorRemover = cache.get(toKey(key));
-            if(editorRemover != null) {
-                md5 = editorRemover.getString(0);
-                editorRemover.close();
+            ALiYunUploader.Connectivity snapshot = cache.get(toKey(key));
+            if(snapshot != null) {
+                path = snapshot.getString(0);
+                snapshot.close();
                 this.cache.flush();
             }
         } catch (Exception e) {
             AdLogger.error(Base64DecryptUtils.decrypt(new byte[]{}, 72), Base64DecryptUtils.decrypt(new byte[]{}, 25), e);
         }
-        return md5;
+        return path;
     }
 
     public final String toKey(String url) {

@@ -3,7 +3,7 @@ package sdk.core.lib.media.base.download.cache;
 public interface EventTracker {
     String buildKey(String s);
 
-    boolean release(String time, boolean activity);
+    boolean release(String key, boolean commit);
 
     String load(String p);
 
