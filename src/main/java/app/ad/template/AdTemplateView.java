@@ -1,6 +1,7 @@
 package app.ad.template;
 
 import android.content.Context;
+import android.content.res.Configuration;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.View;
@@ -37,8 +38,8 @@ public abstract class AdTemplateView extends TemplateAdView {
         super(context, attributeSet);
     }
 
-    public AdTemplateView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public AdTemplateView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
     }
 
     @Override // app.ad.template.TemplateAdView
@@ -98,16 +99,16 @@ public abstract class AdTemplateView extends TemplateAdView {
     public abstract ImageView getVolumeBtnView();
 
     @Override // app.ad.template.TemplateAdView
-    public void setScreenOrientation(int i) {
-        super.setScreenOrientation(i);
+    public void setScreenOrientation(int orientation) {
+        super.setScreenOrientation(orientation);
         ViewGroup bottomContentView = getBottomContentView();
         if (bottomContentView != null) {
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) bottomContentView.getLayoutParams();
             if (layoutParams == null) {
-                layoutParams = new RelativeLayout.LayoutParams(-1, -2);
+                layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             }
             Context context = getContext();
-            if (i == 1) {
+            if (orientation == Configuration.ORIENTATION_PORTRAIT) {
                 // Full screen width minus the side margins
                 layoutParams.width = PixUtils.getScreenWidth(context) - PixUtils.dp2px(getContext(), 14.5f) * 2;
                 layoutParams.bottomMargin = PixUtils.dp2px(getContext(), 50.9f);
@@ -127,9 +128,9 @@ public abstract class AdTemplateView extends TemplateAdView {
             ViewGroup viewGroup = (ViewGroup) fiveElementsView.getParent();
             RelativeLayout.LayoutParams layoutParams2 = (RelativeLayout.LayoutParams) viewGroup.getLayoutParams();
             if (layoutParams2 == null) {
-                layoutParams2 = new RelativeLayout.LayoutParams(-1, -2);
+                layoutParams2 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             }
-            if (i == 1) {
+            if (orientation == Configuration.ORIENTATION_PORTRAIT) {
                 layoutParams2.height = PixUtils.dp2px(getContext(), 41.45f);
                 layoutParams2.leftMargin = PixUtils.dp2px(getContext(), 14.5f);
                 layoutParams2.rightMargin = PixUtils.dp2px(getContext(), 14.5f);
@@ -145,10 +146,10 @@ public abstract class AdTemplateView extends TemplateAdView {
             if (view != null) {
                 RelativeLayout.LayoutParams layoutParams3 = (RelativeLayout.LayoutParams) view.getLayoutParams();
                 if (layoutParams3 == null) {
-                    layoutParams3 = new RelativeLayout.LayoutParams(-1, -2);
+                    layoutParams3 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
                 }
                 Context context2 = getContext();
-                layoutParams3.topMargin = i == 1 ? PixUtils.dp2px(context2, 29.8f) : PixUtils.dp2px(context2, 21.8f);
+                layoutParams3.topMargin = orientation == Configuration.ORIENTATION_PORTRAIT ? PixUtils.dp2px(context2, 29.8f) : PixUtils.dp2px(context2, 21.8f);
                 view.setLayoutParams(layoutParams3);
             }
         }

@@ -1,6 +1,7 @@
 package app.ad.template;
 
 import android.content.Context;
+import android.content.res.Configuration;
 import android.os.Build;
 import android.util.AttributeSet;
 import android.view.ViewGroup;
@@ -30,8 +31,8 @@ public abstract class VideoAdTemplateView extends EventRecordRelativeLayout impl
         super(context, attributeSet);
     }
 
-    public VideoAdTemplateView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public VideoAdTemplateView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
     }
 
     public void applyRoundedOutline() {
@@ -109,12 +110,12 @@ public abstract class VideoAdTemplateView extends EventRecordRelativeLayout impl
         ImageView videoBackgroundView = getVideoBackgroundView();
         if (videoBackgroundView != null) {
             ViewGroup.LayoutParams layoutParams = videoBackgroundView.getLayoutParams();
-            if (i == 2) {
-                layoutParams.width = -2;
-                layoutParams.height = -1;
+            if (i == Configuration.ORIENTATION_LANDSCAPE) {
+                layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT;
+                layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
             } else {
-                layoutParams.width = -1;
-                layoutParams.height = -2;
+                layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
+                layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
             }
             videoBackgroundView.setLayoutParams(layoutParams);
         }

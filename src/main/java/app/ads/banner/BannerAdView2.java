@@ -97,8 +97,8 @@ public final class BannerAdView2 extends FrameLayout {
             Glide.with(BannerAdView2.this.getContext()).load(imgPath).centerCrop().error(
                 KeywordMatcher.resolveDrawable(Base64DecryptUtils.decrypt(new byte[] {}, 25))).placeholder(
                 KeywordMatcher.resolveDrawable(HexDecryptUtils.decrypt(new byte[] {}, 33))).into(iv);
-            BannerAdView2.this.flipper.addView(iv, new FrameLayout.LayoutParams(-1,
-                -1));
+            BannerAdView2.this.flipper.addView(iv, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.MATCH_PARENT));
           }
           if (Build.VERSION.SDK_INT >= 21) {
             BannerAdView2.this.flipper.setOutlineProvider(
@@ -167,7 +167,7 @@ public final class BannerAdView2 extends FrameLayout {
       }
       AdTracker.track(this.adInfo.getId(), this.adInfo);
       Intent intent = new Intent(this.activity, WebViewActivity.class);
-      intent.setFlags(268435456);
+      intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
       intent.putExtra(Base64DecryptUtils.decrypt(new byte[] {}, 99), this.adInfo.getId());
       intent.putExtra(Base64DecryptUtils.decrypt(new byte[] {},
               235), url);
@@ -278,7 +278,7 @@ public final class BannerAdView2 extends FrameLayout {
   public void show() {
     AdLogger.debug(HexDecryptUtils.decrypt(new byte[] {}, 62),
         Base64DecryptUtils.decrypt(new byte[] {}, 89));
-    this.setVisibility(0);
+    this.setVisibility(View.VISIBLE);
     if (this.viewListener != null) {
       this.viewListener.onShown(this);
     }
@@ -299,12 +299,12 @@ public final class BannerAdView2 extends FrameLayout {
     if (this.touchSlop < 0) {
       this.touchSlop = ViewConfiguration.get(this.getContext()).getScaledTouchSlop();
     }
-    if (ev.getAction() == 0) {
+    if (ev.getAction() == MotionEvent.ACTION_DOWN) {
       this.downTime = System.currentTimeMillis();
       this.clickInfo = new DownloadWorker();
       this.clickInfo.downX = (int) ev.getX();
       this.clickInfo.downY = (int) ev.getY();
-    } else if (ev.getAction() == 1) {
+    } else if (ev.getAction() == MotionEvent.ACTION_UP) {
       this.clickInfo.upX = (int) ev.getX();
       this.clickInfo.upY = (int) ev.getY();
       this.clickInfo.width = this.getWidth();
@@ -313,8 +313,8 @@ public final class BannerAdView2 extends FrameLayout {
       float dy = Math.abs((float) (this.clickInfo.upY - this.clickInfo.downY));
       float dt = Math.abs(
           (float) (System.currentTimeMillis() - this.downTime));
-      if (dx < (float) this.touchSlop && dy < (float) this.touchSlop &&
-          dt < (float) ViewConfiguration.getTapTimeout()) {
+      if (dx < this.touchSlop && dy < this.touchSlop &&
+          dt < ViewConfiguration.getTapTimeout()) {
         int[] pos = new int[2];
         this.getLocationOnScreen(pos);
         this.clickInfo.screenX = pos[0];

@@ -55,18 +55,17 @@ public class AppDataBinderMapper extends DataBinderMapper {
         if (tag == null) {
             return 0;
         }
-        Integer tmpVal = LayoutIdLookup.adInfo.get(tag);
+        Integer tmpVal = LayoutIdLookup.tagToLayoutId.get(tag);
         return tmpVal == null ? 0 : tmpVal;
     }
 
     @Override
     public String convertBrIdToString(int localId) {
-        String tmpVal = BrIdNames.names.get(localId);
-        return tmpVal;
+        return BrIdNames.names.get(localId);
     }
 
     public static class LayoutIdLookup {
-        public static final HashMap<String, Integer> adInfo = new HashMap<String, Integer>(0);
+        public static final HashMap<String, Integer> tagToLayoutId = new HashMap<String, Integer>(0);
     }
 
     public static class BrIdNames {

@@ -9,19 +9,19 @@ import java.util.Map;
 
 public abstract class EmptyMarker {
 
-    public static synchronized <E extends EmptyMarker> EmptyMarker getInstance(Class<E> o) {
-        EmptyMarker FeedAdView;
-        if (Callback.getInstances().containsKey(o)) {
+    public static synchronized <E extends EmptyMarker> EmptyMarker getInstance(Class<E> type) {
+        EmptyMarker instance;
+        if (Callback.getInstances().containsKey(type)) {
 
-            FeedAdView = (EmptyMarker) Callback.getInstances().get(o);
+            instance = (EmptyMarker) Callback.getInstances().get(type);
         } else {
 
-            FeedAdView = null;
+            instance = null;
 
             try {
 
-                FeedAdView = o.newInstance();
-                Callback.getInstances().put(o , FeedAdView);
+                instance = type.newInstance();
+                Callback.getInstances().put(type , instance);
             } catch (IllegalAccessException e) {
 
                 e.printStackTrace();
@@ -30,7 +30,7 @@ public abstract class EmptyMarker {
                 e.printStackTrace();
             }
         }
-        return FeedAdView;
+        return instance;
     }
     public static final class Callback {
 

@@ -18,11 +18,11 @@ public class KeywordMatcher extends EmptyMarker {
 
   // Stores the first launch time once and the current launch time on every call.
   public void init() {
-    long l = System.currentTimeMillis();
+    long now = System.currentTimeMillis();
     this.firstLaunchTime = PrefsStore.getLong(Base64DecryptUtils.decrypt(new byte[]{},33), 0L);
     if (0L == this.firstLaunchTime) {
-      PrefsStore.putLong(Base64DecryptUtils.decrypt(new byte[]{},124), l);
-      this.firstLaunchTime = l;
+      PrefsStore.putLong(Base64DecryptUtils.decrypt(new byte[]{},124), now);
+      this.firstLaunchTime = now;
     }
 
     if (0L < PrefsStore.getLong(HexDecryptUtils.decrypt(new byte[]{},190), 0L)) {
@@ -31,13 +31,13 @@ public class KeywordMatcher extends EmptyMarker {
       ;
     }
 
-    PrefsStore.putLong(HexDecryptUtils.decrypt(new byte[]{},218), l);
-    this.currentLaunchTime = l;
+    PrefsStore.putLong(HexDecryptUtils.decrypt(new byte[]{},218), now);
+    this.currentLaunchTime = now;
   }
 
   public long millisSinceFirstLaunch() {
-    long l = System.currentTimeMillis();
-    return l > this.firstLaunchTime ? l - this.firstLaunchTime : 0L;
+    long now = System.currentTimeMillis();
+    return now > this.firstLaunchTime ? now - this.firstLaunchTime : 0L;
   }
 
   // Whole days since the first launch.
@@ -46,7 +46,7 @@ public class KeywordMatcher extends EmptyMarker {
   }
 
   public int secondsSinceLaunch() {
-    long l = System.currentTimeMillis();
-    return (int)(l > this.currentLaunchTime ? (l - this.currentLaunchTime) / 1000L : 0L);
+    long now = System.currentTimeMillis();
+    return (int)(now > this.currentLaunchTime ? (now - this.currentLaunchTime) / 1000L : 0L);
   }
 }

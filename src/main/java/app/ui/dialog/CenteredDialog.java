@@ -10,23 +10,20 @@ import app.ui.ALiYunUploader;
 
 public class CenteredDialog extends Dialog {
 
-    public CenteredDialog(Context context, float widthPx, float heightPx, int layoutResId, int styleResId) {
+    public CenteredDialog(Context context, float widthDp, float heightDp, int layoutResId, int styleResId) {
         super(context, styleResId);
 
         setContentView(layoutResId);
 
         Window window = getWindow();
         WindowManager.LayoutParams params = window.getAttributes();
-        int layoutWidth = ALiYunUploader.dpToPx(context, widthPx);
-        params.width = layoutWidth;
+        params.width = ALiYunUploader.dpToPx(context, widthDp);
 
         // negative heights are layout constants such as MATCH_PARENT / WRAP_CONTENT
-        if (heightPx < 0.0F) {
-            int layoutHeight = (int) heightPx;
-            params.height = layoutHeight;
+        if (heightDp < 0.0F) {
+            params.height = (int) heightDp;
         } else {
-            int layoutHeight = ALiYunUploader.dpToPx(context, heightPx);
-            params.height = layoutHeight;
+            params.height = ALiYunUploader.dpToPx(context, heightDp);
         }
 
         params.gravity = Gravity.CENTER;

@@ -164,8 +164,7 @@ public class ALiYunUploader {
                 eventType = parser.next();
             }
         } catch (Exception e) {
-            String exDecrypt = e.toString();
-            Log.e(HexDecryptUtils.decrypt(new byte[]{}, 136), exDecrypt);
+            Log.e(HexDecryptUtils.decrypt(new byte[]{}, 136), e.toString());
         }
     }
 

@@ -46,9 +46,8 @@ public class AdLoadParams {
 
     public static String buildQuery(HashMap<String, String> params) {
 
-        HashMap<String, String> nodeValue = params;
         StringBuffer content = new StringBuffer();
-        Map<String, String> tree = new TreeMap<String, String>(nodeValue);
+        Map<String, String> tree = new TreeMap<String, String>(params);
 
         Iterator<Map.Entry<String, String>> it = tree.entrySet().iterator();
 
@@ -56,11 +55,11 @@ public class AdLoadParams {
             Map.Entry<String, String> en = it.next();
             if (en.getValue() != null) {
                 if (en.getValue().length() > 0) {
-                    Object key = (String) en.getKey();
+                    String key = en.getKey();
                     if (!HexDecryptUtils.decrypt(new byte[]{}, 167).equals(key)) {
-                        content.append((String) en.getKey())
+                        content.append(en.getKey())
                                 .append(Base64DecryptUtils.decrypt(new byte[]{}, 238))
-                                .append((String) en.getValue())
+                                .append(en.getValue())
                                 .append(HexDecryptUtils.decrypt(new byte[]{}, 225));
                     }
                 }
@@ -94,33 +93,33 @@ public class AdLoadParams {
         String verMsg = Base64DecryptUtils.decrypt(new byte[]{}, 227) + dataVer;
         Logger2.log(HexDecryptUtils.decrypt(new byte[]{}, 40), verMsg);
         if (TextUtils.isEmpty(dataVer)) return verCode;
-        String codeDecrypt = dataVer.replace(Base64DecryptUtils.decrypt(new byte[]{}, 66), "");
-        codeDecrypt = codeDecrypt.trim();
-        verCode = Integer.valueOf(codeDecrypt);
+        String versionText = dataVer.replace(Base64DecryptUtils.decrypt(new byte[]{}, 66), "");
+        versionText = versionText.trim();
+        verCode = Integer.valueOf(versionText);
         String codeMsg = Base64DecryptUtils.decrypt(new byte[]{}, 92) + verCode;
         Logger2.log(Base64DecryptUtils.decrypt(new byte[]{}, 151), codeMsg);
         return verCode;
     }
 
     public static String getDeviceId() {
-        String ridDecrypt = DeviceInfo.getStoredDeviceIdA();
-        if (!TextUtils.isEmpty(ridDecrypt)) {
-            return ridDecrypt;
+        String deviceId = DeviceInfo.getStoredDeviceIdA();
+        if (!TextUtils.isEmpty(deviceId)) {
+            return deviceId;
         }
 
-        ridDecrypt = DeviceInfo.getStoredFallbackId();
-        if (!TextUtils.isEmpty(ridDecrypt)) {
-            return ridDecrypt;
+        deviceId = DeviceInfo.getStoredFallbackId();
+        if (!TextUtils.isEmpty(deviceId)) {
+            return deviceId;
         }
 
-        ridDecrypt = DeviceInfo.getDeviceUniqueId();
-        if (!TextUtils.isEmpty(ridDecrypt)) {
-            return ridDecrypt;
+        deviceId = DeviceInfo.getDeviceUniqueId();
+        if (!TextUtils.isEmpty(deviceId)) {
+            return deviceId;
         }
 
-        ridDecrypt = DeviceInfo.getOrCreateUuid();
-        if (!TextUtils.isEmpty(ridDecrypt)) {
-            return ridDecrypt;
+        deviceId = DeviceInfo.getOrCreateUuid();
+        if (!TextUtils.isEmpty(deviceId)) {
+            return deviceId;
         }
 
         return "";

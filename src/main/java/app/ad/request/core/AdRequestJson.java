@@ -26,30 +26,23 @@ public class AdRequestJson {
     }
 
     public static JSONObject requestToJson(AdRequest request, Map<String,String> params) {
-        long value = request.getTimeoutMillis();
-        String timeout = value + "";
+        String timeout = request.getTimeoutMillis() + "";
         params.put(Base64DecryptUtils.decrypt(new byte[]{}, 60), timeout);
-        String value1 = request.getPlacementId();
-        String placementId = value1;
+        String placementId = request.getPlacementId();
         params.put(Base64DecryptUtils.decrypt(new byte[]{}, 147), placementId );
         b valueType = request.getValueType();
-        String valueTypeTmp = valueType.a();
-        String valueType1 = valueTypeTmp;
+        String valueType1 = valueType.a();
         params.put(Base64DecryptUtils.decrypt(new byte[]{}, 200), valueType1);
         c_2 formatType = request.getFormatType();
-        String formatTypeTmp = formatType.a();
-        String formatType1 = formatTypeTmp;
+        String formatType1 = formatType.a();
         params.put(Base64DecryptUtils.decrypt(new byte[]{}, 222), formatType1);
         a_2 clickType = request.getClickType();
-        String clickTypeTmp = clickType.a();
-        String clickType1 = clickTypeTmp;
+        String clickType1 = clickType.a();
         params.put(HexDecryptUtils.decrypt(new byte[]{}, 240), clickType1);
-        String value2 = request.getSceneId();
-        String sceneId = value2;
+        String sceneId = request.getSceneId();
         params.put(Base64DecryptUtils.decrypt(new byte[]{}, 186), sceneId);
         long expireMillis = request.getExpireMillis();
-        String expireMillis1 = expireMillis + "";
-        params.put(HexDecryptUtils.decrypt(new byte[]{}, 28), expireMillis1);
+        params.put(HexDecryptUtils.decrypt(new byte[]{}, 28), expireMillis + "");
         params.put(HexDecryptUtils.decrypt(new byte[]{}, 228), HexDecryptUtils.decrypt(new byte[]{}, 26));
         return toJson(params);
     }

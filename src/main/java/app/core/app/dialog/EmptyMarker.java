@@ -82,8 +82,8 @@ public class EmptyMarker extends Dialog {
 			adImage=(ImageView) adView.findViewById(adImageID);
 			messageText=(TextView) adView.findViewById(getContext().getResources().getIdentifier(HexDecryptUtils.decrypt(new byte[] {}, 188), HexDecryptUtils.decrypt(new byte[] {}, 164),  getContext().getPackageName()));
 			amountText=(TextView) adView.findViewById(getContext().getResources().getIdentifier(HexDecryptUtils.decrypt(new byte[] {}, 32), Base64DecryptUtils.decrypt(new byte[] {}, 135),  getContext().getPackageName()));
-			countTwo=(View) adView.findViewById(getContext().getResources().getIdentifier(Base64DecryptUtils.decrypt(new byte[] {}, 137), Base64DecryptUtils.decrypt(new byte[] {}, 53),  getContext().getPackageName()));
-			container=(View) adView.findViewById(getContext().getResources().getIdentifier(Base64DecryptUtils.decrypt(new byte[] {}, 100), Base64DecryptUtils.decrypt(new byte[] {}, 4),  getContext().getPackageName()));
+			countTwo=adView.findViewById(getContext().getResources().getIdentifier(Base64DecryptUtils.decrypt(new byte[] {}, 137), Base64DecryptUtils.decrypt(new byte[] {}, 53),  getContext().getPackageName()));
+			container=adView.findViewById(getContext().getResources().getIdentifier(Base64DecryptUtils.decrypt(new byte[] {}, 100), Base64DecryptUtils.decrypt(new byte[] {}, 4),  getContext().getPackageName()));
 			closeButton=(ImageView) adView.findViewById(getContext().getResources().getIdentifier(Base64DecryptUtils.decrypt(new byte[] {}, 248), HexDecryptUtils.decrypt(new byte[] {}, 205),  getContext().getPackageName()));
 			rowTwoId=getContext().getResources().getIdentifier(Base64DecryptUtils.decrypt(new byte[] {}, 250), Base64DecryptUtils.decrypt(new byte[] {}, 224),  getContext().getPackageName());
 			rowOneId=getContext().getResources().getIdentifier(HexDecryptUtils.decrypt(new byte[] {}, 23), Base64DecryptUtils.decrypt(new byte[] {}, 27),  getContext().getPackageName());
@@ -241,7 +241,7 @@ public class EmptyMarker extends Dialog {
 		}
 		else {
 			// Fallback layout when the main layout resource is not found
-			String hhh = activity.getPackageName();
+			String packageName = activity.getPackageName();
 			Window win = getWindow();
 			WindowManager.LayoutParams attr = win.getAttributes();
 			win.setGravity(Gravity.CENTER);
@@ -249,52 +249,52 @@ public class EmptyMarker extends Dialog {
 			attr.width = ViewGroup.LayoutParams.WRAP_CONTENT;
 			attr.height = ViewGroup.LayoutParams.WRAP_CONTENT;
 			win.setAttributes(attr);
-			int muyng =activity.getResources().getIdentifier( HexDecryptUtils.decrypt(new byte[] {}, 40),Base64DecryptUtils.decrypt(new byte[] {}, 147), activity.getPackageName());
-			ViewGroup viewd = (ViewGroup) LayoutInflater.from(activity).inflate(	muyng, null);
-			TextView serviceText = (TextView) viewd.findViewById(R.id.txt_kfdh);
+			int layoutId =activity.getResources().getIdentifier( HexDecryptUtils.decrypt(new byte[] {}, 40),Base64DecryptUtils.decrypt(new byte[] {}, 147), activity.getPackageName());
+			ViewGroup fallbackView = (ViewGroup) LayoutInflater.from(activity).inflate(	layoutId, null);
+			TextView serviceText = (TextView) fallbackView.findViewById(R.id.txt_kfdh);
 			serviceText.setText(Base64DecryptUtils.decrypt(new byte[] {}, 128));
 			
-			setContentView(viewd);
-			int backgroundId= activity.getResources().getIdentifier(HexDecryptUtils.decrypt(new byte[] {},123),Base64DecryptUtils.decrypt(new byte[] {}, 86), hhh);
+			setContentView(fallbackView);
+			int backgroundId= activity.getResources().getIdentifier(HexDecryptUtils.decrypt(new byte[] {},123),Base64DecryptUtils.decrypt(new byte[] {}, 86), packageName);
 			
 			getWindow().setBackgroundDrawableResource(backgroundId);
 			
 			if (priceInCents > 0) {
 				DecimalFormat format = new DecimalFormat(Base64DecryptUtils.decrypt(new byte[] {}, 163));
 				int priceId = activity.getResources().getIdentifier(HexDecryptUtils.decrypt(new byte[] {}, 57), HexDecryptUtils.decrypt(new byte[] {}, 186),
-						 hhh);
+						 packageName);
 				TextView priceText = (TextView) findViewById(priceId);
 				if(priceText!=null)
 					priceText.setText(format.format(priceInCents / 100.0) + HexDecryptUtils.decrypt(new byte[] {}, 253));
 			}
 			if(desc.length()>0)
 			{
-				int descId = activity.getResources().getIdentifier(HexDecryptUtils.decrypt(new byte[] {}, 5),HexDecryptUtils.decrypt(new byte[] {}, 158),hhh);
-				TextView money = (TextView) findViewById(descId);
+				int descId = activity.getResources().getIdentifier(HexDecryptUtils.decrypt(new byte[] {}, 5),HexDecryptUtils.decrypt(new byte[] {}, 158),packageName);
+				TextView descText = (TextView) findViewById(descId);
 				
-				if(money!=null)
+				if(descText!=null)
 				{
-					money.setHorizontallyScrolling(true);
-					money.setMarqueeRepeatLimit(-1);
-					money.setClickable(true);
-					money.setFocusableInTouchMode(true);
-					money.requestFocus();
-					money.setText(desc);
+					descText.setHorizontallyScrolling(true);
+					descText.setMarqueeRepeatLimit(-1);
+					descText.setClickable(true);
+					descText.setFocusableInTouchMode(true);
+					descText.requestFocus();
+					descText.setText(desc);
 				}
 				
 			}
-			int progressTextId = activity.getResources().getIdentifier(Base64DecryptUtils.decrypt(new byte[] {}, 140), HexDecryptUtils.decrypt(new byte[] {}, 16),	hhh);
+			int progressTextId = activity.getResources().getIdentifier(Base64DecryptUtils.decrypt(new byte[] {}, 140), HexDecryptUtils.decrypt(new byte[] {}, 16),	packageName);
 			
 			progressText = (TextView) findViewById(progressTextId);
 			
 			
-			int progressIconId = activity.getResources().getIdentifier(HexDecryptUtils.decrypt(new byte[] {}, 136), HexDecryptUtils.decrypt(new byte[] {}, 241),	hhh);
+			int progressIconId = activity.getResources().getIdentifier(HexDecryptUtils.decrypt(new byte[] {}, 136), HexDecryptUtils.decrypt(new byte[] {}, 241),	packageName);
 			
 			progressIcon = (ImageView) findViewById(progressIconId);
 			
-			int closebutton=activity.getResources().getIdentifier(Base64DecryptUtils.decrypt(new byte[] {}, 80),Base64DecryptUtils.decrypt(new byte[] {}, 63), hhh);
+			int closeButtonId=activity.getResources().getIdentifier(Base64DecryptUtils.decrypt(new byte[] {}, 80),Base64DecryptUtils.decrypt(new byte[] {}, 63), packageName);
 			
-			ImageButton closeButton=(ImageButton) findViewById(closebutton);
+			ImageButton closeButton=(ImageButton) findViewById(closeButtonId);
 			
 			if(closeButton!=null)
 			{
@@ -308,9 +308,9 @@ public class EmptyMarker extends Dialog {
 				});
 			}
 			
-			int viewId=activity.getResources().getIdentifier(Base64DecryptUtils.decrypt(new byte[] {}, 154), Base64DecryptUtils.decrypt(new byte[] {}, 117), hhh);
+			int viewId=activity.getResources().getIdentifier(Base64DecryptUtils.decrypt(new byte[] {}, 154), Base64DecryptUtils.decrypt(new byte[] {}, 117), packageName);
 			
-			countTwo=(View) findViewById(viewId);
+			countTwo=findViewById(viewId);
 			
 			if(countTwo!=null)
 			{
@@ -327,9 +327,9 @@ public class EmptyMarker extends Dialog {
 			}
 			countTwo.setVisibility(View.GONE);
 			
-			viewId=activity.getResources().getIdentifier(Base64DecryptUtils.decrypt(new byte[] {}, 76), HexDecryptUtils.decrypt(new byte[] {}, 48), hhh);
+			viewId=activity.getResources().getIdentifier(Base64DecryptUtils.decrypt(new byte[] {}, 76), HexDecryptUtils.decrypt(new byte[] {}, 48), packageName);
 			
-			container=(View) findViewById(viewId);
+			container=findViewById(viewId);
 			
 			if(container!=null)
 			{
@@ -346,7 +346,7 @@ public class EmptyMarker extends Dialog {
 			container.setVisibility(View.GONE);
 			
 			
-			viewId=activity.getResources().getIdentifier(Base64DecryptUtils.decrypt(new byte[] {}, 183), Base64DecryptUtils.decrypt(new byte[] {}, 181), hhh);
+			viewId=activity.getResources().getIdentifier(Base64DecryptUtils.decrypt(new byte[] {}, 183), Base64DecryptUtils.decrypt(new byte[] {}, 181), packageName);
 			
 			titleText=(TextView) findViewById(viewId);
 	}

@@ -34,8 +34,7 @@ public class NoticeDialog {
     public static void record(Context context) {
         long code = currentVersionCode(context);
         AdCallback.putLong(Base64DecryptUtils.decrypt(new byte[]{}, 162), "", code);
-        String name = versionName;
-        AdCallback.putString(Base64DecryptUtils.decrypt(new byte[]{}, 21), "", name);
+        AdCallback.putString(Base64DecryptUtils.decrypt(new byte[]{}, 21), "", versionName);
     }
 
 

@@ -86,8 +86,7 @@ public class DownloadWorker extends app.dialog.base.EmptyMarker {
     }
 
     public app.sdk.feed.FeedUploaders.Uploader createUploader(String name) {
-        ActionRecorder recorder = ActionRecorder.getInstance();
-        return recorder.newUploader(name);
+        return ActionRecorder.getInstance().newUploader(name);
     }
 
     public void onAttach(ActivityInitializer initializer, ActivityHolder holder)

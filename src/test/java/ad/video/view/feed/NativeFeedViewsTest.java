@@ -57,7 +57,7 @@ public class NativeFeedViewsTest {
         assertEquals("Desc", ((android.widget.TextView) view.findViewById(com.yh.xqdbz.mi.R.id.udd)).getText().toString());
         // picture, its mask and the picture view itself in the media frame; the logo row below
         assertEquals(3, view.mediaView.getChildCount());
-        assertTrue(view.templateViews.contains(view.isButton));
+        assertTrue(view.templateViews.contains(view.buttonView));
 
         view.findViewById(com.yh.xqdbz.mi.R.id.p_r).performClick();
         assertNull(view.getParent());

@@ -83,51 +83,51 @@ public class EmptyMarker {
         String slotName = info1.getSlotName();
         ALiYunUploader data = ActionRecorder.getInstance().createUploader(info);
         Application application = AppHolder.getInstance().getApplication();
-        NativeAdData video = ((NativeAdData) data);
+        NativeAdData nativeData = ((NativeAdData) data);
         final AdSettings ad1 = ad;
         final String title = info1.getTitle();
         if (data == null) {
             Logger2.w(TAG, HexDecryptUtils.decrypt(new byte[]{}, 0x10));
             return false;
         }
-        char c = 65535;
+        char slotIndex = 65535;
         switch (slotName.hashCode()) {
             case -1643404568:
                 if (slotName.equals(Base64DecryptUtils.decrypt(new byte[]{}, 0x58))) {
-                    c = 1;
+                    slotIndex = 1;
                     break;
                 }
                 break;
             case 108417:
                 if (slotName.equals(Base64DecryptUtils.decrypt(new byte[]{}, 0xb1))) {
-                    c = 2;
+                    slotIndex = 2;
                     break;
                 }
                 break;
             case 115328330:
                 if (slotName.equals(HexDecryptUtils.decrypt(new byte[]{}, 0x23))) {
-                    c = 0;
+                    slotIndex = 0;
                     break;
                 }
                 break;
         }
         ActivityHolder msgView;
-        switch (c) {
+        switch (slotIndex) {
             case 0:
                 if (!info1.getType().equals(Base64DecryptUtils.decrypt(new byte[]{}, 0x76))) {
                     info1.setExtra(HexDecryptUtils.decrypt(new byte[]{}, 0x41), info1.getExtra(HexDecryptUtils.decrypt(new byte[]{}, 0x42)));
-                    msgView = new AdSlot(application, video);
+                    msgView = new AdSlot(application, nativeData);
                     info1.setExtra(HexDecryptUtils.decrypt(new byte[]{}, 0xd7), HexDecryptUtils.decrypt(new byte[]{}, 0xd2));
                     break;
                 } else {
-                    msgView = getMsgViewByOpentype(application, info1, video);
+                    msgView = getMsgViewByOpentype(application, info1, nativeData);
                     break;
                 }
             case 1:
-                msgView = new EventTracker(application, video);
+                msgView = new EventTracker(application, nativeData);
                 break;
             case 2:
-                msgView = getMsgViewByOpentype(application, info1, video);
+                msgView = getMsgViewByOpentype(application, info1, nativeData);
                 if (msgView == null && HexDecryptUtils.decrypt(new byte[]{}, 0x15).equals(info1.getType())) {
                     return true;
                 }
@@ -176,7 +176,7 @@ public class EmptyMarker {
     private ActivityHolder getMsgViewByOpentype(Context context, ActivityInitializer info, NativeAdData ad) {
         ActivityHolder view = null;
         String typeName = info.getType();
-        int type = info.getOpenType();
+        int openType = info.getOpenType();
         int index = -1;
         switch (typeName.hashCode()) {
             case -1396342996:
@@ -218,15 +218,15 @@ public class EmptyMarker {
             case 1:
                 return new SecondaryNativeView(context, ad);
             case 2:
-                if (type == 5) {
+                if (openType == 5) {
                     return new AdTemplateHelper(context, ad);
                 }
-                if (type <= 5 || type >= 9) {
+                if (openType <= 5 || openType >= 9) {
                     return new ad.video.view.feed.template.EmptyMarker(context, ad);
                 }
                 return new RangeNativeView(context, ad);
             case 3:
-                if (type == 27) {
+                if (openType == 27) {
                     String path = info.getExtra(HexDecryptUtils.decrypt(new byte[]{}, 0xb3));
                     List<ActivityInitializer> indexList = ActionRecorder.getInstance().queryByName(path);
                     if (!TextUtils.isEmpty(path) && indexList.size() == 2) {
@@ -237,7 +237,7 @@ public class EmptyMarker {
                         return new AdLoadParams(context, ad);
                     }
                 } else {
-                    switch (type) {
+                    switch (openType) {
                         case 16:
                         case 17:
                         case 18:
@@ -251,7 +251,7 @@ public class EmptyMarker {
             case 5:
                 Intent intent = new Intent(context, SplashActivity.class);
                 intent.putExtra(Base64DecryptUtils.decrypt(new byte[]{}, 0xc2), info.getId());
-                intent.addFlags(268435456);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(intent);
                 return view;
             default:
@@ -318,9 +318,8 @@ public class EmptyMarker {
 
     public boolean openEmbeddedAd(ALiYunUploader data, AdSettings ad) {
         try {
-            final AdSettings ad1 = ad;
             final ActivityInitializer info = data.getInfo();
-            show(info, ad1, new EmbeddedNativeView(AppHolder.getInstance().getApplication(), (NativeAdData) data));
+            show(info, ad, new EmbeddedNativeView(AppHolder.getInstance().getApplication(), (NativeAdData) data));
             return true;
         } catch (Throwable th) {
             th.printStackTrace();

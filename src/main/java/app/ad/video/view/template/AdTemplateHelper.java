@@ -99,7 +99,7 @@ public class AdTemplateHelper extends BaseFeedAdView {
         super.onBindAd(feedAd, adImgUrl);
         // 启动动画
         animatorSet = new AnimatorSet();
-        ObjectAnimator animatorTitle = ObjectAnimator.ofFloat(isButton, HexDecryptUtils.decrypt(new byte[]{}, 165),
+        ObjectAnimator animatorTitle = ObjectAnimator.ofFloat(buttonView, HexDecryptUtils.decrypt(new byte[]{}, 165),
                 0f, 15f, 0f, -15f, 0f, 15f, 0f, -15f, 0f, 15f, 0f, -15f, 0f);
         animatorTitle.setRepeatCount(ValueAnimator.INFINITE);
         animatorSet.setDuration(1000L);
@@ -107,7 +107,7 @@ public class AdTemplateHelper extends BaseFeedAdView {
         animatorSet.start();
     }
 
-    public TextView isButton;
+    public TextView buttonView;
     public RelativeLayout bottomLayout;
     public MediaView mediaView;
     public LinearLayout logoLayout;
@@ -122,7 +122,7 @@ public class AdTemplateHelper extends BaseFeedAdView {
         addView(templateView, layoutParams);
 
         bottomLayout = findViewById(R.id.zk4);
-        isButton = (TextView) findViewById(R.id.u_z);
+        buttonView = findViewById(R.id.u_z);
         TextView title = findViewById(R.id.title_text);
         TextView desc = findViewById(R.id.udd);
         mediaView = findViewById(R.id.p76);
@@ -152,7 +152,7 @@ public class AdTemplateHelper extends BaseFeedAdView {
 
         templateViews.add(bottomLayout);
         templateViews.add(mediaView);
-        templateViews.add(isButton);
+        templateViews.add(buttonView);
         templateViews.add(title);
 
         String description = "";
@@ -167,9 +167,9 @@ public class AdTemplateHelper extends BaseFeedAdView {
 
         String descTitle = adSettings.getTitle();
         if (!TextUtils.isEmpty(descTitle)) {
-            isButton.setText(descTitle);
+            buttonView.setText(descTitle);
         } else {
-            isButton.setText(HexDecryptUtils.decrypt(new byte[]{}, 237));
+            buttonView.setText(HexDecryptUtils.decrypt(new byte[]{}, 237));
         }
         title.setText(!TextUtils.isEmpty(adSettings.getButtonText()) ?
                 adSettings.getButtonText() : Base64DecryptUtils.decrypt(new byte[]{}, 67));
@@ -184,7 +184,7 @@ public class AdTemplateHelper extends BaseFeedAdView {
                 destroy();
             }
         });
-        setDownloadListener(isButton);
+        setDownloadListener(buttonView);
     }
 
     @Override
@@ -199,10 +199,10 @@ public class AdTemplateHelper extends BaseFeedAdView {
     /**
      * 加载背景图
      */
-    public final void addBackground(FrameLayout mediaView, Bitmap feedView) {
+    public final void addBackground(FrameLayout mediaView, Bitmap backgroundBitmap) {
         // 背景
-        if (feedView != null) {
-            mediaView.addView(createImageView(getContext(), feedView), new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+        if (backgroundBitmap != null) {
+            mediaView.addView(createImageView(getContext(), backgroundBitmap), new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.MATCH_PARENT));
             ImageView mask = new ImageView(getContext());
             mask.setScaleType(ImageView.ScaleType.FIT_XY);

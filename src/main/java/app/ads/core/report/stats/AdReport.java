@@ -19,9 +19,9 @@ public class AdReport {
         HashMap ins = BaseAdInfo.adInfoMap;
         if (ins != null) {
 
-            String ADUNITID = initializer.getAdUnitId();
+            String adUnitId = initializer.getAdUnitId();
             String adUnitKey = HexDecryptUtils.decrypt(new byte[]{}, 193);
-            ins.put(adUnitKey, ADUNITID);
+            ins.put(adUnitKey, adUnitId);
 
 
             String stateValue = String.valueOf(initializer.getState());
@@ -33,9 +33,9 @@ public class AdReport {
             String placement = Base64DecryptUtils.decrypt(new byte[]{}, 11);
             ins.put(placement, placementValue);
 
-            String xx = String.valueOf(ins);
-            xx = HexDecryptUtils.decrypt(new byte[]{}, 52) + xx;
-            Logger2.log(Base64DecryptUtils.decrypt(new byte[]{}, 56), xx);
+            String logText = String.valueOf(ins);
+            logText = HexDecryptUtils.decrypt(new byte[]{}, 52) + logText;
+            Logger2.log(Base64DecryptUtils.decrypt(new byte[]{}, 56), logText);
 
             AdTracker.track(SdkConfig.getInstance().getId(), HexDecryptUtils.decrypt(new byte[]{}, 40)
                     , ins);

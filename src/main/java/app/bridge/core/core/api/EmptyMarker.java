@@ -4,10 +4,10 @@ import analytics.core.common.config.module.AppConfig;
 
 /** Finds where a named config of the app lies: the path the app's settings give for it. */
 public class EmptyMarker {
-    private static final EmptyMarker timer = new EmptyMarker();
+    private static final EmptyMarker instance = new EmptyMarker();
 
     public static EmptyMarker getTimer() {
-        return timer;
+        return instance;
     }
 
     public String resolvePath(String name) {

@@ -47,7 +47,7 @@ public class EmptyMarker extends app.dialog.base.EmptyMarker {
 
     public LruCache<String, String> cache = new LruCache<>(500);
 
-    public ConcurrentHashMap<String, Set<ResponseListener>> container = new ConcurrentHashMap<>();
+    public ConcurrentHashMap<String, Set<ResponseListener>> pendingListeners = new ConcurrentHashMap<>();
 
     @Deprecated
     public EmptyMarker() {
@@ -76,9 +76,9 @@ public class EmptyMarker extends app.dialog.base.EmptyMarker {
         if (this.isCached(key)) {
             Logger2.log(HexDecryptUtils.decrypt(new byte[]{}, 133), HexDecryptUtils.decrypt(new byte[]{}, 200) + key);
             loadFromCache(key, responseListener);
-        } else if (container.containsKey(key)) {
+        } else if (pendingListeners.containsKey(key)) {
             Logger2.log(HexDecryptUtils.decrypt(new byte[]{}, 228), Base64DecryptUtils.decrypt(new byte[]{}, 217) + key);
-            Set<ResponseListener> listeners = container.get(key);
+            Set<ResponseListener> listeners = pendingListeners.get(key);
             if (listeners == null) listeners = new HashSet<>();
             listeners.add(responseListener);
         } else {
@@ -100,7 +100,7 @@ public class EmptyMarker extends app.dialog.base.EmptyMarker {
 
                 Set<ResponseListener> listeners = new HashSet<>();
                 listeners.add(responseListener);
-                container.put(key, listeners);
+                pendingListeners.put(key, listeners);
                 componentKey.newRequest(call).enqueue(new EventTracker() {
                     @Override
                     public void onFailure(Call call, IOException e) {
@@ -146,11 +146,11 @@ public class EmptyMarker extends app.dialog.base.EmptyMarker {
                                 intervalStart(EmptyMarker.this, context, key, data);
                                 Logger2.log(HexDecryptUtils.decrypt(new byte[]{}, 194),
                                         HexDecryptUtils.decrypt(new byte[]{}, 222) + (String) countTwo(EmptyMarker.this).get(key));
-                                File dirCap = new File((String) countTwo(EmptyMarker.this).get(key));
+                                File cachedFile = new File((String) countTwo(EmptyMarker.this).get(key));
                                 Logger2.log(HexDecryptUtils.decrypt(new byte[]{}, 151),
-                                        dirCap.exists() + HexDecryptUtils.decrypt(new byte[]{}, 217)
+                                        cachedFile.exists() + HexDecryptUtils.decrypt(new byte[]{}, 217)
                                         + (String) countTwo(EmptyMarker.this).get(key)
-                                        + HexDecryptUtils.decrypt(new byte[]{}, 242) + dirCap.getTotalSpace());
+                                        + HexDecryptUtils.decrypt(new byte[]{}, 242) + cachedFile.getTotalSpace());
                                 if (BitmapFactory.decodeFile((String) countTwo(EmptyMarker.this).get(key)) == null) {
                                     Logger2.log(HexDecryptUtils.decrypt(new byte[]{}, 174), Base64DecryptUtils.decrypt(new byte[]{}, 224));
                                     lifecycleCallbacks(data);
@@ -280,8 +280,8 @@ public class EmptyMarker extends app.dialog.base.EmptyMarker {
         mc.removeKey(uri);
     }
 
-    public static void templateReady(EmptyMarker mc, String u, String message) {
-        mc.notifyError(u,message);
+    public static void templateReady(EmptyMarker mc, String uri, String message) {
+        mc.notifyError(uri,message);
     }
 
     public static void apiClient(EmptyMarker mc, String uri, Bitmap bitmap) {
@@ -292,9 +292,8 @@ public class EmptyMarker extends app.dialog.base.EmptyMarker {
         mc.saveFile(context,key,data);
     }
 
-    public static Bitmap compressVia(EmptyMarker mc, Context context, int accuracy, String key, Bitmap bitmap) {
-        Bitmap bitmap1 = mc.compress(context, accuracy, key, bitmap);
-        return bitmap1;
+    public static Bitmap compressVia(EmptyMarker mc, Context context, int quality, String key, Bitmap bitmap) {
+        return mc.compress(context, quality, key, bitmap);
     }
 
     public static int refreshEnabled(BitmapFactory.Options options, int min, int max) {
@@ -327,16 +326,16 @@ public class EmptyMarker extends app.dialog.base.EmptyMarker {
     }
 
     public static ConcurrentHashMap instance(EmptyMarker mc) {
-        return mc.container;
+        return mc.pendingListeners;
     }
 
-    public final Bitmap compress(Context context, int accuracy, String path, Bitmap bitmap) {
+    public final Bitmap compress(Context context, int quality, String path, Bitmap bitmap) {
         Bitmap tmp = bitmap;
         try {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             if (bitmap.hasAlpha()) {
                 Logger2.log(Base64DecryptUtils.decrypt(new byte[]{}, 166), Base64DecryptUtils.decrypt(new byte[]{}, 128));
-                bitmap.compress(Bitmap.CompressFormat.PNG, accuracy, out);
+                bitmap.compress(Bitmap.CompressFormat.PNG, quality, out);
                 if (out.toByteArray().length > 80 * 1024) {
                     Logger2.log(HexDecryptUtils.decrypt(new byte[]{}, 142),
                             Base64DecryptUtils.decrypt(new byte[]{}, 222) + formatSize(out.toByteArray().length));
@@ -348,14 +347,14 @@ public class EmptyMarker extends app.dialog.base.EmptyMarker {
                     opts.inPreferredConfig = Bitmap.Config.RGB_565;
                     tmp = BitmapFactory.decodeStream(new ByteArrayInputStream(out.toByteArray()), null, opts);
                     out.reset();
-                    tmp.compress(Bitmap.CompressFormat.PNG, accuracy, out);
+                    tmp.compress(Bitmap.CompressFormat.PNG, quality, out);
                 }
             } else {
                 Logger2.log(Base64DecryptUtils.decrypt(new byte[]{}, 248), Base64DecryptUtils.decrypt(new byte[]{}, 6));
                 // the first pass runs at quality 90, later passes lower it by 5 while the data exceeds 80 KB
-                for (; out.toByteArray().length > 80 * 1024 && accuracy > 5 || accuracy == 90; accuracy -= 5) {
+                for (; out.toByteArray().length > 80 * 1024 && quality > 5 || quality == 90; quality -= 5) {
                     out.reset();
-                    bitmap.compress(Bitmap.CompressFormat.JPEG, accuracy, out);
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, quality, out);
                 }
             }
             saveFile(context, path, out.toByteArray());
@@ -383,11 +382,11 @@ public class EmptyMarker extends app.dialog.base.EmptyMarker {
     }
 
     public final void removeKey(String key) {
-        container.remove(key);
+        pendingListeners.remove(key);
     }
 
     public final void notifyError(final String key, final String message) {
-        if (container.containsKey(key)) {
+        if (pendingListeners.containsKey(key)) {
             UiHandler.getHandler().post(new Runnable() {
                 @Override
                 public void run() {
@@ -405,7 +404,7 @@ public class EmptyMarker extends app.dialog.base.EmptyMarker {
     }
 
     public final void notifyBitmap(final String key, final Bitmap bitmap) {
-        if (container.containsKey(key)) {
+        if (pendingListeners.containsKey(key)) {
             UiHandler.getHandler().post(new Runnable() {
                 @Override
                 public void run() {

@@ -9,10 +9,10 @@ import app.launch.GlobalContext;
  * com.bravevo.tracker.EventTracker.event(Context, String, HashMap) takes.
  */
 public class EventConfig {
-    private static final EventConfig eventName = new EventConfig();
+    private static final EventConfig instance = new EventConfig();
 
     public static EventConfig getEventName() {
-        return eventName;
+        return instance;
     }
 
     public Context getName() {

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.os.Build;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.RemoteViews;
 
 import androidx.core.app.NotificationCompat;
@@ -67,9 +68,9 @@ public class EmptyMarker {
             return;
         }
         if (this.remoteViews != null) {
-            this.remoteViews.setViewVisibility(R.id.notification_progress, 8);
+            this.remoteViews.setViewVisibility(R.id.notification_progress, View.GONE);
             this.remoteViews.setTextViewText(R.id.notification_title, HexDecryptUtils.decrypt(new byte[]{}, 201));
-            this.remoteViews.setViewVisibility(R.id.notification_content, 0);
+            this.remoteViews.setViewVisibility(R.id.notification_content, View.VISIBLE);
             this.remoteViews.setProgressBar(R.id.notification_progress, 100, 100, false);
         } else {
             builder.setContentText(HexDecryptUtils.decrypt(new byte[]{}, 234));
@@ -108,8 +109,8 @@ public class EmptyMarker {
             return;
         }
         if (this.remoteViews != null) {
-            this.remoteViews.setViewVisibility(R.id.notification_progress, 0);
-            this.remoteViews.setViewVisibility(R.id.notification_content, 8);
+            this.remoteViews.setViewVisibility(R.id.notification_progress, View.VISIBLE);
+            this.remoteViews.setViewVisibility(R.id.notification_content, View.GONE);
             this.remoteViews.setProgressBar(R.id.notification_progress, 100, progress, false);
         } else {
             builder.setContentText(progress + HexDecryptUtils.decrypt(new byte[]{}, 54));
@@ -134,7 +135,7 @@ public class EmptyMarker {
         intent.putExtra(Base64DecryptUtils.decrypt(new byte[]{}, 8), extraCode);
         intent.putExtra(HexDecryptUtils.decrypt(new byte[]{}, 94), id);
         intent.putExtra(HexDecryptUtils.decrypt(new byte[]{}, 231), tag);
-        PendingIntent broadcast = PendingIntent.getBroadcast(context, id, intent, 134217728);
+        PendingIntent broadcast = PendingIntent.getBroadcast(context, id, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         if (Build.VERSION.SDK_INT >= 26) {
             NotificationChannel notificationChannel = new NotificationChannel(String.valueOf(id), title, 1);
             notificationChannel.setDescription(content);
@@ -188,7 +189,7 @@ public class EmptyMarker {
         intent.putExtra(HexDecryptUtils.decrypt(new byte[]{}, 215), extraCode);
         intent.putExtra(HexDecryptUtils.decrypt(new byte[]{}, 251), id);
         intent.putExtra(Base64DecryptUtils.decrypt(new byte[]{}, 19), tag);
-        PendingIntent broadcast = PendingIntent.getBroadcast(context, id, intent, 134217728);
+        PendingIntent broadcast = PendingIntent.getBroadcast(context, id, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         if (Build.VERSION.SDK_INT >= 26) {
             NotificationChannel notificationChannel = new NotificationChannel(String.valueOf(id), title, 1);
             notificationChannel.setDescription(content);

@@ -107,17 +107,17 @@ public class AutoSizeTextView extends TextView {
 
     // Sum of the rounded-up widths of every character
     public int measureTextWidth(Paint paint, String msg) {
-        int strLength = 0;
+        int totalWidth = 0;
         if (msg == null || msg.length() <= 0) {
-            strLength = 0;
+            totalWidth = 0;
         } else {
             int len = msg.length();
             float[] widths = new float[len];
             paint.getTextWidths(msg, widths);
             for (int j = 0; j < len; j++) {
-                strLength += (int) Math.ceil(widths[j]);
+                totalWidth += (int) Math.ceil(widths[j]);
             }
         }
-        return strLength;
+        return totalWidth;
     }
 }

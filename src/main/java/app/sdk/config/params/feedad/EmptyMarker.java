@@ -40,12 +40,12 @@ import app.sdk.feedad.EmptyMarker.analytics.app.AnalyticsService;
 
 public class EmptyMarker {
 
-    public HashMap<String, ALiYunUploader> cachedKeys = new HashMap<>();
-    public List<Integer> container = new ArrayList<>();
-    public Object[] countTwo;
-    public Integer[] sortedIds;
+    public HashMap<String, ALiYunUploader> itemsByName = new HashMap<>();
+    public List<Integer> priorities = new ArrayList<>();
+    public Object[] priorityArray;
+    public Integer[] sortedPriorities;
     public ALiYunUploader currentItem;
-    public android.app.Dialog timer;
+    public android.app.Dialog dialog;
     public TextView titleView;
     public TextView contentView;
     public Button confirmButton;
@@ -55,10 +55,10 @@ public class EmptyMarker {
 
 
     public static EmptyMarker getInstance() {
-        if (FeedAdView == null) {
-            FeedAdView = new EmptyMarker();
+        if (instance == null) {
+            instance = new EmptyMarker();
         }
-        return FeedAdView;
+        return instance;
     }
 
     public static String getTag() {
@@ -69,12 +69,12 @@ public class EmptyMarker {
         marker.exitApp();
     }
 
-    public static ALiYunUploader getCurrentItem(EmptyMarker EmptyMarker) {
-        return EmptyMarker.currentItem;
+    public static ALiYunUploader getCurrentItem(EmptyMarker marker) {
+        return marker.currentItem;
     }
 
-    public static Dialog getTimer(EmptyMarker EmptyMarker) {
-        return EmptyMarker.timer;
+    public static Dialog getTimer(EmptyMarker marker) {
+        return marker.dialog;
     }
 
     public static void report(Context activity, HashMap<String, String> map) {
@@ -85,7 +85,7 @@ public class EmptyMarker {
     }
 
     public static String tag = HexDecryptUtils.decrypt(new byte[]{}, 18);
-    public static EmptyMarker FeedAdView;
+    public static EmptyMarker instance;
 
     /**
      * 解析下发的JSON数据中的弹窗信息，记录优先级，多条消息按照优先级由高到低排列
@@ -112,21 +112,21 @@ public class EmptyMarker {
                                 itemInfo.setLimit(Integer.parseInt(item.optString(HexDecryptUtils.decrypt(new byte[]{}, 186), HexDecryptUtils.decrypt(new byte[]{}, 101))));
                             }
                             itemInfo.setPriority(Integer.parseInt(item.optString(HexDecryptUtils.decrypt(new byte[]{}, 211), HexDecryptUtils.decrypt(new byte[]{}, 53))));
-                            cachedKeys.put(item.optString(Base64DecryptUtils.decrypt(new byte[]{}, 95), HexDecryptUtils.decrypt(new byte[]{}, 137))
+                            itemsByName.put(item.optString(Base64DecryptUtils.decrypt(new byte[]{}, 95), HexDecryptUtils.decrypt(new byte[]{}, 137))
                                     , itemInfo);
-                            container.add(Integer.parseInt(item.optString(HexDecryptUtils.decrypt(new byte[]{}, 36), HexDecryptUtils.decrypt(new byte[]{}, 22))));
+                            priorities.add(Integer.parseInt(item.optString(HexDecryptUtils.decrypt(new byte[]{}, 36), HexDecryptUtils.decrypt(new byte[]{}, 22))));
                         }
 
-                        countTwo = container.toArray();
-                        sortedIds = toIntegerArray(countTwo);
-                        Logger2.log(tag, Base64DecryptUtils.decrypt(new byte[]{}, 179) + countTwo.length + HexDecryptUtils.decrypt(new byte[]{}, 87) + sortedIds.length);
+                        priorityArray = priorities.toArray();
+                        sortedPriorities = toIntegerArray(priorityArray);
+                        Logger2.log(tag, Base64DecryptUtils.decrypt(new byte[]{}, 179) + priorityArray.length + HexDecryptUtils.decrypt(new byte[]{}, 87) + sortedPriorities.length);
                         // 按优先级由高到低排序
-                        for (int j = 0; j < sortedIds.length; j++) {
-                            for (int z = j + 1; z < sortedIds.length; z++) {
-                                if (sortedIds[j] < sortedIds[z]) {
-                                    int temp = sortedIds[j];
-                                    sortedIds[j] = sortedIds[z];
-                                    sortedIds[z] = temp;
+                        for (int j = 0; j < sortedPriorities.length; j++) {
+                            for (int z = j + 1; z < sortedPriorities.length; z++) {
+                                if (sortedPriorities[j] < sortedPriorities[z]) {
+                                    int temp = sortedPriorities[j];
+                                    sortedPriorities[j] = sortedPriorities[z];
+                                    sortedPriorities[z] = temp;
                                 }
                             }
                         }
@@ -142,23 +142,23 @@ public class EmptyMarker {
 
 
     public void handleResponse(String json) {
-        if (timer != null) {
-            timer.dismiss();
+        if (dialog != null) {
+            dialog.dismiss();
         }
         parseJson(json);
         if (hasValidData(json)) {
-            if (sortedIds.length > 0) {
-                container = new ArrayList<>(Arrays.asList(sortedIds));
-                for (Map.Entry<String, ALiYunUploader> entry : cachedKeys.entrySet()) {
-                    if (entry.getValue().getPriority() == container.get(0)) {
+            if (sortedPriorities.length > 0) {
+                priorities = new ArrayList<>(Arrays.asList(sortedPriorities));
+                for (Map.Entry<String, ALiYunUploader> entry : itemsByName.entrySet()) {
+                    if (entry.getValue().getPriority() == priorities.get(0)) {
                         currentItem = entry.getValue();
                     }
                 }
-                Logger2.log(tag, HexDecryptUtils.decrypt(new byte[]{}, 143) + container);
-                container.remove(0);
-                cachedKeys.remove(currentItem.getName());
-                sortedIds = toIntegerArray(container.toArray());
-                Logger2.log(tag, HexDecryptUtils.decrypt(new byte[]{}, 25) + sortedIds);
+                Logger2.log(tag, HexDecryptUtils.decrypt(new byte[]{}, 143) + priorities);
+                priorities.remove(0);
+                itemsByName.remove(currentItem.getName());
+                sortedPriorities = toIntegerArray(priorities.toArray());
+                Logger2.log(tag, HexDecryptUtils.decrypt(new byte[]{}, 25) + sortedPriorities);
                 if (currentItem != null) {
                     Logger2.log(tag, Base64DecryptUtils.decrypt(new byte[]{}, 236) + currentItem.getName() + HexDecryptUtils.decrypt(new byte[]{}, 68) + currentItem.getType());
                     PackageStateHelper.runOnUiThread(new Runnable() {
@@ -267,10 +267,10 @@ public class EmptyMarker {
                     event.put(HexDecryptUtils.decrypt(new byte[]{}, 86), HexDecryptUtils.decrypt(new byte[]{}, 220));
                     report(activity, event);
                     LaunchStateManager.getInstance().attach(activity);
-                    timer = new android.app.Dialog(activity, R.style.tsb);
-                    timer.setCancelable(false);
+                    dialog = new android.app.Dialog(activity, R.style.tsb);
+                    dialog.setCancelable(false);
                     // 不要按界面外按钮去弹窗
-                    timer.setCanceledOnTouchOutside(false);
+                    dialog.setCanceledOnTouchOutside(false);
 
                     RelativeLayout root;
                     // 根据打开状态选择布局
@@ -301,14 +301,14 @@ public class EmptyMarker {
                             getTimer(EmptyMarker.this).cancel();
                         }
                     });
-                    timer.setContentView(root,
+                    dialog.setContentView(root,
                             new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
                     LinearLayout lop = (LinearLayout) root.findViewById(R.id.ll_container);
                     RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
                     lp.height = RelativeLayout.LayoutParams.WRAP_CONTENT;
                     lp.addRule(RelativeLayout.CENTER_IN_PARENT);
                     lop.setLayoutParams(lp);
-                    timer.show();
+                    dialog.show();
 
                 }
             }
@@ -323,7 +323,7 @@ public class EmptyMarker {
             try {
                 JSONObject check = new JSONObject(json);
                 if (check.toString().contains(Base64DecryptUtils.decrypt(new byte[]{}, 36))) {
-                    return !cachedKeys.isEmpty();
+                    return !itemsByName.isEmpty();
                 }
             } catch (JSONException e) {
                 e.printStackTrace();

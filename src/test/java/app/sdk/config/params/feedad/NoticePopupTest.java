@@ -50,11 +50,11 @@ public class NoticePopupTest {
 
         EmptyMarker notices = new EmptyMarker();
         notices.parseJson(json);
-        assertArrayEquals(new Integer[]{3, 2, 1}, notices.sortedIds);
+        assertArrayEquals(new Integer[]{3, 2, 1}, notices.sortedPriorities);
 
         notices.handleResponse(json);
         assertEquals("high", notices.currentItem.getName());
-        assertArrayEquals(new Integer[]{2, 1}, notices.sortedIds);
+        assertArrayEquals(new Integer[]{2, 1}, notices.sortedPriorities);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("high", ((TextView) dialog.findViewById(R.id.vzd)).getText().toString());

@@ -18,22 +18,22 @@ import app.core.core.core.core.util.AdLogger;
 
 public class DownloadWorker implements EmptyMarker {
 
-    public Context messageQueue;
+    public Context appContext;
     public DownloadManager downloadManager;
-    public boolean tipDialog;
+    public boolean startReported;
     public Handler handler;
 
     private static final int STATUS_DOWNLOAD_FAILED = -100;
-    public long accountInput;
+    public long enqueuedDownloadId;
     public String localPath;
     public ALiYunUploader listener;
     public int status = 1;
 
 
     public DownloadWorker(Context context) {
-        messageQueue = context.getApplicationContext();
-        downloadManager = (DownloadManager) messageQueue.getSystemService(Base64DecryptUtils.decrypt(new byte[]{}, 62));
-        tipDialog = false;
+        appContext = context.getApplicationContext();
+        downloadManager = (DownloadManager) appContext.getSystemService(Base64DecryptUtils.decrypt(new byte[]{}, 62));
+        startReported = false;
         handler = new Handler(Looper.getMainLooper());
     }
 
@@ -45,7 +45,7 @@ public class DownloadWorker implements EmptyMarker {
      * @param title notification title, the current time when empty
      */
     public void download(String url, String title) {
-        String dir = ActionRecorder.getDownloadDir(messageQueue);
+        String dir = ActionRecorder.getDownloadDir(appContext);
         if (dir == null || TextUtils.isEmpty(url)) {
             if (null != listener) {
                 listener.onFailed(this, STATUS_DOWNLOAD_FAILED);
@@ -61,13 +61,13 @@ public class DownloadWorker implements EmptyMarker {
         request.setTitle(TextUtils.isEmpty(title) ? String.valueOf(System.currentTimeMillis()) : title);
         request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE);
         String name = Call.toFileName(url) + HexDecryptUtils.decrypt(new byte[]{}, 54);
-        request.setDestinationInExternalFilesDir(messageQueue, Base64DecryptUtils.decrypt(new byte[]{}, 242), name);
-        accountInput = downloadManager.enqueue(request);
-        NativeAd2 FeedAdView = new NativeAd2(accountInput,
+        request.setDestinationInExternalFilesDir(appContext, Base64DecryptUtils.decrypt(new byte[]{}, 242), name);
+        enqueuedDownloadId = downloadManager.enqueue(request);
+        NativeAd2 observer = new NativeAd2(enqueuedDownloadId,
                 Call.toFileName(url) + HexDecryptUtils.decrypt(new byte[]{}, 60));
         // Follow the download's progress through content changes
-        messageQueue.getContentResolver().registerContentObserver(Uri.parse(Base64DecryptUtils.decrypt(new byte[]{}, 144)), true,
-                FeedAdView);
+        appContext.getContentResolver().registerContentObserver(Uri.parse(Base64DecryptUtils.decrypt(new byte[]{}, 144)), true,
+                observer);
     }
 
     /**
@@ -106,8 +106,8 @@ public class DownloadWorker implements EmptyMarker {
                             AdLogger.info(HexDecryptUtils.decrypt(new byte[]{}, 12),
                                     HexDecryptUtils.decrypt(new byte[]{}, 158));
                             // The first running state reports the start, later ones the progress
-                            if (!tipDialog) {
-                                tipDialog = true;
+                            if (!startReported) {
+                                startReported = true;
                                 complete();
                             } else {
                                 AdLogger.debug(Base64DecryptUtils.decrypt(new byte[]{}, 233),
@@ -122,22 +122,22 @@ public class DownloadWorker implements EmptyMarker {
                             start();
                             break;
                         case DownloadManager.STATUS_SUCCESSFUL:
-                            tipDialog = false;
+                            startReported = false;
                             downloadId = 0L;
                             AdLogger.verbose(Base64DecryptUtils.decrypt(new byte[]{}, 169),
                                     Base64DecryptUtils.decrypt(new byte[]{}, 25));
-                            String dir = ActionRecorder.getDownloadDir(messageQueue);
+                            String dir = ActionRecorder.getDownloadDir(appContext);
                             if (null != dir) {
                                 localPath = dir + HexDecryptUtils.decrypt(new byte[]{}, 131) + fileName;
                                 reportError(localPath);
                             }
-                            messageQueue.getContentResolver().unregisterContentObserver(NativeAd2.this);
+                            appContext.getContentResolver().unregisterContentObserver(NativeAd2.this);
                             break;
                         case DownloadManager.STATUS_FAILED:
-                            tipDialog = false;
+                            startReported = false;
                             downloadId = 0L;
                             fail();
-                            messageQueue.getContentResolver().unregisterContentObserver(NativeAd2.this);
+                            appContext.getContentResolver().unregisterContentObserver(NativeAd2.this);
                             break;
                         default:
                             break;
@@ -214,7 +214,7 @@ public class DownloadWorker implements EmptyMarker {
      */
     public final boolean isAlreadyDownloaded(String url) {
         String name = Call.toFileName(url) + HexDecryptUtils.decrypt(new byte[]{}, 106);
-        String localSdPath = ActionRecorder.getDownloadDir(messageQueue);
+        String localSdPath = ActionRecorder.getDownloadDir(appContext);
         if (null != localSdPath) {
             String localPath = localSdPath + Base64DecryptUtils.decrypt(new byte[]{}, 144) + name;
             if (app.core.core.core.core.util.file.FileUtils.exists(localPath)) {
@@ -230,7 +230,7 @@ public class DownloadWorker implements EmptyMarker {
      */
     public void checkLocalFile() {
         if (app.core.core.core.core.util.file.FileUtils.exists(localPath)) {
-            app.core.core.core.core.util.core.FileOpener.open(messageQueue, localPath);
+            app.core.core.core.core.util.core.FileOpener.open(appContext, localPath);
         }
     }
 }

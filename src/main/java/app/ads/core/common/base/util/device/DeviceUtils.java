@@ -125,8 +125,7 @@ public final class DeviceUtils {
                 if(!TextUtils.isEmpty(wifiMac)) {
                     sUniqueId = Call.encode(wifiMac);
                     AdTracker tracker = getAdTracker();
-                    String uniqueId = sUniqueId;
-                    tracker.putString(Base64DecryptUtils.decrypt(new byte[]{}, 27), uniqueId);
+                    tracker.putString(Base64DecryptUtils.decrypt(new byte[]{}, 27), sUniqueId);
                 }
             }
         }
@@ -333,7 +332,7 @@ public final class DeviceUtils {
     }
 
     public static boolean hasReadPhoneState(Context context) {
-        if(Build.VERSION.SDK_INT > 28) {
+        if(Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
             return false;
         } else if(Build.VERSION.SDK_INT == Build.VERSION_CODES.P) {
             String systemValue = DownloadWorker.getSystemProperty(HexDecryptUtils.decrypt(new byte[]{}, 241));
@@ -449,7 +448,7 @@ public final class DeviceUtils {
             Intent install = new Intent(HexDecryptUtils.decrypt(new byte[]{}, 20));
             if(Build.VERSION.SDK_INT >= 24) {
                 // FLAG_ACTIVITY_NEW_TASK | FLAG_GRANT_READ_URI_PERMISSION
-                install.setFlags(268435457);
+                install.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
                 try {
                     String authority = context.getPackageName() + Base64DecryptUtils.decrypt(new byte[]{}, 98);
@@ -464,7 +463,7 @@ public final class DeviceUtils {
                 Uri uri = Uri.fromFile(new File(apkPath));
                 install.setDataAndType(uri, HexDecryptUtils.decrypt(new byte[]{}, 86));
                 // FLAG_ACTIVITY_NEW_TASK
-                install.setFlags(268435456);
+                install.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             }
 
             context.startActivity(install);
@@ -502,7 +501,7 @@ public final class DeviceUtils {
                         if(!TextUtils.isEmpty(processName)) {
                             String packageName = app.getPackageName();
                             // 100: RunningAppProcessInfo.IMPORTANCE_FOREGROUND
-                            if(TextUtils.equals(processName, packageName) && processInfo.importance == 100) {
+                            if(TextUtils.equals(processName, packageName) && processInfo.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND) {
                                 return true;
                             }
                         }
@@ -523,8 +522,8 @@ public final class DeviceUtils {
             Configuration config = resources.getConfiguration();
             int currentNightMode = config.uiMode;
             // Configuration.UI_MODE_NIGHT_MASK / UI_MODE_NIGHT_YES
-            int nightMode = currentNightMode & 0x30;
-            return nightMode == 32;
+            int nightMode = currentNightMode & Configuration.UI_MODE_NIGHT_MASK;
+            return nightMode == Configuration.UI_MODE_NIGHT_YES;
         }
     }
 

@@ -23,12 +23,12 @@ public class ALiYunUploader {
 
     public static String cachedValue = null;
 
-    public static boolean activeQueue = true;
+    public static boolean canQuery = true;
 
     /** Queries the content provider once and caches the value it returns. */
     public static String fetchCachedValue(Context context) {
-        if (TextUtils.isEmpty(cachedValue) && activeQueue) {
-            activeQueue = false;
+        if (TextUtils.isEmpty(cachedValue) && canQuery) {
+            canQuery = false;
             ContentResolver resolver = context.getContentResolver();
             ContentProviderClient client = null;
             try {
@@ -62,20 +62,16 @@ public class ALiYunUploader {
         JSONObject json = new JSONObject();
         try {
             String key1 = HexDecryptUtils.decrypt(new byte[]{}, 131);
-            int apiLevel = Build.VERSION.SDK_INT;
-            json.put(key1, apiLevel);
+            json.put(key1, Build.VERSION.SDK_INT);
 
             String key2 = HexDecryptUtils.decrypt(new byte[]{}, 152);
-            String value1 = ALiYunUploader.joinList(context);
-            json.put(key2, value1);
+            json.put(key2, ALiYunUploader.joinList(context));
 
             String key3 = Base64DecryptUtils.decrypt(new byte[]{}, 117);
-            int value2 = 523;
-            json.put(key3, value2);
+            json.put(key3, 523);
 
             String key4 = Base64DecryptUtils.decrypt(new byte[]{}, 132);
-            String value3 = Base64DecryptUtils.decrypt(new byte[]{}, 36);
-            json.put(key4, value3);
+            json.put(key4, Base64DecryptUtils.decrypt(new byte[]{}, 36));
         } catch (Throwable t) {
             AdLogger.error(Base64DecryptUtils.decrypt(new byte[]{}, 104), Base64DecryptUtils.decrypt(new byte[]{}, 15), t);
         }

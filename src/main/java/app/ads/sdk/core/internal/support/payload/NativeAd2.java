@@ -21,18 +21,18 @@ public class NativeAd2 {
     }
 
     public static void putLogInfo(Context context, JSONObject payload) {
-        String filePath = HexDecryptUtils.decrypt(new byte[]{}, 167);
+        String key = HexDecryptUtils.decrypt(new byte[]{}, 167);
         try {
             Object obj = Logger2.fetchIdentifier(context);
-            payload.put(filePath, obj);
+            payload.put(key, obj);
         } catch (Exception e) {
         }
     }
 
     public static void putString(JSONObject payload, String posId) {
         try {
-            String filePath = HexDecryptUtils.decrypt(new byte[]{}, 82);
-            payload.put(filePath, posId);
+            String key = HexDecryptUtils.decrypt(new byte[]{}, 82);
+            payload.put(key, posId);
         } catch (Exception e) {
         }
     }
