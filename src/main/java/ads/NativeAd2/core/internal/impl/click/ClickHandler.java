@@ -31,22 +31,22 @@ public class ClickHandler<T extends BaseAdInfo> {
 
     public void handleClick(T info, ClickAreaType type) {
         String url = !TextUtils.isEmpty(info.getDeeplink()) ? info.getDeeplink() : info.getActionUrl();
-        Activity activity = info.getLaunchActivity();
+        String actionUrl = info.getActionUrl();
+        if (!open(url, info.getLaunchActivity()) && !TextUtils.isEmpty(actionUrl) && !url.equals(actionUrl)) {
+            // nothing on the device opens the deeplink: its landing page
+            open(actionUrl, info.getLaunchActivity());
+        }
+    }
+
+    /** Opens the url from the activity (else as a new task); false when nothing on the device opens it. */
+    private boolean open(String url, Activity activity) {
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
         if (activity == null) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         try {
             (activity != null ? activity : context).startActivity(intent);
+            return true;
         } catch (Exception ignored) {
-            // nothing on the device opens it; fall back to the landing page if there is one
-            String actionUrl = info.getActionUrl();
-            if (TextUtils.isEmpty(actionUrl) || url.equals(actionUrl)) return;
-            Intent fallback = new Intent(Intent.ACTION_VIEW, Uri.parse(actionUrl));
-            if (activity == null) fallback.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            try {
-                (activity != null ? activity : context).startActivity(fallback);
-            } catch (Exception alsoIgnored) {
-                // nothing on the device opens the landing page either
-            }
+            return false;
         }
     }
 
