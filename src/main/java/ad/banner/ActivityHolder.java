@@ -77,12 +77,13 @@ public class ActivityHolder {
             }
         }
 
+        retryCount = 0;
         MiMoNewSdk.init(ActivityProvider.getActivity().getApplication(), tagName, channel, config, new IMediationConfigInitListener() {
             @Override
             public void onFailed(int code) {
                 Logger2.log(Base64DecryptUtils.decrypt(new byte[]{}, 172),
                         appName + Base64DecryptUtils.decrypt(new byte[]{}, 133) + code);
-                // only the first SDK callback is forwarded
+                // only the first SDK callback of each init is forwarded
                 if (retryCount == 0) {
                     retryCount++;
                     initialized = false;

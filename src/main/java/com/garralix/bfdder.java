@@ -222,6 +222,9 @@ public class bfdder extends Activity {
  @TargetApi(23)
  @Override
  public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError errorResponse) {
+ if (request != null && !request.isForMainFrame()) {
+ return;
+ }
  String error = HexDecryptUtils.decrypt(new byte[] {}, 110) + errorResponse ;
  Log.d(HexDecryptUtils.decrypt(new byte[] {}, 140), error);
  setErrorState(1);

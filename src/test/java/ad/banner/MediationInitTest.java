@@ -50,4 +50,16 @@ public class MediationInitTest {
         assertEquals("[failed -1]", results.toString());
         assertFalse(holder.isInitialized());
     }
+
+    @Test
+    public void initAgainAfterAFailureReportsItsSuccess() {
+        startGame();
+        List<String> results = new ArrayList<>();
+        ActivityHolder holder = new ActivityHolder();
+        holder.init("", record(results));
+        holder.init("2882303761520000000", record(results));
+        ShadowLooper.idleMainLooper();
+        assertEquals("[failed -1, success]", results.toString());
+        assertTrue(holder.isInitialized());
+    }
 }

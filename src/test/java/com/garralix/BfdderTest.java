@@ -13,6 +13,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 
 import com.android.lib.string.decrypt.Base64DecryptUtils;
@@ -29,7 +30,9 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class BfdderTest {
@@ -89,6 +92,24 @@ public class BfdderTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.xsu).getVisibility());
 
         activity.findViewById(R.id.uci).performClick();
+        assertEquals(View.GONE, activity.findViewById(R.id.xsu).getVisibility());
+        assertEquals(URL, shadowOf(webView).getLastLoadedUrl());
+        assertEquals(0, activity.getErrorState());
+    }
+
+    @Test
+    public void aFailedImageOfThePageLeavesThePageShown() {
+        bfdder activity = open(URL, false);
+        WebView webView = activity.findViewById(R.id.xb);
+        WebResourceRequest image = new WebResourceRequest() {
+            public Uri getUrl() { return Uri.parse(URL + ".png"); }
+            public boolean isForMainFrame() { return false; }
+            public boolean isRedirect() { return false; }
+            public boolean hasGesture() { return false; }
+            public String getMethod() { return "GET"; }
+            public Map<String, String> getRequestHeaders() { return new HashMap<>(); }
+        };
+        shadowOf(webView).getWebViewClient().onReceivedError(webView, image, null);
         assertEquals(View.GONE, activity.findViewById(R.id.xsu).getVisibility());
         assertEquals(URL, shadowOf(webView).getLastLoadedUrl());
         assertEquals(0, activity.getErrorState());

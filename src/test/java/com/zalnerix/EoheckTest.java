@@ -108,6 +108,13 @@ public class EoheckTest {
     }
 
     @Test
+    public void launchLinkParametersReachTheGame() throws Exception {
+        activity.setIntent(new Intent(activity, eoheck.class).setData(android.net.Uri.parse("xqdbz://open?from=push")));
+        controller.pause().resume();
+        assertEquals("push", new JSONObject(activity.getLaunchOption()).getString("from"));
+    }
+
+    @Test
     public void webPageOfTheGameOpensInTheInAppBrowser() {
         activity.openInnerUrl("http://127.0.0.1/page");
         shadowOf(Looper.getMainLooper()).idle();

@@ -51,7 +51,8 @@ public class UsageTimer {
     }
 
     /**
-     * Adds the whole seconds since the last start to the counters, persists them and restarts the timer.
+     * Adds the whole seconds since the last start to the counters (the stored ones from earlier runs), persists them
+     * and restarts the timer.
      */
     public void accumulateTime() {
         if (startTime <= 0) return;
@@ -59,16 +60,19 @@ public class UsageTimer {
         long delta = (now - startTime) / 1000L;
         if (delta > 0) {
             sessionTime += delta;
-            totalTime += delta;
+            totalTime = PrefsStore.getLong(Base64DecryptUtils.decrypt(new byte[]{},
+                    100), 0) + delta;
             PrefsStore.putLong(Base64DecryptUtils.decrypt(new byte[]{},
                     100), totalTime);
             if (isRecordedToday()) {
-                todayTime += delta;
+                todayTime = PrefsStore.getLong(HexDecryptUtils.decrypt(new byte[]{},
+                        165), 0) + delta;
                 PrefsStore.putLong(HexDecryptUtils.decrypt(new byte[]{},
                         165), todayTime);
             }
             if (isWithinLastDay()) {
-                recentTime += delta;
+                recentTime = PrefsStore.getLong(HexDecryptUtils.decrypt(new byte[]{},
+                        73), 0) + delta;
                 PrefsStore.putLong(HexDecryptUtils.decrypt(new byte[]{},
                         73), recentTime);
             }

@@ -55,7 +55,7 @@ public class DeeplinkLifecycleDelegate {
 
         Bundle bundle = intent.getExtras();
         if (bundle == null)
-            return;
+            bundle = new Bundle();
 
         HashMap<String, String> arguments = new HashMap<>();
 

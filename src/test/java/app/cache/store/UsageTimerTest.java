@@ -41,6 +41,18 @@ public class UsageTimerTest {
         assertEquals(7L, PrefsStore.getLong(totalKey, 0));
     }
 
+    @Test
+    public void playTimeIsAddedToTheTotalOfEarlierRuns() {
+        Activity activity = Robolectric.buildActivity(Activity.class).get();
+        String totalKey = Base64DecryptUtils.decrypt(new byte[]{}, 100);
+        PrefsStore.putLong(totalKey, 60);
+
+        ActivityInitializer.onResume(activity);
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(3));
+        pause(activity);
+        assertEquals(63L, PrefsStore.getLong(totalKey, 0));
+    }
+
     /** The day check after the total is stored rests on a hidden date pattern, which the string stand-in can't give. */
     private static void pause(Activity activity) {
         try {

@@ -71,7 +71,8 @@ public class ALiYunUploader {
     }
 
     public void bindAdGroup(ViewGroup container, List<View> list, ViewGroup.LayoutParams params) {
-        bindAd(container, list, (FrameLayout.LayoutParams) params);
+        bindAd(container, list, params == null || params instanceof FrameLayout.LayoutParams
+                ? (FrameLayout.LayoutParams) params : new FrameLayout.LayoutParams(params));
 
     }
 

@@ -357,7 +357,7 @@ public ImageView progressIcon;
 	
 public void setProgress(float progress)
 {
-	if(progress>0)
+	if(progress>0 && progressText!=null && progressIcon!=null)
 	{
 		progressText.setText(HexDecryptUtils.decrypt(new byte[] {}, 72)+(int)(progress*100)+HexDecryptUtils.decrypt(new byte[] {}, 181));
 		progressText.setVisibility(View.VISIBLE);

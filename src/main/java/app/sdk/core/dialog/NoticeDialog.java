@@ -10,7 +10,7 @@ import com.android.lib.string.decrypt.HexDecryptUtils;
 import java.util.Vector;
 
 public class NoticeDialog extends Handler {
-    public Vector<Callback> callbacks;
+    public Vector<Callback> callbacks = new Vector<>();
     public static final String TAG;
 
     public NoticeDialog() {

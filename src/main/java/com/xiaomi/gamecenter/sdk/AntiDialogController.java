@@ -24,6 +24,7 @@ public class AntiDialogController implements SDKConnection.Callback {
 
     private static final AntiDialogController instance = new AntiDialogController();
     private AlertDialog dialog;
+    private Activity dialogActivity;
     private Context appContext;
     public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -39,7 +40,7 @@ public class AntiDialogController implements SDKConnection.Callback {
             return;
         }
         MiCommplatform.getInstance().setTouch(false);
-        if (dialog == null) {
+        if (dialog == null || dialogActivity != MiAntiSDK.getCurrentActivity()) {
             Logger.e(HexDecryptUtils.decrypt(new byte[]{}, 164));
             if (MiAntiSDK.getCurrentActivity() == null) {
                 return;
@@ -47,6 +48,7 @@ public class AntiDialogController implements SDKConnection.Callback {
             AlertDialog.Builder builder;
             View view;
             Activity context = MiAntiSDK.getCurrentActivity();
+            dialogActivity = context;
             builder = new AlertDialog.Builder(context);
             view = LayoutInflater.from(context).inflate(
                     ResourceUtils.getLayoutId(context, Base64DecryptUtils.decrypt(new byte[]{}, 91)), null);

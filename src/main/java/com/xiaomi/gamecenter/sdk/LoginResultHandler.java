@@ -97,7 +97,7 @@ public class LoginResultHandler implements Runnable {
             DataCollectFactory.getInstance().trackNum(numBean);
         }
         MiCommplatform.getInstance().setTouch(false);
-        if (userAccount == null) {
+        if (userAccount == null || action.resultCode != 0) {
             MiCommplatform.IS_LOGGED_IN = false;
             Logger.e(HexDecryptUtils.decrypt(new byte[]{}, 187), Base64DecryptUtils.decrypt(new byte[]{}, 239));
         } else {

@@ -177,13 +177,14 @@ public class LoginRunnable implements Runnable {
 			}
 			try {
 				while (true) {
-					if (activity.hasWindowFocus()) {
+					if (activity.hasWindowFocus() || activity.isFinishing() || activity.isDestroyed()) {
 						break;
 					}
 					try {
 						Thread.sleep(500);
 					} catch (InterruptedException e1) {
 						e1.printStackTrace();
+						break;
 					}
 				}
 				// 再判断服务是否存在，若在，继续，若不在，进行错误回调

@@ -64,7 +64,8 @@ public class CipherUtil {
 
     public static String decryptBase64(String base64, String key) {
         byte[] base64Decode = Base64.decode(base64, Base64.URL_SAFE | Base64.NO_WRAP);
-        return new String(decryptWithKey(base64Decode, key));
+        byte[] decrypted = decryptWithKey(base64Decode, key);
+        return decrypted == null ? null : new String(decrypted);
     }
 
     private static byte[] encryptToBytes(String plainText, String key) {
@@ -113,7 +114,8 @@ public class CipherUtil {
 
     public static String decryptHexString(String hexedString, String key) {
         byte[] hexStringBytes = hexToBytes(hexedString);
-        return new String(decryptWithKey(hexStringBytes, key));
+        byte[] decrypted = decryptWithKey(hexStringBytes, key);
+        return decrypted == null ? null : new String(decrypted);
     }
 
     public static String encryptBase64(String plainText, String key) {

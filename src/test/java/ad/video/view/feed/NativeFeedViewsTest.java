@@ -84,5 +84,7 @@ public class NativeFeedViewsTest {
         assertTrue(view.templateRendered);
         assertNull(view.mediaView);
         assertSame(data.renderView, ((ViewGroup) view.rootView.getChildAt(0)).getChildAt(0));
+        // its frame takes the size of the ad's view
+        assertEquals(ViewGroup.LayoutParams.WRAP_CONTENT, view.rootView.getChildAt(0).getLayoutParams().width);
     }
 }

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.os.Looper;
 import android.widget.Button;
 
@@ -23,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.Callable;
@@ -176,6 +178,20 @@ public class MiCommplatformTest {
         new TimeoutSecondButtonListener(null, new AlertDialog.Builder(activity).create()).onClick(null);
         await(() -> result[0] != null);
         assertEquals(0, result[0]);
+    }
+
+    @Test
+    public void aTimeoutAfterTheGamePageIsGoneShowsNoDialogOnIt() throws Exception {
+        GameCenterTestSupport.install(new GameCenterSDKStandIn());
+        ActivityController<Activity> page = Robolectric.buildActivity(Activity.class).setup();
+        MiCommplatform.getInstance().onUserAgreed(page.get());
+        AntiDialogController.getInstance().onTimeout();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        dialog.dismiss();
+        page.pause().stop().destroy();
+        AntiDialogController.getInstance().onTimeout();
+        assertFalse(dialog.isShowing());
     }
 
     @Test

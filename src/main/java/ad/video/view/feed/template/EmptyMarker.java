@@ -233,9 +233,7 @@ public class EmptyMarker extends AdSettings {
             FrameLayout adLogoParent = new FrameLayout(getContext());
             adLogoParent.setId(R.id.p76);
 
-            int logoSize = DensityUtils.dp2px(getContext(), 2.0F);
-
-            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(logoSize, logoSize);
+            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
             params.gravity = Gravity.LEFT | Gravity.TOP;
             params.leftMargin = params.topMargin = closeIconSize/2;
             adLogoParent.addView(templateRender);

@@ -156,7 +156,8 @@ public class EmptyMarker {
                 }
                 Logger2.log(tag, HexDecryptUtils.decrypt(new byte[]{}, 143) + priorities);
                 priorities.remove(0);
-                itemsByName.remove(currentItem.getName());
+                if (currentItem != null)
+                    itemsByName.remove(currentItem.getName());
                 sortedPriorities = toIntegerArray(priorities.toArray());
                 Logger2.log(tag, HexDecryptUtils.decrypt(new byte[]{}, 25) + sortedPriorities);
                 if (currentItem != null) {

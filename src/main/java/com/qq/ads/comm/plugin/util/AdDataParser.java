@@ -98,6 +98,7 @@ public class AdDataParser {
                         if (fullScreenObject == null) {
                             adInfo.setFileSize(
                                     galleryObject.optLong(HexDecryptUtils.decrypt(new byte[]{}, 24)));
+                            adInfo.setDownloadUrl(galleryObject.optString(Base64DecryptUtils.decrypt(new byte[]{}, 113)));
                             return adInfo;
                         }
                         adInfo.setFileSize(

@@ -108,7 +108,7 @@ public class NetworkUtil {
                 if (isRedirectCode(httpStatusCode)) {
                     String loc = result.getHeaderField(Base64DecryptUtils.decrypt(new byte[]{}, 175));
                     result.disconnect();
-                    result = (HttpURLConnection) new URL(loc).openConnection();
+                    result = (HttpURLConnection) new URL(result.getURL(), loc).openConnection();
                     result.setConnectTimeout(connectionTimeout);
                     result.setReadTimeout(readTimeout);
                     if (requestProperties != null) {

@@ -13,6 +13,7 @@ import java.io.InputStream;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
 import java.util.concurrent.ExecutorService;
@@ -36,7 +37,7 @@ public class SdkBridge extends ActivityHolder {
     public Set<String> pending;
 
     public SdkBridge(Context context) {
-        pending = new HashSet<>();
+        pending = Collections.synchronizedSet(new HashSet<String>());
         executor = Executors.newFixedThreadPool(4);
         this.context = context.getApplicationContext();
     }

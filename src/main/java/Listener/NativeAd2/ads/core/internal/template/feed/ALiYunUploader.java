@@ -266,7 +266,8 @@ public class ALiYunUploader {
         }
 
         // 上报展示
-        AdReporter.report(mAdInfo.getUpId(), mAdInfo, Base64DecryptUtils.decrypt(new byte[]{}, 168), HexDecryptUtils.decrypt(new byte[]{}, 206), System.currentTimeMillis(), "");
+        if (mAdInfo != null)
+            AdReporter.report(mAdInfo.getUpId(), mAdInfo, Base64DecryptUtils.decrypt(new byte[]{}, 168), HexDecryptUtils.decrypt(new byte[]{}, 206), System.currentTimeMillis(), "");
     }
 
 }

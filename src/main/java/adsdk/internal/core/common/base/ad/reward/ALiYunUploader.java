@@ -379,6 +379,8 @@ public class ALiYunUploader {
                 postLoadFailedTask(new EmptyMarker(MimoAdError.ERROR_3000));
                 downloadCache.unregister(this);
                 callback = null;
+            } else {
+                checkAllReady();
             }
         }
     }

@@ -35,6 +35,18 @@ public class FeedAdTest {
         };
     }
 
+    FeedAd.FeedInteractionListener showing() {
+        return new FeedAd.FeedInteractionListener() {
+            public void onAdShow() { events.add("show"); }
+            public void onAdClick() { events.add("click"); }
+            public void onAdClosed() { events.add("closed"); }
+            public void onRenderFail(int code, String message) { events.add("render failed " + code); }
+            public void onVideoStart() { }
+            public void onVideoPause() { }
+            public void onVideoResume() { }
+        };
+    }
+
     @Test
     public void feedAdIsLoadedWithItsImageCachedAndShown() throws Exception {
         Activity game = startGame();
@@ -45,15 +57,7 @@ public class FeedAdTest {
         assertEquals("[requested, cached]", events.toString());
         FrameLayout container = new FrameLayout(game);
         game.setContentView(container);
-        ad.showAd(game, container, new FeedAd.FeedInteractionListener() {
-            public void onAdShow() { events.add("show"); }
-            public void onAdClick() { events.add("click"); }
-            public void onAdClosed() { events.add("closed"); }
-            public void onRenderFail(int code, String message) { events.add("render failed " + code); }
-            public void onVideoStart() { }
-            public void onVideoPause() { }
-            public void onVideoResume() { }
-        });
+        ad.showAd(game, container, showing());
         ShadowLooper.idleMainLooper();
         // the renderer's layout and view ids are looked up by hidden names, so its view cannot be made here
         ad.getAdView();
@@ -62,10 +66,17 @@ public class FeedAdTest {
 
     @Test
     public void noFillIsALoadFailure() throws Exception {
-        startGame();
-        new FeedAd().load("feed1", loading());
+        Activity game = startGame();
+        FeedAd ad = new FeedAd();
+        ad.load("feed1", loading());
         waitFor(() -> !events.isEmpty());
         assertEquals(1, events.size());
         assertTrue(events.get(0).startsWith("failed "));
+        // shown all the same, it tells of the show, with no ad to report
+        FrameLayout container = new FrameLayout(game);
+        game.setContentView(container);
+        ad.showAd(game, container, showing());
+        ShadowLooper.idleMainLooper();
+        assertTrue(events.toString(), events.contains("show"));
     }
 }
