@@ -96,14 +96,12 @@ public class ScreenChangeCallback implements ScreenChangeListener {
         }
         ScreenUtils.updateDisplayMetrics(context);
 
+        int measuredWidth = 0;
         if (MiFloatManager.getFloatContainer(manager) != null) {
             Logger.d(MiFloatManager.getTag(), Base64DecryptUtils.decrypt(new byte[]{}, 75)
                     + MiFloatManager.getFloatContainer(manager).getMeasuredHeight());
             Logger.d(MiFloatManager.getTag(), HexDecryptUtils.decrypt(new byte[]{}, 187)
                     + MiFloatManager.getFloatContainer(manager).getMeasuredWidth());
-        }
-        int measuredWidth = 0;
-        if (MiFloatManager.getFloatContainer(manager) != null) {
             measuredWidth = MiFloatManager.getFloatContainer(manager).getMeasuredWidth();
         }
         // fall back to the screen width while the container is not measured yet
