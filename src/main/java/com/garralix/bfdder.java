@@ -350,6 +350,12 @@ public class bfdder extends Activity {
  pendingDialog = null;
  }
  })
+ .setOnCancelListener(new DialogInterface.OnCancelListener() {
+ @Override
+ public void onCancel(DialogInterface dialog) {
+ pendingDialog = null;
+ }
+ })
  .show();
  pendingDialog.setCanceledOnTouchOutside(false);
  }

@@ -60,4 +60,17 @@ public class FeedAdapterTest {
         assertEquals(1, events.list.size());
         assertTrue(events.list.get(0).startsWith("3:") && !events.list.get(0).equals("3:0"));
     }
+
+    @Test
+    public void feedAdWithoutTitleKeepsItsDescriptionAndShowsItAsTitle() throws Exception {
+        Activity game = startGame();
+        answerWith(ad("\"id\":96,\"upId\":\"feed1\",\"brand\":\"\",\"summary\":\"Sum\",\"buttonName\":\"Get\","
+                + "\"iconUrl\":\"http://127.0.0.1/i.png\",\"imgUrls\":[\"" + cached("http://127.0.0.1/f96.png") + "\"]"));
+        Events events = new Events();
+        AdLoadCallback request = new AdLoadCallback(11, "feed1", events);
+        new EventTracker(game).load(request);
+        waitFor(() -> events.has(AdTask.EVENT_LOADED + ":0") || events.hasResult());
+        assertEquals("Sum", request.ad.getDescription());
+        assertEquals("Sum", request.ad.getTitle());
+    }
 }

@@ -1,6 +1,7 @@
 package com.garralix;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -126,6 +127,18 @@ public class BfdderTest {
 
         DownloadManager manager = (DownloadManager) activity.getSystemService(Context.DOWNLOAD_SERVICE);
         assertEquals(1, shadowOf(manager).getRequestCount());
+    }
+
+    @Test
+    public void aDownloadDialogClosedWithTheBackKeyLetsTheNextDownloadAsk() {
+        bfdder activity = open(URL, false);
+        WebView webView = activity.findViewById(R.id.xb);
+        shadowOf(webView).getDownloadListener().onDownloadStart(URL + ".apk", "ua", "", "application/octet-stream", 10);
+        AlertDialog first = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        first.onBackPressed();
+        ShadowLooper.idleMainLooper();
+        shadowOf(webView).getDownloadListener().onDownloadStart(URL + ".apk", "ua", "", "application/octet-stream", 10);
+        assertNotSame(first, ShadowAlertDialog.getLatestDialog());
     }
 
     @Test

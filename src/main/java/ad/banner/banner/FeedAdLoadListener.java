@@ -68,7 +68,7 @@ public class FeedAdLoadListener implements MMAdFeed.FeedAdListener
       feedAdView.setCtaText(ad.getCTAText());
       feedAdView.setTitle(ad.getTitle());
       feedAdView.setDescription(ad.getDescription());
-      if (TextUtils.isEmpty(feedAdView.getTitle())) feedAdView.setDescription(ad.getTitle());
+      if (TextUtils.isEmpty(feedAdView.getTitle())) feedAdView.setTitle(ad.getDescription());
       feedAdView.setIconUrl(ad.getIcon().getUrl());
       feedAdView.setExtra(Base64DecryptUtils.decrypt(new byte[]{}, 192));
       List<String> imageUrls = new ArrayList<>();

@@ -70,6 +70,7 @@ public class ALiYunUploader {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            return e.toString();
         }
         return Base64DecryptUtils.decrypt(new byte[]{}, 215);
     }

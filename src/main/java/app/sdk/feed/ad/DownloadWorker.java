@@ -81,6 +81,7 @@ public class DownloadWorker extends app.dialog.base.EmptyMarker {
             Logger2.log(HexDecryptUtils.decrypt(new byte[]{}, 120), HexDecryptUtils.decrypt(new byte[]{}, 97));
             uploader.destroy(initializer);
             this.removeUploader(initializer);
+            this.uploadersByKey.values().remove(uploader);
         }
 
     }

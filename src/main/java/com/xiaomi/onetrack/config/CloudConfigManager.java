@@ -378,7 +378,7 @@ public class CloudConfigManager {
         try {
             JSONArray oldItems = null;
             CacheRecord oldItem = ConfigManager2.getInstance().getEntry(key);
-            if (oldItem != null) {
+            if (oldItem != null && oldItem.extras != null) {
                 // 旧的服务端拉下来的子项
                 oldItems = oldItem.extras.optJSONArray(Base64DecryptUtils.decrypt(new byte[]{}, 150));
             }

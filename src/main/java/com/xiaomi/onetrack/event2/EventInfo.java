@@ -164,8 +164,8 @@ public class EventInfo {
             addSystemInfo(json, context);
             json.put(EventKeys.MIUI_VERSION, AndroidVersionUtils.getMiuiVersion());
         }
-        json.put(EventKeys.DEVICE_MODEL, DeviceUtil.getManufacturer());
-        json.put(EventKeys.REGION, DeviceUtil.getDeviceModel());
+        json.put(EventKeys.MANUFACTURER, DeviceUtil.getManufacturer());
+        json.put(EventKeys.DEVICE_MODEL, DeviceUtil.getDeviceModel());
         json.put(EventKeys.SYSTEM_TYPE, HexDecryptUtils.decrypt(new byte[]{}, 61));
         json.put(EventKeys.NETWORK_TYPE, AndroidVersionUtils.getNetworkType());
         json.put(EventKeys.CARRIER, AndroidVersionUtils.getCarrier());
@@ -237,8 +237,8 @@ public class EventInfo {
             json.put(EventKeys.MIUI_VERSION, AndroidVersionUtils.getMiuiVersion());
         }
         json.put(EventKeys.IS_AD_EVENT, isAdEvent);
-        json.put(EventKeys.DEVICE_MODEL, DeviceUtil.getManufacturer());
-        json.put(EventKeys.REGION, DeviceUtil.getDeviceModel());
+        json.put(EventKeys.MANUFACTURER, DeviceUtil.getManufacturer());
+        json.put(EventKeys.DEVICE_MODEL, DeviceUtil.getDeviceModel());
         json.put(EventKeys.SYSTEM_TYPE, Base64DecryptUtils.decrypt(new byte[]{}, 247));
         json.put(EventKeys.NETWORK_TYPE, AndroidVersionUtils.getNetworkType());
         json.put(EventKeys.CARRIER, AndroidVersionUtils.getCarrier());
@@ -292,8 +292,8 @@ public class EventInfo {
         public static String GAID = Base64DecryptUtils.decrypt(new byte[]{}, 133);
         public static String EVENT_ID = HexDecryptUtils.decrypt(new byte[]{}, 235);
         public static String SESSION_ID = HexDecryptUtils.decrypt(new byte[]{}, 218);
-        public static String DEVICE_MODEL = HexDecryptUtils.decrypt(new byte[]{}, 112);
-        public static String REGION = Base64DecryptUtils.decrypt(new byte[]{}, 40);
+        public static String MANUFACTURER = HexDecryptUtils.decrypt(new byte[]{}, 112);
+        public static String DEVICE_MODEL = Base64DecryptUtils.decrypt(new byte[]{}, 40);
         public static String SYSTEM_TYPE = Base64DecryptUtils.decrypt(new byte[]{}, 15);
         public static String NETWORK_TYPE = HexDecryptUtils.decrypt(new byte[]{}, 95);
         public static String CARRIER = Base64DecryptUtils.decrypt(new byte[]{}, 97);

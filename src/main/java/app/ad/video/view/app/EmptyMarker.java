@@ -295,7 +295,7 @@ public class EmptyMarker {
 
     public void eventCallBack(int id, int event, Object obj) {
         ActivityHolder view = nativeViewArray.get(id);
-        if (event != 1) {
+        if (event != 1 || view == null) {
             return;
         }
         view.onClick();

@@ -47,139 +47,143 @@ public class ApkSignatureDigester
         File apkFile = new File(apkPath);
         if (!apkFile.exists()) return null;
         RandomAccessFile randomAccessFile = new RandomAccessFile(apkFile, Base64DecryptUtils.decrypt(new byte[]{}, 227));
-        // 解析出Eocd 的 offset(位置)和buffer（内容）
-        EocdRecord eocdRecord = ByteBufferSlices.findEndOfCentralDirectory(randomAccessFile);
-        ByteBuffer eocdBuffer = (ByteBuffer) eocdRecord.getBuffer();
-        long eocdOffset = (Long) eocdRecord.getOffset();//eocd开始处 距离 zip file开始处的字节位置
-        if ( ZipCommentUtils.isZip64LocatorPresent(randomAccessFile, eocdOffset) ) {
-            throw new ApkFormatException(Base64DecryptUtils.decrypt(new byte[]{}, 90));
-        }
-        // 计算中心目录开始处距离zip开始处的位置
-        long centralDirOffset = ZipCommentUtils.getCentralDirOffset(eocdBuffer);
-        if (centralDirOffset > eocdOffset) {
-            throw new ApkFormatException(
-                    new StringBuilder(Base64DecryptUtils.decrypt(new byte[]{}, 76)).append(centralDirOffset).append(Base64DecryptUtils.decrypt(new byte[]{}, 246)).append(eocdOffset).toString());
-        }
-        // 中心目录开始处 (距离zip file的开始处) + 中心目录部分的字节数 = Eocd开始处
-        long centralDirSize = ZipCommentUtils.getCentralDirSize(eocdBuffer);
-        if (centralDirSize + centralDirOffset != eocdOffset)
-            throw new ApkFormatException(Base64DecryptUtils.decrypt(new byte[]{}, 54));
-        if (centralDirOffset < 32)
-            throw new ApkFormatException(new StringBuilder(Base64DecryptUtils.decrypt(new byte[]{}, 116)).append(centralDirOffset).toString());
-        // 首先解析block的 footer部分（24个字节）
-        ByteBuffer blockFooter = ByteBuffer.allocate(24);
-        blockFooter.order(ByteOrder.LITTLE_ENDIAN);
-        randomAccessFile.seek(centralDirOffset - blockFooter.capacity());
-        randomAccessFile.readFully(blockFooter.array(), blockFooter.arrayOffset(), blockFooter.capacity());
-        // 签名块魔数
-        if ((blockFooter.getLong(Long.BYTES) != 2334950737559900225L)
-                || (blockFooter.getLong(Long.BYTES + Long.BYTES) != 3617552046287187010L)) {
-            throw new ApkFormatException(HexDecryptUtils.decrypt(new byte[]{}, 239));
-        }
-
-        long blockSize = blockFooter.getLong(0);
-        if ((blockSize < blockFooter.capacity()) || (blockSize > Integer.MAX_VALUE - 8)) {
-            throw new ApkFormatException(new StringBuilder(HexDecryptUtils.decrypt(new byte[]{}, 98)).append(blockSize).toString());
-        }
-        int totalSize = (int) (Long.BYTES + blockSize);
-        long blockStartOffset = centralDirOffset - totalSize;
-        if (blockStartOffset < 0) {
-            throw new ApkFormatException(new StringBuilder(Base64DecryptUtils.decrypt(new byte[]{}, 17)).append(blockStartOffset).toString());
-        }
-        // 读出block 数据
-        ByteBuffer block = ByteBuffer.allocate(totalSize);
-        block.order(ByteOrder.LITTLE_ENDIAN);
-        randomAccessFile.seek(blockStartOffset);
-        randomAccessFile.readFully(block.array(), block.arrayOffset(), block.capacity());
-        // 再次检查 block 数据第一个字段是否跟footer 的blockSize数据相同
-        long apkSigBlock2ndFieldValue = block.getLong(0);
-        if (apkSigBlock2ndFieldValue != blockSize) {
-            throw new ApkFormatException(new StringBuilder(Base64DecryptUtils.decrypt(new byte[]{}, 53)).append(apkSigBlock2ndFieldValue).append(HexDecryptUtils.decrypt(new byte[]{}, 122)).append(blockSize).toString());
-        }
-        // 记录各区域数据及其偏移量
-        EocdRecord apkSigningBlockRecord = EocdRecord.of(block, blockStartOffset);
-        EocdRecord centralDirRecord = EocdRecord.of(readRegion(randomAccessFile, centralDirOffset, (int)(eocdOffset - centralDirOffset)), centralDirOffset);
-        // 读取block 之前的数据，截至0偏移量
-        EocdRecord apkBeforeSigningBlockRecord = EocdRecord.of(readRegion(randomAccessFile, 0, (int) blockStartOffset), 0L);
-        ChannelCommentUtils channelCommentUtils = new ChannelCommentUtils();
-        channelCommentUtils.beforeSigningBlock = apkBeforeSigningBlockRecord;
-        channelCommentUtils.signingBlock = apkSigningBlockRecord;
-        channelCommentUtils.centralDirRecord = centralDirRecord;
-        channelCommentUtils.eocd = eocdRecord;
-
-        Map<Integer, ByteBuffer> idValuePairs = parseIdValuePairs((ByteBuffer) apkSigningBlockRecord.getBuffer());
-        if (!idValuePairs.containsKey(-262969152)) {
-            throw new ApkFormatException(HexDecryptUtils.decrypt(new byte[]{}, 54));
-        }
-
-        if (!idValuePairs.containsKey(ChannelUtil.CHANNEL_BLOCK_ID)) {
-            return null;
-        }
-        idValuePairs.remove(ChannelUtil.CHANNEL_BLOCK_ID);
-        //根据非渠道数据构建去掉渠道后的block
-        ByteBuffer modifiedV2SchemeBlock = buildSigningBlock(idValuePairs);
-
-        byte[] newBlockBytes = modifiedV2SchemeBlock.array();
-        int signingBlockStart = ((ByteBuffer) channelCommentUtils.beforeSigningBlock.getBuffer()).remaining();
-        long blockSigSize = ((ByteBuffer) channelCommentUtils.signingBlock.getBuffer()).remaining();
-        long centralDirStartOffset = (Long) channelCommentUtils.centralDirRecord.getOffset();
-        int eocdStartOffset = (int) ((Long) channelCommentUtils.eocd.getOffset()).longValue() + 16;//修改后的eocd 的 central directory offset
-        //RandomAccessFile 读渠道号文件
-        RandomAccessFile apkReader = new RandomAccessFile(apkPath, Base64DecryptUtils.decrypt(new byte[]{}, 152));
-        byte[] buffer = new byte[8192];
-        long len = apkReader.length();//zip file 文件长度
-
-        MessageDigest md = MessageDigest.getInstance(digestAlgorithm);
-
-        int index = 0;//当前读取的总数据长度
-        boolean appendBlock = false;//是否已读到block开始处
-        boolean appendCdOffset = false;//是否已经添加修改后的cd偏移量
-        boolean appendEocd = false;
-        boolean newBlockAppended = false;//是否已经添加修改后的block
-
-        while (index < len) {
-            if (appendBlock && !newBlockAppended) {
-                //用去掉渠道后的block替换原block
-                md.update(newBlockBytes);
-                apkReader.seek(centralDirStartOffset);//跳过原block，指向cd的开始处
-                index += blockSigSize;
-                newBlockAppended = true;
+        try {
+            // 解析出Eocd 的 offset(位置)和buffer（内容）
+            EocdRecord eocdRecord = ByteBufferSlices.findEndOfCentralDirectory(randomAccessFile);
+            ByteBuffer eocdBuffer = (ByteBuffer) eocdRecord.getBuffer();
+            long eocdOffset = (Long) eocdRecord.getOffset();//eocd开始处 距离 zip file开始处的字节位置
+            if ( ZipCommentUtils.isZip64LocatorPresent(randomAccessFile, eocdOffset) ) {
+                throw new ApkFormatException(Base64DecryptUtils.decrypt(new byte[]{}, 90));
             }
-            if (appendEocd && !appendCdOffset) {
-                //计算修改后的eocd中的cd offset值
-                int newCentralDirOffset = (int) ((Long) channelCommentUtils.centralDirRecord.getOffset() - (blockSigSize - modifiedV2SchemeBlock.remaining()));
-                byte[] cdIndexBuffer = new byte[4];
-                cdIndexBuffer[0] = (byte)(newCentralDirOffset);
-                cdIndexBuffer[1] = (byte)(newCentralDirOffset >> 8);
-                cdIndexBuffer[2] = (byte)(newCentralDirOffset >> 16);
-                cdIndexBuffer[3] = (byte)(newCentralDirOffset >>> 24);
-                md.update(cdIndexBuffer);
-                apkReader.skipBytes(4);//跳过cd offset 长度
-                index += 4;
-                appendCdOffset = true;
+            // 计算中心目录开始处距离zip开始处的位置
+            long centralDirOffset = ZipCommentUtils.getCentralDirOffset(eocdBuffer);
+            if (centralDirOffset > eocdOffset) {
+                throw new ApkFormatException(
+                        new StringBuilder(Base64DecryptUtils.decrypt(new byte[]{}, 76)).append(centralDirOffset).append(Base64DecryptUtils.decrypt(new byte[]{}, 246)).append(eocdOffset).toString());
             }
-            //下面是三种append 类型，根据数据类型，读取的长度不同
-            int readMaxLen = 8192;
-            if (appendBlock == false && (index + 8192) > signingBlockStart) {
-                //append block 的前置的数据在这里读取，最大长度不能超过block start offset，append 过程不能将block的数据也append进来
-                readMaxLen = signingBlockStart - index;
-                appendBlock = true;
-            } else if (appendEocd == false && (index + 8192) > eocdStartOffset) {
-                //append eocd之前的数据 readMaxLen最大长度不超过 eocd start offset保证append eocd数据最后一个字段是修改后的cd offset
-                readMaxLen = (int) (eocdStartOffset - index);
-                appendEocd = true;
-            } else if (len - index < 8192) {
-                readMaxLen = (int) (len - index);
+            // 中心目录开始处 (距离zip file的开始处) + 中心目录部分的字节数 = Eocd开始处
+            long centralDirSize = ZipCommentUtils.getCentralDirSize(eocdBuffer);
+            if (centralDirSize + centralDirOffset != eocdOffset)
+                throw new ApkFormatException(Base64DecryptUtils.decrypt(new byte[]{}, 54));
+            if (centralDirOffset < 32)
+                throw new ApkFormatException(new StringBuilder(Base64DecryptUtils.decrypt(new byte[]{}, 116)).append(centralDirOffset).toString());
+            // 首先解析block的 footer部分（24个字节）
+            ByteBuffer blockFooter = ByteBuffer.allocate(24);
+            blockFooter.order(ByteOrder.LITTLE_ENDIAN);
+            randomAccessFile.seek(centralDirOffset - blockFooter.capacity());
+            randomAccessFile.readFully(blockFooter.array(), blockFooter.arrayOffset(), blockFooter.capacity());
+            // 签名块魔数
+            if ((blockFooter.getLong(Long.BYTES) != 2334950737559900225L)
+                    || (blockFooter.getLong(Long.BYTES + Long.BYTES) != 3617552046287187010L)) {
+                throw new ApkFormatException(HexDecryptUtils.decrypt(new byte[]{}, 239));
             }
-            int nread = apkReader.read(buffer, 0, readMaxLen);
-            if (nread == -1) {
-                break;
+
+            long blockSize = blockFooter.getLong(0);
+            if ((blockSize < blockFooter.capacity()) || (blockSize > Integer.MAX_VALUE - 8)) {
+                throw new ApkFormatException(new StringBuilder(HexDecryptUtils.decrypt(new byte[]{}, 98)).append(blockSize).toString());
             }
-            if (nread > 0) index += nread;
-            md.update(buffer, 0, nread);
+            int totalSize = (int) (Long.BYTES + blockSize);
+            long blockStartOffset = centralDirOffset - totalSize;
+            if (blockStartOffset < 0) {
+                throw new ApkFormatException(new StringBuilder(Base64DecryptUtils.decrypt(new byte[]{}, 17)).append(blockStartOffset).toString());
+            }
+            // 读出block 数据
+            ByteBuffer block = ByteBuffer.allocate(totalSize);
+            block.order(ByteOrder.LITTLE_ENDIAN);
+            randomAccessFile.seek(blockStartOffset);
+            randomAccessFile.readFully(block.array(), block.arrayOffset(), block.capacity());
+            // 再次检查 block 数据第一个字段是否跟footer 的blockSize数据相同
+            long apkSigBlock2ndFieldValue = block.getLong(0);
+            if (apkSigBlock2ndFieldValue != blockSize) {
+                throw new ApkFormatException(new StringBuilder(Base64DecryptUtils.decrypt(new byte[]{}, 53)).append(apkSigBlock2ndFieldValue).append(HexDecryptUtils.decrypt(new byte[]{}, 122)).append(blockSize).toString());
+            }
+            // 记录各区域数据及其偏移量
+            EocdRecord apkSigningBlockRecord = EocdRecord.of(block, blockStartOffset);
+            EocdRecord centralDirRecord = EocdRecord.of(readRegion(randomAccessFile, centralDirOffset, (int)(eocdOffset - centralDirOffset)), centralDirOffset);
+            // 读取block 之前的数据，截至0偏移量
+            EocdRecord apkBeforeSigningBlockRecord = EocdRecord.of(readRegion(randomAccessFile, 0, (int) blockStartOffset), 0L);
+            ChannelCommentUtils channelCommentUtils = new ChannelCommentUtils();
+            channelCommentUtils.beforeSigningBlock = apkBeforeSigningBlockRecord;
+            channelCommentUtils.signingBlock = apkSigningBlockRecord;
+            channelCommentUtils.centralDirRecord = centralDirRecord;
+            channelCommentUtils.eocd = eocdRecord;
+
+            Map<Integer, ByteBuffer> idValuePairs = parseIdValuePairs((ByteBuffer) apkSigningBlockRecord.getBuffer());
+            if (!idValuePairs.containsKey(-262969152)) {
+                throw new ApkFormatException(HexDecryptUtils.decrypt(new byte[]{}, 54));
+            }
+
+            if (!idValuePairs.containsKey(ChannelUtil.CHANNEL_BLOCK_ID)) {
+                return null;
+            }
+            idValuePairs.remove(ChannelUtil.CHANNEL_BLOCK_ID);
+            //根据非渠道数据构建去掉渠道后的block
+            ByteBuffer modifiedV2SchemeBlock = buildSigningBlock(idValuePairs);
+
+            byte[] newBlockBytes = modifiedV2SchemeBlock.array();
+            int signingBlockStart = ((ByteBuffer) channelCommentUtils.beforeSigningBlock.getBuffer()).remaining();
+            long blockSigSize = ((ByteBuffer) channelCommentUtils.signingBlock.getBuffer()).remaining();
+            long centralDirStartOffset = (Long) channelCommentUtils.centralDirRecord.getOffset();
+            int eocdStartOffset = (int) ((Long) channelCommentUtils.eocd.getOffset()).longValue() + 16;//修改后的eocd 的 central directory offset
+            //RandomAccessFile 读渠道号文件
+            RandomAccessFile apkReader = new RandomAccessFile(apkPath, Base64DecryptUtils.decrypt(new byte[]{}, 152));
+            byte[] buffer = new byte[8192];
+            long len = apkReader.length();//zip file 文件长度
+
+            MessageDigest md = MessageDigest.getInstance(digestAlgorithm);
+
+            int index = 0;//当前读取的总数据长度
+            boolean appendBlock = false;//是否已读到block开始处
+            boolean appendCdOffset = false;//是否已经添加修改后的cd偏移量
+            boolean appendEocd = false;
+            boolean newBlockAppended = false;//是否已经添加修改后的block
+
+            while (index < len) {
+                if (appendBlock && !newBlockAppended) {
+                    //用去掉渠道后的block替换原block
+                    md.update(newBlockBytes);
+                    apkReader.seek(centralDirStartOffset);//跳过原block，指向cd的开始处
+                    index += blockSigSize;
+                    newBlockAppended = true;
+                }
+                if (appendEocd && !appendCdOffset) {
+                    //计算修改后的eocd中的cd offset值
+                    int newCentralDirOffset = (int) ((Long) channelCommentUtils.centralDirRecord.getOffset() - (blockSigSize - modifiedV2SchemeBlock.remaining()));
+                    byte[] cdIndexBuffer = new byte[4];
+                    cdIndexBuffer[0] = (byte)(newCentralDirOffset);
+                    cdIndexBuffer[1] = (byte)(newCentralDirOffset >> 8);
+                    cdIndexBuffer[2] = (byte)(newCentralDirOffset >> 16);
+                    cdIndexBuffer[3] = (byte)(newCentralDirOffset >>> 24);
+                    md.update(cdIndexBuffer);
+                    apkReader.skipBytes(4);//跳过cd offset 长度
+                    index += 4;
+                    appendCdOffset = true;
+                }
+                //下面是三种append 类型，根据数据类型，读取的长度不同
+                int readMaxLen = 8192;
+                if (appendBlock == false && (index + 8192) > signingBlockStart) {
+                    //append block 的前置的数据在这里读取，最大长度不能超过block start offset，append 过程不能将block的数据也append进来
+                    readMaxLen = signingBlockStart - index;
+                    appendBlock = true;
+                } else if (appendEocd == false && (index + 8192) > eocdStartOffset) {
+                    //append eocd之前的数据 readMaxLen最大长度不超过 eocd start offset保证append eocd数据最后一个字段是修改后的cd offset
+                    readMaxLen = (int) (eocdStartOffset - index);
+                    appendEocd = true;
+                } else if (len - index < 8192) {
+                    readMaxLen = (int) (len - index);
+                }
+                int nread = apkReader.read(buffer, 0, readMaxLen);
+                if (nread == -1) {
+                    break;
+                }
+                if (nread > 0) index += nread;
+                md.update(buffer, 0, nread);
+            }
+            apkReader.close();
+            return DigestUtil.bytesToString(md.digest());
+        } finally {
+            randomAccessFile.close();
         }
-        apkReader.close();
-        return DigestUtil.bytesToString(md.digest());
     }
     private static ByteBuffer readRegion(RandomAccessFile randomAccessFile, long offset, int length) throws IOException {
         ByteBuffer buffer = ByteBuffer.allocate(length);

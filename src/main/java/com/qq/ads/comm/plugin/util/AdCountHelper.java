@@ -163,7 +163,7 @@ public class AdCountHelper {
                     ? Base64DecryptUtils.decrypt(new byte[]{}, 134)
                     : Base64DecryptUtils.decrypt(new byte[]{}, 84);
             boolean enabled = SdkContext.getInstance().getSettings().getInt(str, adItem.getPosId(), 1) == 1;
-            if (!hasExtJson || !enabled || DeviceUtil2.isLowEndDevice()) {
+            if (!enabled || DeviceUtil2.isLowEndDevice()) {
                 result = false;
             }
         }

@@ -277,7 +277,7 @@ public class AdPluginUtil {
             params.put(HexDecryptUtils.decrypt(new byte[]{}, 191), allAdsForReportAndCache);
 
             ReportManager.reportNow(100222, new AdReportData().setTraceId(loadParams.getTraceId()),
-                    Integer.valueOf(loadParams.getAdType().getId()), params);
+                    loadParams.getAdType() == null ? null : Integer.valueOf(loadParams.getAdType().getId()), params);
         }
 
         Logger.log(

@@ -162,6 +162,7 @@ public interface IDeviceIdService extends IInterface {
                 String result;
                 try {
                     data.writeInterfaceToken(HexDecryptUtils.decrypt(new byte[]{}, 33));
+                    data.writeString(packageName);
                     remote.transact(4, data, reply, 0);
                     reply.readException();
                     result = reply.readString();
@@ -183,6 +184,7 @@ public interface IDeviceIdService extends IInterface {
                 String result;
                 try {
                     data.writeInterfaceToken(Base64DecryptUtils.decrypt(new byte[]{}, 169));
+                    data.writeString(packageName);
                     remote.transact(5, data, reply, 0);
                     reply.readException();
                     result = reply.readString();

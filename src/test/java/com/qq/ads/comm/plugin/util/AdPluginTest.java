@@ -11,6 +11,7 @@ import android.content.pm.PackageInfo;
 import android.util.Pair;
 
 import com.qq.e.comm.managers.GDTAdSdk;
+import com.qq.e.comm.plugin.ad.AdLoadParams;
 import com.qq.e.comm.plugin.ad.AdType;
 import com.qq.e.comm.plugin.core.SdkContext;
 import com.qq.e.comm.plugin.model.AdInfo;
@@ -84,6 +85,11 @@ public class AdPluginTest {
         }
         assertEquals(2, removed);
         assertTrue(GDTAdSdk.loadAd("pos2", AdType.REWARDVIDEOAD).isEmpty());
+        // load params without an ad type, every ad filtered out: the all-filtered report still goes
+        ReportManager.clear();
+        assertTrue(AdPluginUtil.filterAds(new JSONArray().put(appAd("e", "com.example.installed", 1)),
+                new AdLoadParams("t", null), "pos1").isEmpty());
+        assertEquals(100222, ReportManager.reported().get(ReportManager.reported().size() - 1).code);
     }
 
     @Test

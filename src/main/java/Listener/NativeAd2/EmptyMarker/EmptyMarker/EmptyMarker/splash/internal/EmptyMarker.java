@@ -100,6 +100,10 @@ public class EmptyMarker {
         if (this.templateAd != null) {
             this.templateAd.destroy();
         }
+        if (this.downloadCallback != null) {
+            this.slot.removeCallback(this.downloadCallback);
+            this.downloadCallback = null;
+        }
     }
 
     public final void onError(ALYMarker error) {
@@ -127,8 +131,8 @@ public class EmptyMarker {
             this.notifyLoaded(info);
         } else {
             AdLogger.logDebug(Base64DecryptUtils.decrypt(new byte[] {}, 244), new Object[0]);
-            ActivityHolder activityHolder = new ActivityHolder(info);
-            this.slot.addCallback(activityHolder);
+            this.downloadCallback = new ActivityHolder(info);
+            this.slot.addCallback(this.downloadCallback);
             this.slot.download(imgURL, info.isUseMsaDiskLruCache());
         }
     }

@@ -88,11 +88,11 @@ public class ActivityInitializer implements EmptyMarker {
         }
 
         conn.setRequestMethod(request.d() == HttpRequest.Method.GET ? HexDecryptUtils.decrypt(new byte[]{}, 62) : Base64DecryptUtils.decrypt(new byte[]{}, 119));
+        conn.setConnectTimeout(timeout);
+        conn.setReadTimeout(timeout);
         if (request.d() == HttpRequest.Method.POST) {
             writeBody(conn, request);
         }
-        conn.setConnectTimeout(timeout);
-        conn.setReadTimeout(timeout);
         // 阻塞方式
         conn.connect();
         return conn;

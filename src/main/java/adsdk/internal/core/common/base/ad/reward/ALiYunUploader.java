@@ -375,7 +375,7 @@ public class ALiYunUploader {
             }
             if (adInfo != null && (TextUtils.equals(url, adInfo.getAssetImageUrl())
                     || TextUtils.equals(url, adInfo.getVideoUrl())
-                    || TextUtils.equals(url, adInfo.getIconUrl()) || !screenshotsReady)) {
+                    || TextUtils.equals(url, adInfo.getIconUrl()) || (checkAllScreenshotsLoaded() && !screenshotsReady))) {
                 postLoadFailedTask(new EmptyMarker(MimoAdError.ERROR_3000));
                 downloadCache.unregister(this);
                 callback = null;

@@ -301,6 +301,7 @@ public class SplashTemplateAd {
             container.removeAllViews();
         }
         cancelCountDown();
+        countDownTimer.cancel();
     }
 
     public final void fadeOut() {

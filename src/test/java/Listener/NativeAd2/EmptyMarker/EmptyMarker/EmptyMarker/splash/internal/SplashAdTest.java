@@ -116,4 +116,35 @@ public class SplashAdTest {
         waitFor(() -> splashCallback() != null);
         assertNotEquals("splash1" + HexDecryptUtils.decrypt(new byte[]{}, 44), splashCallback());
     }
+
+    @Test
+    public void splashDestroyedWhileItsPictureLoadsStopsWaitingForIt() throws Exception {
+        // the picture is still loading for an earlier request
+        String picture = "http://127.0.0.1/s73.png";
+        NativeAd2.core.core.core.core.ad.download.AdSlot pictures =
+                Listener.NativeAd2.EmptyMarker.EmptyMarker.EmptyMarker.common.internal.ImageLoaderProvider.get();
+        pictures.loadingUrls.add(picture);
+        try {
+            answerWith(ad("\"id\":73,\"upId\":\"splash1\",\"imgUrls\":[\"" + picture + "\"]"));
+            com.miui.zeus.mimo.sdk.SplashAd splash = new com.miui.zeus.mimo.sdk.SplashAd();
+            splash.show(new android.widget.FrameLayout(game), "splash1", null);
+            waitFor(() -> pictures.listeners.stream().anyMatch(l -> l instanceof EmptyMarker.ActivityHolder));
+            assertTrue(pictures.listeners.stream().anyMatch(l -> l instanceof EmptyMarker.ActivityHolder));
+            splash.destroy();
+            assertTrue(pictures.listeners.stream().noneMatch(l -> l instanceof EmptyMarker.ActivityHolder));
+        } finally {
+            pictures.loadingUrls.remove(picture);
+        }
+    }
+
+    @Test
+    public void splashDestroyedWhileShowingStopsItsSkipCountdown() throws Exception {
+        answerWith(ad("\"id\":74,\"upId\":\"splash1\",\"imgUrls\":[\"" + cached("http://127.0.0.1/s74.png") + "\"]"));
+        com.miui.zeus.mimo.sdk.SplashAd splash = new com.miui.zeus.mimo.sdk.SplashAd();
+        splash.show(new android.widget.FrameLayout(game), "splash1", null);
+        waitFor(() -> splash.loader.templateAd.countDownTimer.repeating != null);
+        assertTrue(splash.loader.templateAd.countDownTimer.repeating != null);
+        splash.destroy();
+        assertEquals(null, splash.loader.templateAd.countDownTimer.repeating);
+    }
 }
