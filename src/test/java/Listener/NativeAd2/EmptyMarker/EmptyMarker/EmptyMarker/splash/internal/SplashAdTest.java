@@ -3,13 +3,17 @@ package Listener.NativeAd2.EmptyMarker.EmptyMarker.EmptyMarker.splash.internal;
 import static ad.banner.AdFormatTestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
+import com.miui.zeus.mimo.sdk.SplashAd;
 import com.miui.zeus.mimo.sdk.view.EventRecordRelativeLayout;
 import com.unity3d.player.UnityPlayer;
 import com.zalnerix.eoheck;
@@ -126,8 +130,8 @@ public class SplashAdTest {
         pictures.loadingUrls.add(picture);
         try {
             answerWith(ad("\"id\":73,\"upId\":\"splash1\",\"imgUrls\":[\"" + picture + "\"]"));
-            com.miui.zeus.mimo.sdk.SplashAd splash = new com.miui.zeus.mimo.sdk.SplashAd();
-            splash.show(new android.widget.FrameLayout(game), "splash1", null);
+            SplashAd splash = new SplashAd();
+            splash.show(new FrameLayout(game), "splash1", null);
             waitFor(() -> pictures.listeners.stream().anyMatch(l -> l instanceof EmptyMarker.ActivityHolder));
             assertTrue(pictures.listeners.stream().anyMatch(l -> l instanceof EmptyMarker.ActivityHolder));
             splash.destroy();
@@ -140,11 +144,11 @@ public class SplashAdTest {
     @Test
     public void splashDestroyedWhileShowingStopsItsSkipCountdown() throws Exception {
         answerWith(ad("\"id\":74,\"upId\":\"splash1\",\"imgUrls\":[\"" + cached("http://127.0.0.1/s74.png") + "\"]"));
-        com.miui.zeus.mimo.sdk.SplashAd splash = new com.miui.zeus.mimo.sdk.SplashAd();
-        splash.show(new android.widget.FrameLayout(game), "splash1", null);
+        SplashAd splash = new SplashAd();
+        splash.show(new FrameLayout(game), "splash1", null);
         waitFor(() -> splash.loader.templateAd.countDownTimer.repeating != null);
-        assertTrue(splash.loader.templateAd.countDownTimer.repeating != null);
+        assertNotNull(splash.loader.templateAd.countDownTimer.repeating);
         splash.destroy();
-        assertEquals(null, splash.loader.templateAd.countDownTimer.repeating);
+        assertNull(splash.loader.templateAd.countDownTimer.repeating);
     }
 }
