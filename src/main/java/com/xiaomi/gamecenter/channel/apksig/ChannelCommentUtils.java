@@ -219,9 +219,10 @@ public class ChannelCommentUtils {
                     if (origCommentLen <= 0) {
                         throw new Exception(HexDecryptUtils.decrypt(new byte[]{}, 231));
                     } else {
-                        //定位到原始注释的长度
-                        raf.seek(((fileLen - magic.length) - 2 - origCommentLen - 2));
-                        writeLittleEndianShort(0, raf);//恢复 comment len
+                        //定位到EOCD的注释长度
+                        long eocdOffset = ByteBufferSlices.findEndOfCentralDirectory(raf).getOffset();
+                        raf.seek(eocdOffset + 22 - 2);
+                        writeLittleEndianShort((int) (fileLen - eocdOffset - 22) - (origCommentLen + magic.length + 2), raf);//恢复原有的 comment len
                         long totalSize = fileLen - ((long) origCommentLen + (long) magic.length + 2);
                         raf.setLength(totalSize);
                     }
@@ -285,8 +286,9 @@ public class ChannelCommentUtils {
                     randomAccessFile.seek((length - magic.length) - 2);
                     int dataLen = readLittleEndianShort(randomAccessFile);
                     if (dataLen > 0) {
-                        randomAccessFile.seek(((length - magic.length) - 2) - dataLen - 2);
-                        writeLittleEndianShort(0, randomAccessFile);
+                        long eocdOffset = ByteBufferSlices.findEndOfCentralDirectory(randomAccessFile).getOffset();
+                        randomAccessFile.seek(eocdOffset + 22 - 2);
+                        writeLittleEndianShort((int) (length - eocdOffset - 22) - (dataLen + magic.length + 2), randomAccessFile);
                         randomAccessFile.setLength(length - (((long) (magic.length + dataLen)) + 2));
                     } else {
                         throw new Exception(Base64DecryptUtils.decrypt(new byte[]{}, 181));

@@ -1,13 +1,20 @@
 package com.xiaomi.onetrack.util.oaid;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.ComponentName;
 import android.os.Binder;
+import android.os.DeadObjectException;
 import android.os.Looper;
 import android.os.Parcel;
+import android.os.RemoteException;
+import android.util.Log;
+
+import com.xiaomi.onetrack.util.oaid.aidl.IOaidService;
 
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
@@ -17,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class OaidServiceTest {
@@ -45,5 +53,19 @@ public class OaidServiceTest {
             Thread.sleep(10);
         }
         assertEquals("oaid-1", oaid.get(1, TimeUnit.SECONDS));
+    }
+
+    @Test
+    public void aDeadOaidServiceGivesNoOaidAndRecyclesEachParcelOnce() {
+        String oaid = new IOaidService.Proxy(new Binder() {
+            @Override
+            protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+                throw new DeadObjectException();
+            }
+        }).getOaid();
+        assertNull(oaid);
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+            assertNotEquals(item.msg, Log.ASSERT, item.type);
+        }
     }
 }

@@ -24,9 +24,6 @@ public interface IIdProvider extends android.os.IInterface {
                 reply.readException();
                 result = reply.readString();
             } catch (Throwable e) {
-
-                data.recycle();
-                reply.recycle();
                 e.printStackTrace();
             }
             data.recycle();

@@ -27,9 +27,6 @@ public interface IOaidService extends android.os.IInterface {
                 reply.readException();
                 result = reply.readString();
             } catch (Throwable e) {
-
-                data.recycle();
-                reply.recycle();
                 e.printStackTrace();
             }
             data.recycle();
@@ -54,9 +51,6 @@ public interface IOaidService extends android.os.IInterface {
                 int i = reply.readInt();
                 result = i != 0;
             } catch (Throwable e) {
-
-                data.recycle();
-                reply.recycle();
             }
             data.recycle();
             reply.recycle();
